@@ -1,0 +1,105 @@
+/*
+ * JEI entry point for Terraqueous. It registers transfer handlers for the mod's crafting and
+ * furnace containers and the ender table, adds the ender table category and its recipes, and
+ * attaches info pages to hay items. Static flags make each registration run at most once while the
+ * class stays loaded.
+ */
+package dallelin.terraqueous.modintegration.jei;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.constants.VanillaRecipeCategoryUid;
+import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.IRecipeTransferRegistration;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+import dallelin.core.client.Localization;
+import dallelin.terraqueous.Values;
+import dallelin.terraqueous.common.inventory.ContainerCloudFurnace;
+import dallelin.terraqueous.common.inventory.ContainerCloudWorkbench;
+import dallelin.terraqueous.common.inventory.ContainerCraftFurnace;
+import dallelin.terraqueous.common.inventory.ContainerEnderTable;
+import dallelin.terraqueous.common.item.ItemBlockDryingHay;
+
+@JeiPlugin
+public class TerraqueousPlugin implements IModPlugin
+{
+	private static final ResourceLocation ID = new ResourceLocation("terraqueous:jei-plugin");
+	/**
+	 * Static, so a later call on any plugin instance returns at once and registers nothing more.
+	 */
+	private static boolean isRegistered_TransferHandlers = false;
+	private static boolean isRegistered_Recipes = false;
+	private static boolean isRegistered_Categories = false;
+
+	@Override
+	public ResourceLocation getPluginUid()
+	{
+		return ID;
+	}
+
+	@Override
+	public void registerRecipeTransferHandlers(IRecipeTransferRegistration registry)
+	{
+		if (isRegistered_TransferHandlers) return;
+		isRegistered_TransferHandlers = true;
+
+		// The craft bench uses the custom handler. The others use JEI's slot-range form: recipe
+		// slot start, recipe slot count, inventory start, inventory count. For example, the cloud
+		// workbench grid is slots 1-9 and the inventory is 10-45.
+		registry.addRecipeTransferHandler(new CraftBenchTransferHandler(), VanillaRecipeCategoryUid.CRAFTING);
+		registry.addRecipeTransferHandler(ContainerCloudFurnace.class, VanillaRecipeCategoryUid.FURNACE, 0, 1, 2, 36);
+		registry.addRecipeTransferHandler(ContainerCloudWorkbench.class, VanillaRecipeCategoryUid.CRAFTING, 1, 9, 10, 36);
+		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, VanillaRecipeCategoryUid.FURNACE, 3, 6, 11, 42);
+		// The craft furnace is registered twice. Fuel uses slots 0-2, smelting uses slots 3-8, and
+		// both share the inventory from slot 11.
+		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, VanillaRecipeCategoryUid.FUEL, 0, 3, 11, 42);
+		registry.addRecipeTransferHandler(ContainerEnderTable.class, EnderTableRecipeCategory.ENDERTABLE, 0, 2, 2, 36);
+	}
+
+	@Override
+	public void registerRecipes(IRecipeRegistration registry)
+	{
+		if (isRegistered_Recipes) return;
+		isRegistered_Recipes = true;
+
+		registry.addRecipes(EnderTableHandlers.buildRecipeList(), EnderTableRecipeCategory.ENDERTABLE);
+
+		// Lines are the finished heading, a blank line, then the multi-line source text appended
+		// by multiLineTooltip.
+		List<Component> prep = new ArrayList<>();
+		prep.add(new TranslatableComponent("info.terraqueous.drying.finished"));
+		prep.add(new TextComponent(""));
+		Localization.multiLineTooltip("info.terraqueous.drying.source.msg", prep);
+
+		Component[] info = prep.toArray(new Component[0]);
+		registry.addIngredientInfo(new ItemStack(Values.blockHayPile), VanillaTypes.ITEM, info);
+
+		// Only the heading is replaced. Drying hay gets the same body under a creation heading
+		// naming loose hay.
+		info[0] = new TranslatableComponent("info.terraqueous.drying.create").m_7220_(new TextComponent(" ")).m_7220_(new TranslatableComponent("block.terraqueous.loose_hay"));
+		// The loop runs once, with i equal to 9.
+		for (int i = 9; i < 10; i++)
+			registry.addIngredientInfo(ItemBlockDryingHay.create(new ItemStack(Values.blockDryingHay), i), VanillaTypes.ITEM, info);
+	}
+
+	@Override
+	public void registerCategories(IRecipeCategoryRegistration registry)
+	{
+		if (isRegistered_Categories) return;
+		isRegistered_Categories = true;
+
+		// The category is built with JEI's gui helper.
+		registry.addRecipeCategories(new EnderTableRecipeCategory(registry.getJeiHelpers().getGuiHelper()));
+	}
+}

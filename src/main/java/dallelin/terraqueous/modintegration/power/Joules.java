@@ -1,0 +1,80 @@
+/*
+ * Follows the Forge-energy recharge path for Mekanism's strict energy capability. init registers a
+ * RechargeHandler only when the joule multiplier is positive. Charging and the fullness check both
+ * read and write container 0 of that capability only.
+ */
+package dallelin.terraqueous.modintegration.power;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import mekanism.api.energy.IStrictEnergyHandler;
+import mekanism.api.math.FloatingLong;
+import mekanism.common.capabilities.Capabilities;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.util.LazyOptional;
+
+import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
+import dallelin.terraqueous.api.machines.StormForgeRegistry;
+
+public class Joules
+{
+	public static void init()
+	{
+		if (Configuration.STORMFORGE.powerMultiplierJ.get() > 0D && IStrictEnergyHandler.class != null)
+			StormForgeRegistry.register(new RechargeHandler());
+	}
+
+	public static class RechargeHandler implements IStormForgeRechargeHandler
+	{
+		@Override
+		public boolean handleStack(ItemStack stack)
+		{
+			return !stack.m_41619_() && stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null).isPresent();
+		}
+
+		@Override
+		public boolean charge(ItemStack stack, double charge, boolean outright)
+		{
+			// Because this reuses handleStack, a stack that is not handled is never touched and
+			// returns false.
+			if (!handleStack(stack)) return false;
+
+			LazyOptional<IStrictEnergyHandler> storage = stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null);
+			AtomicBoolean charged = new AtomicBoolean(true);
+
+			storage.ifPresent(s -> {
+				FloatingLong prev = s.getEnergy(0);
+				// The value goes to setEnergy in place of the previous amount rather than being
+				// added to it: a charge of 50 is passed as FloatingLong 50 whatever prev held, and
+				// outright passes FloatingLong.MAX_VALUE.
+				s.setEnergy(0, (outright ? FloatingLong.MAX_VALUE : FloatingLong.create(charge)));
+				// Success means container 0's energy changed, so setting a value equal to prev
+				// reports false.
+				charged.set(!prev.equals(s.getEnergy(0)));
+			});
+
+			return charged.get();
+		}
+
+		@Override
+		public boolean isFull(ItemStack stack)
+		{
+			if (!handleStack(stack)) return true;
+
+			LazyOptional<IStrictEnergyHandler> storage = stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null);
+			AtomicBoolean isFull = new AtomicBoolean(true);
+			// The stack is full when container 0 holds at least its max energy, and stacks that
+			// are not handled also count as full.
+			storage.ifPresent(s -> isFull.set(s.getEnergy(0).compareTo(s.getMaxEnergy(0)) >= 0));
+			return isFull.get();
+		}
+
+		@Override
+		public double multiplier()
+		{
+			return Configuration.STORMFORGE.powerMultiplierJ.get();
+		}
+	}
+}
