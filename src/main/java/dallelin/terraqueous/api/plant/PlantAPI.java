@@ -2,7 +2,7 @@
  * Keeps a global list of IPlantControl hooks, folds their multipliers into default growth chances
  * and placement values, and defines the keys those hooks receive. Each getter starts from the
  * caller's default, multiplies in every controller's factor in registration order, and converts
- * the product back to an integer through Mth.m_14165_. The tree and plant type enums map to
+ * the product back to an integer through Mth.ceil. The tree and plant type enums map to
  * lowercase names and to ordinal byte IDs, and out-of-range IDs fall back to the first constant.
  */
 package dallelin.terraqueous.api.plant;
@@ -15,7 +15,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.material.MaterialColor;
+import net.minecraft.world.level.material.MapColor;
 
 public class PlantAPI
 {
@@ -40,7 +40,7 @@ public class PlantAPI
 		// forces the product to 0.
 		for (IPlantControl plantController : CONTROLLERS) chance *= plantController.getChanceMultiplier(event, type, world, pos);
 		
-		return Mth.m_14165_(chance);
+		return Mth.ceil(chance);
 	}
 	
 	public static int getPlantEventChance(PlantEvent event, PlantType type, BlockGetter world, BlockPos pos, int defaultChance)
@@ -49,7 +49,7 @@ public class PlantAPI
 		
 		for (IPlantControl plantController : CONTROLLERS) chance *= plantController.getChanceMultiplier(event, type, world, pos);
 		
-		return Mth.m_14165_(chance);
+		return Mth.ceil(chance);
 	}
 	
 	public static byte getPlacementValue(PlacementValue placement, BlockGetter world, BlockPos pos, int defaultValue)
@@ -59,7 +59,7 @@ public class PlantAPI
 		for (IPlantControl plantController : CONTROLLERS) value *= plantController.getValueMultiplier(placement, world, pos);
 		
 		// The cast to byte keeps only the low 8 bits of the converted product.
-		return (byte) Mth.m_14165_(value);
+		return (byte) Mth.ceil(value);
 	}
 	
 	public static enum TreeEvent
@@ -72,29 +72,29 @@ public class PlantAPI
 	
 	public static enum TreeType implements StringRepresentable
 	{
-		APPLE("apple", MaterialColor.f_76385_),
-		CHERRY("cherry", MaterialColor.f_76386_),
-		ORANGE("orange", MaterialColor.f_76373_),
-		PEAR("pear", MaterialColor.f_76377_),
-		PEACH("peach", MaterialColor.f_76373_),
-		MANGO("mango", MaterialColor.f_76373_),
-		LEMON("lemon", MaterialColor.f_76376_),
-		PLUM("plum", MaterialColor.f_76382_),
-		COCONUT("coconut", MaterialColor.f_76372_),
-		BANANA("banana", MaterialColor.f_76372_),
-		MULBERRY("mulberry", MaterialColor.f_76383_);
+		APPLE("apple", MapColor.TERRACOTTA_GREEN),
+		CHERRY("cherry", MapColor.TERRACOTTA_RED),
+		ORANGE("orange", MapColor.TERRACOTTA_ORANGE),
+		PEAR("pear", MapColor.TERRACOTTA_LIGHT_GREEN),
+		PEACH("peach", MapColor.TERRACOTTA_ORANGE),
+		MANGO("mango", MapColor.TERRACOTTA_ORANGE),
+		LEMON("lemon", MapColor.TERRACOTTA_YELLOW),
+		PLUM("plum", MapColor.TERRACOTTA_PURPLE),
+		COCONUT("coconut", MapColor.TERRACOTTA_WHITE),
+		BANANA("banana", MapColor.TERRACOTTA_WHITE),
+		MULBERRY("mulberry", MapColor.TERRACOTTA_BLUE);
 		
 		private final String name;
-		private final MaterialColor color;
+		private final MapColor color;
 		
-		private TreeType(String name, MaterialColor color)
+		private TreeType(String name, MapColor color)
 		{
 			this.name = name;
 			this.color = color;
 		}
 		
 		@Override
-		public String m_7912_()
+		public String getSerializedName()
 		{
 			return name;
 		}
@@ -120,7 +120,7 @@ public class PlantAPI
 			return ((id >= 0) && (id < values.length)) ? values[id] : APPLE;
 		}
 		
-		public MaterialColor getBarkColor()
+		public MapColor getBarkColor()
 		{
 			return color;
 		}
@@ -128,7 +128,7 @@ public class PlantAPI
 		/**
 		 * Returns the same color as getBarkColor, because each type stores only one color.
 		 */
-		public MaterialColor getWoodColor()
+		public MapColor getWoodColor()
 		{
 			return color;
 		}
@@ -159,7 +159,7 @@ public class PlantAPI
 		}
 		
 		@Override
-		public String m_7912_()
+		public String getSerializedName()
 		{
 			return name;
 		}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for datafixerupper's MapCodec, which no reachable registry serves. It holds only the
+ * members the mod calls and keeps what it is given.
+ */
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public interface MapCodec<A>
+{
+	default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter)
+	{
+		return new RecordCodecBuilder<>(this, getter);
+	}
+
+	record Field<A>(String name, Codec<A> codec, A defaultValue, boolean optional) implements MapCodec<A>
+	{
+	}
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Minecraft host class ResourceLocation: a namespace and a path. It holds only
+ * the members the mod calls.
+ */
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path)
+{
+	public static ResourceLocation fromNamespaceAndPath(String namespace, String path)
+	{
+		return new ResourceLocation(namespace, path);
+	}
+
+	public String getNamespace()
+	{
+		return this.namespace;
+	}
+
+	public String getPath()
+	{
+		return this.path;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.namespace + ":" + this.path;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Minecraft host class Mth. It holds only the members the mod calls.
+ */
+package net.minecraft.util;
+
+public class Mth
+{
+	public static int ceil(double value)
+	{
+		return (int) Math.ceil(value);
+	}
+}

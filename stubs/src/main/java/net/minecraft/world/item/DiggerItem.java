@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Minecraft host class DiggerItem. It holds only the members the mod calls.
+ */
+package net.minecraft.world.item;
+
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+
+public class DiggerItem extends Item
+{
+	/**
+	 * The attack damage adds the tier's bonus to the given damage; the speed is kept as given.
+	 */
+	public static ItemAttributeModifiers createAttributes(Tiers tier, float attackDamage, float attackSpeed)
+	{
+		return new ItemAttributeModifiers(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+	}
+}

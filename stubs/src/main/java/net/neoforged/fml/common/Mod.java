@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the NeoForge loader annotation Mod, which marks the class the loader constructs.
+ * It holds only the members the mod uses.
+ */
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod
+{
+	String value();
+}
