@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,9 +13,7 @@ class PlantAPITest
 	/**
 	 * The controllers act only in this world, so the rest of the run keeps the defaults.
 	 */
-	private static final BlockGetter WORLD = new BlockGetter()
-	{
-	};
+	private static final BlockGetter WORLD = new Level(false);
 
 	private static IPlantControl controller(double multiplier)
 	{

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,14 +21,14 @@ class IArmorTest
 	@Test
 	void theWornStackIsFoundInItsSlotAndNothingElseIs()
 	{
-		Item boots = new Item();
+		Item boots = new Item(new Item.Properties());
 		ItemStack worn = new ItemStack(boots, 1);
-		LivingEntity wearer = new LivingEntity();
+		LivingEntity wearer = new LivingEntity(null, new Level(false));
 		wearer.setItemSlot(EquipmentSlot.FEET, worn);
 
 		assertEquals(EquipmentSlot.FEET, this.armor.isEquipped(worn, wearer));
 		assertNull(this.armor.isEquipped(new ItemStack(boots, 1), wearer));
 		assertNull(this.armor.isEquipped(ItemStack.EMPTY, wearer));
-		assertNull(this.armor.isEquipped(worn, new Entity()));
+		assertNull(this.armor.isEquipped(worn, new Entity(null, wearer.level())));
 	}
 }

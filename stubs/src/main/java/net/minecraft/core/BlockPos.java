@@ -4,8 +4,23 @@
  */
 package net.minecraft.core;
 
-public record BlockPos(int x, int y, int z)
+import java.util.Objects;
+
+public class BlockPos
 {
+	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
+	private final int x;
+	private final int y;
+	private final int z;
+
+	public BlockPos(int x, int y, int z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
 	public int getX()
 	{
 		return this.x;
@@ -19,5 +34,63 @@ public record BlockPos(int x, int y, int z)
 	public int getZ()
 	{
 		return this.z;
+	}
+
+	public BlockPos offset(int x, int y, int z)
+	{
+		return new BlockPos(this.getX() + x, this.getY() + y, this.getZ() + z);
+	}
+
+	public BlockPos relative(Direction direction)
+	{
+		return this.offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+	}
+
+	public BlockPos above()
+	{
+		return this.relative(Direction.UP);
+	}
+
+	public BlockPos below()
+	{
+		return this.relative(Direction.DOWN);
+	}
+
+	public BlockPos north()
+	{
+		return this.relative(Direction.NORTH);
+	}
+
+	public BlockPos south()
+	{
+		return this.relative(Direction.SOUTH);
+	}
+
+	public BlockPos west()
+	{
+		return this.relative(Direction.WEST);
+	}
+
+	public BlockPos east()
+	{
+		return this.relative(Direction.EAST);
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof BlockPos pos && pos.getX() == this.getX() && pos.getY() == this.getY() && pos.getZ() == this.getZ();
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(this.getX(), this.getY(), this.getZ());
+	}
+
+	@Override
+	public String toString()
+	{
+		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
 	}
 }

@@ -1,14 +1,93 @@
 /*
- * Stand-in for the Minecraft host enum Direction. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host enum Direction: the six faces with their axis and step. It
+ * holds only the members the mod calls.
  */
 package net.minecraft.core;
 
-public enum Direction
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable
 {
-	DOWN,
-	UP,
-	NORTH,
-	SOUTH,
-	WEST,
-	EAST;
+	DOWN("down", Axis.Y, 0, -1, 0),
+	UP("up", Axis.Y, 0, 1, 0),
+	NORTH("north", Axis.Z, 0, 0, -1),
+	SOUTH("south", Axis.Z, 0, 0, 1),
+	WEST("west", Axis.X, -1, 0, 0),
+	EAST("east", Axis.X, 1, 0, 0);
+
+	private final String name;
+	private final Axis axis;
+	private final int stepX;
+	private final int stepY;
+	private final int stepZ;
+
+	private Direction(String name, Axis axis, int stepX, int stepY, int stepZ)
+	{
+		this.name = name;
+		this.axis = axis;
+		this.stepX = stepX;
+		this.stepY = stepY;
+		this.stepZ = stepZ;
+	}
+
+	public Axis getAxis()
+	{
+		return this.axis;
+	}
+
+	public int getStepX()
+	{
+		return this.stepX;
+	}
+
+	public int getStepY()
+	{
+		return this.stepY;
+	}
+
+	public int getStepZ()
+	{
+		return this.stepZ;
+	}
+
+	public Direction getOpposite()
+	{
+		return switch (this)
+		{
+			case DOWN -> UP;
+			case UP -> DOWN;
+			case NORTH -> SOUTH;
+			case SOUTH -> NORTH;
+			case WEST -> EAST;
+			case EAST -> WEST;
+		};
+	}
+
+	/**
+	 * The next horizontal direction turning clockwise seen from above.
+	 */
+	public Direction getClockWise()
+	{
+		return switch (this)
+		{
+			case NORTH -> EAST;
+			case EAST -> SOUTH;
+			case SOUTH -> WEST;
+			case WEST -> NORTH;
+			default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+		};
+	}
+
+	@Override
+	public String getSerializedName()
+	{
+		return this.name;
+	}
+
+	public enum Axis
+	{
+		X,
+		Y,
+		Z;
+	}
 }

@@ -11,6 +11,11 @@ public record ResourceLocation(String namespace, String path)
 		return new ResourceLocation(namespace, path);
 	}
 
+	public static ResourceLocation withDefaultNamespace(String path)
+	{
+		return new ResourceLocation("minecraft", path);
+	}
+
 	public String getNamespace()
 	{
 		return this.namespace;

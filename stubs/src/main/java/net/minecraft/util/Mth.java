@@ -5,6 +5,11 @@ package net.minecraft.util;
 
 public class Mth
 {
+	public static int floor(double value)
+	{
+		return (int) Math.floor(value);
+	}
+
 	public static int ceil(double value)
 	{
 		return (int) Math.ceil(value);

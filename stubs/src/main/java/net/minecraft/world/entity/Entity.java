@@ -1,8 +1,131 @@
 /*
- * Stand-in for the Minecraft host class Entity. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class Entity: its level, position, rotation, sneaking and fire.
+ * It holds only the members the mod calls; nothing moves by itself.
  */
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
 public class Entity
 {
+	private final EntityType<?> type;
+	private final Level level;
+	private double x;
+	private double y;
+	private double z;
+	private float xRot;
+	private float yRot;
+	private boolean shiftKeyDown;
+	private int remainingFireTicks;
+
+	public Entity(EntityType<?> type, Level level)
+	{
+		this.type = type;
+		this.level = level;
+	}
+
+	public EntityType<?> getType()
+	{
+		return this.type;
+	}
+
+	public Level level()
+	{
+		return this.level;
+	}
+
+	public void setPos(double x, double y, double z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX()
+	{
+		return this.x;
+	}
+
+	public double getY()
+	{
+		return this.y;
+	}
+
+	public double getZ()
+	{
+		return this.z;
+	}
+
+	public Vec3 position()
+	{
+		return new Vec3(this.x, this.y, this.z);
+	}
+
+	public BlockPos blockPosition()
+	{
+		return new BlockPos(Mth.floor(this.x), Mth.floor(this.y), Mth.floor(this.z));
+	}
+
+	public float getXRot()
+	{
+		return this.xRot;
+	}
+
+	public void setXRot(float xRot)
+	{
+		this.xRot = xRot;
+	}
+
+	public float getYRot()
+	{
+		return this.yRot;
+	}
+
+	public void setYRot(float yRot)
+	{
+		this.yRot = yRot;
+	}
+
+	public boolean isShiftKeyDown()
+	{
+		return this.shiftKeyDown;
+	}
+
+	public void setShiftKeyDown(boolean shiftKeyDown)
+	{
+		this.shiftKeyDown = shiftKeyDown;
+	}
+
+	public float getEyeHeight()
+	{
+		return 0.0F;
+	}
+
+	public Vec3 getEyePosition()
+	{
+		return new Vec3(this.x, this.y + this.getEyeHeight(), this.z);
+	}
+
+	/**
+	 * The unit vector the entity looks along, from its pitch and yaw in degrees.
+	 */
+	public Vec3 getViewVector(float partialTicks)
+	{
+		double pitch = Math.toRadians(this.xRot);
+		double yaw = Math.toRadians(-this.yRot);
+		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
+	public void igniteForSeconds(float seconds)
+	{
+		this.remainingFireTicks = Math.max(this.remainingFireTicks, Mth.floor(seconds * 20.0F));
+	}
+
+	public int getRemainingFireTicks()
+	{
+		return this.remainingFireTicks;
+	}
 }

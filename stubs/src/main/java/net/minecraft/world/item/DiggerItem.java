@@ -7,6 +7,11 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class DiggerItem extends Item
 {
+	public DiggerItem(Item.Properties properties)
+	{
+		super(properties);
+	}
+
 	/**
 	 * The attack damage adds the tier's bonus to the given damage; the speed is kept as given.
 	 */

@@ -1,8 +1,19 @@
 /*
- * Stand-in for the Minecraft host interface BlockGetter. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host interface BlockGetter: reads block states and fluids by
+ * position. It holds only the members the mod calls.
  */
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
 public interface BlockGetter
 {
+	BlockState getBlockState(BlockPos pos);
+
+	default FluidState getFluidState(BlockPos pos)
+	{
+		return this.getBlockState(pos).getFluidState();
+	}
 }

@@ -1,8 +1,125 @@
 /*
- * Stand-in for the Minecraft host class Level. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class Level: maps of block states and entities, the ticks
+ * scheduled on it, and a client flag. It holds only the members the mod calls; there is no world
+ * generation and no physics.
  */
 package net.minecraft.world.level;
 
-public class Level implements BlockGetter
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public class Level implements LevelAccessor
 {
+	private final boolean isClientSide;
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final List<Entity> entities = new ArrayList<>();
+	private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+
+	public Level(boolean isClientSide)
+	{
+		this.isClientSide = isClientSide;
+	}
+
+	public boolean isClientSide()
+	{
+		return this.isClientSide;
+	}
+
+	@Override
+	public BlockState getBlockState(BlockPos pos)
+	{
+		return this.blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+	}
+
+	/**
+	 * Stores the state as it is; the stand-in sends no neighbour updates.
+	 */
+	public boolean setBlock(BlockPos pos, BlockState state, int flags)
+	{
+		if (state.isAir()) this.blocks.remove(pos);
+		else this.blocks.put(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), state);
+		return true;
+	}
+
+	@Override
+	public void scheduleTick(BlockPos pos, Fluid fluid, int delay)
+	{
+		this.scheduledTicks.add(new ScheduledTick(pos, fluid, delay));
+	}
+
+	public boolean addFreshEntity(Entity entity)
+	{
+		this.entities.add(entity);
+		return true;
+	}
+
+	public List<Entity> getEntities()
+	{
+		return this.entities;
+	}
+
+	/**
+	 * The stand-in has no spawn protection or world border: every player may interact anywhere.
+	 */
+	public boolean mayInteract(Player player, BlockPos pos)
+	{
+		return true;
+	}
+
+	/**
+	 * Walks the ray in small steps and stops at the first block whose outline holds the point, or
+	 * at a fluid the context asks for.
+	 */
+	public BlockHitResult clip(ClipContext context)
+	{
+		Vec3 from = context.getFrom();
+		Vec3 delta = context.getTo().subtract(from);
+		int steps = Math.max(1, Mth.ceil(delta.length() / 0.05D));
+		BlockPos last = null;
+		for (int i = 0; i <= steps; i++)
+		{
+			Vec3 point = from.add(delta.scale((double) i / steps));
+			BlockPos pos = new BlockPos(Mth.floor(point.x), Mth.floor(point.y), Mth.floor(point.z));
+			if (pos.equals(last)) continue;
+			BlockState state = this.getBlockState(pos);
+			FluidState fluid = state.getFluidState();
+			boolean stopsAtFluid = switch (context.fluid())
+			{
+				case NONE -> false;
+				case SOURCE_ONLY -> fluid.isSource() && !fluid.isEmpty();
+				case ANY -> !fluid.isEmpty();
+			};
+			if (stopsAtFluid || (!state.isAir() && fluid.isEmpty()))
+				return new BlockHitResult(point, faceEntered(last, pos), pos, false);
+			last = pos;
+		}
+		Vec3 to = context.getTo();
+		return BlockHitResult.miss(to, Direction.UP, new BlockPos(Mth.floor(to.x), Mth.floor(to.y), Mth.floor(to.z)));
+	}
+
+	private static Direction faceEntered(BlockPos from, BlockPos to)
+	{
+		if (from == null) return Direction.UP;
+		for (Direction direction : Direction.values())
+			if (to.relative(direction).equals(from)) return direction;
+		return Direction.UP;
+	}
+
+	public record ScheduledTick(BlockPos pos, Object type, int delay)
+	{
+	}
 }

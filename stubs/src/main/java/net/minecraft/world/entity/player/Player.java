@@ -1,10 +1,78 @@
 /*
- * Stand-in for the Minecraft host class Player. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class Player: an inventory, hands, abilities and statistics. It
+ * holds only the members the mod calls.
  */
 package net.minecraft.world.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity
 {
+	private final Inventory inventory = new Inventory(this);
+	private final Abilities abilities = new Abilities();
+	private final Map<Stat<?>, Integer> stats = new HashMap<>();
+
+	public Player(Level level)
+	{
+		super(null, level);
+	}
+
+	public Inventory getInventory()
+	{
+		return this.inventory;
+	}
+
+	public Abilities getAbilities()
+	{
+		return this.abilities;
+	}
+
+	@Override
+	public float getEyeHeight()
+	{
+		return 1.62F;
+	}
+
+	@Override
+	public ItemStack getItemBySlot(EquipmentSlot slot)
+	{
+		return slot == EquipmentSlot.MAINHAND ? this.inventory.getSelected() : super.getItemBySlot(slot);
+	}
+
+	@Override
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack)
+	{
+		if (slot == EquipmentSlot.MAINHAND) this.inventory.items.set(this.inventory.selected, stack);
+		else super.setItemSlot(slot, stack);
+	}
+
+	public ItemStack getItemInHand(InteractionHand hand)
+	{
+		return this.getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+	}
+
+	public void setItemInHand(InteractionHand hand, ItemStack stack)
+	{
+		this.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+	}
+
+	public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack)
+	{
+		return this.abilities.mayBuild;
+	}
+
+	public void awardStat(Stat<?> stat)
+	{
+		this.stats.merge(stat, 1, Integer::sum);
+	}
 }

@@ -1,8 +1,75 @@
 /*
- * Stand-in for the Minecraft host class Block. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class Block: builds its states from the properties its class
+ * declares and keeps its default state and its registry holder. It holds only the members the mod
+ * calls or overrides.
  */
 package net.minecraft.world.level.block;
 
-public class Block
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class Block extends BlockBehaviour
 {
+	protected final StateDefinition<Block, BlockState> stateDefinition;
+	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
+	private BlockState defaultBlockState;
+
+	public Block(BlockBehaviour.Properties properties)
+	{
+		super(properties);
+		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+		this.createBlockStateDefinition(builder);
+		this.stateDefinition = builder.create(BlockState::new);
+		this.registerDefaultState(this.stateDefinition.any());
+	}
+
+	/**
+	 * A box in sixteenths of a block.
+	 */
+	public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)
+	{
+		return Shapes.box(minX / 16.0D, minY / 16.0D, minZ / 16.0D, maxX / 16.0D, maxY / 16.0D, maxZ / 16.0D);
+	}
+
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
+	{
+	}
+
+	protected final void registerDefaultState(BlockState state)
+	{
+		this.defaultBlockState = state;
+	}
+
+	public final BlockState defaultBlockState()
+	{
+		return this.defaultBlockState;
+	}
+
+	public StateDefinition<Block, BlockState> getStateDefinition()
+	{
+		return this.stateDefinition;
+	}
+
+	public BlockState getStateForPlacement(BlockPlaceContext context)
+	{
+		return this.defaultBlockState();
+	}
+
+	/**
+	 * Leaves never connect to walls and panes; the stand-in names no other such blocks.
+	 */
+	public static boolean isExceptionForConnection(BlockState state)
+	{
+		return state.getBlock() instanceof LeavesBlock;
+	}
+
+	public Holder.Reference<Block> builtInRegistryHolder()
+	{
+		return this.builtInRegistryHolder;
+	}
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Minecraft client class ChestRenderer. It holds only the members the mod calls
+ * or overrides; nothing is drawn.
+ */
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.LidBlockEntity;
+
+public class ChestRenderer<T extends BlockEntity & LidBlockEntity> implements BlockEntityRenderer<T>
+{
+	public ChestRenderer(BlockEntityRendererProvider.Context context)
+	{
+	}
+}

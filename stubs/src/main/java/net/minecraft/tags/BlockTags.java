@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Minecraft host class BlockTags: the vanilla block tags the mod names. It holds
+ * only the members the mod calls.
+ */
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public class BlockTags
+{
+	public static final TagKey<Block> WALLS = create("walls");
+	public static final TagKey<Block> WALL_POST_OVERRIDE = create("wall_post_override");
+
+	private static TagKey<Block> create(String name)
+	{
+		return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
+	}
+}

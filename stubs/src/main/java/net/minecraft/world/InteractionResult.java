@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Minecraft host enum InteractionResult. It holds only the members the mod calls.
+ */
+package net.minecraft.world;
+
+public enum InteractionResult
+{
+	SUCCESS,
+	CONSUME,
+	PASS,
+	FAIL;
+
+	public boolean consumesAction()
+	{
+		return this == SUCCESS || this == CONSUME;
+	}
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Minecraft host class InteractionResultHolder: a result with the stack it
+ * leaves. It holds only the members the mod calls.
+ */
+package net.minecraft.world;
+
+public class InteractionResultHolder<T>
+{
+	private final InteractionResult result;
+	private final T object;
+
+	public InteractionResultHolder(InteractionResult result, T object)
+	{
+		this.result = result;
+		this.object = object;
+	}
+
+	public static <T> InteractionResultHolder<T> success(T object)
+	{
+		return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
+	}
+
+	public static <T> InteractionResultHolder<T> pass(T object)
+	{
+		return new InteractionResultHolder<>(InteractionResult.PASS, object);
+	}
+
+	public static <T> InteractionResultHolder<T> fail(T object)
+	{
+		return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+	}
+
+	public InteractionResult getResult()
+	{
+		return this.result;
+	}
+
+	public T getObject()
+	{
+		return this.object;
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Minecraft host class MobEffects: the vanilla effects the mod names, with
+ * nothing of their own behaviour. It holds only the members the mod calls.
+ */
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public class MobEffects
+{
+	public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register(MobEffectCategory.HARMFUL, 0x8BAFE0);
+	public static final Holder<MobEffect> DIG_SPEED = register(MobEffectCategory.BENEFICIAL, 0xD9C043);
+	public static final Holder<MobEffect> DAMAGE_BOOST = register(MobEffectCategory.BENEFICIAL, 0xFFC700);
+	public static final Holder<MobEffect> NIGHT_VISION = register(MobEffectCategory.BENEFICIAL, 0xC2FF66);
+	public static final Holder<MobEffect> HUNGER = register(MobEffectCategory.HARMFUL, 0x587653);
+	public static final Holder<MobEffect> WEAKNESS = register(MobEffectCategory.HARMFUL, 0x484D48);
+	public static final Holder<MobEffect> BLINDNESS = register(MobEffectCategory.HARMFUL, 0x1F1F23);
+
+	private static Holder<MobEffect> register(MobEffectCategory category, int color)
+	{
+		return new Holder.Reference<>(new MobEffect(category, color));
+	}
+}

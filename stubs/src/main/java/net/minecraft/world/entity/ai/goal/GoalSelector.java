@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Minecraft host class GoalSelector: a mob's goals. It holds only the members the
+ * mod calls and the fields the mod's accessor reads.
+ */
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class GoalSelector
+{
+	private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+}

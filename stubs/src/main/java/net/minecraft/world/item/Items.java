@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Minecraft host class Items: the vanilla items the mod names, registered under
+ * their ids. It holds only the members the mod calls.
+ */
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public class Items
+{
+	public static final Item AIR = register("air", new Item(new Item.Properties()));
+
+	private static <T extends Item> T register(String id, T item)
+	{
+		return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(id), item);
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Minecraft host interface LevelAccessor: a level that can be changed and can
+ * schedule ticks. It holds only the members the mod calls.
+ */
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.material.Fluid;
+
+public interface LevelAccessor extends LevelReader
+{
+	void scheduleTick(BlockPos pos, Fluid fluid, int delay);
+}

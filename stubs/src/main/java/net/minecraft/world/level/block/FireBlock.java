@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Minecraft host class FireBlock. It holds only the members the mod calls and
+ * the methods the mod's invoker calls.
+ */
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class FireBlock extends Block
+{
+	public FireBlock(Properties properties)
+	{
+		super(properties);
+	}
+
+	/**
+	 * Fire stands on a block whose top face is sturdy.
+	 */
+	protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos)
+	{
+		BlockPos below = pos.below();
+		return level.getBlockState(below).isFaceSturdy(level, below, net.minecraft.core.Direction.UP);
+	}
+}

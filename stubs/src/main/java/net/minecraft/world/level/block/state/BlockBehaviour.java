@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the Minecraft host class BlockBehaviour: the overridable behaviour of a block with
+ * the defaults the host gives, and its Properties. It holds only the members the mod calls or
+ * overrides.
+ */
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public abstract class BlockBehaviour
+{
+	protected final Properties properties;
+
+	protected BlockBehaviour(Properties properties)
+	{
+		this.properties = properties;
+	}
+
+	public Properties properties()
+	{
+		return this.properties;
+	}
+
+	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context)
+	{
+		return Shapes.block();
+	}
+
+	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context)
+	{
+		return this.properties.hasCollision ? this.getShape(state, level, pos, context) : Shapes.empty();
+	}
+
+	protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos)
+	{
+		return state;
+	}
+
+	protected FluidState getFluidState(BlockState state)
+	{
+		return Fluids.EMPTY.defaultFluidState();
+	}
+
+	protected BlockState rotate(BlockState state, Rotation rotation)
+	{
+		return state;
+	}
+
+	protected BlockState mirror(BlockState state, Mirror mirror)
+	{
+		return state;
+	}
+
+	public static class Properties
+	{
+		boolean hasCollision = true;
+		boolean isAir;
+		MapColor mapColor;
+
+		public static Properties of()
+		{
+			return new Properties();
+		}
+
+		public Properties noCollission()
+		{
+			this.hasCollision = false;
+			return this;
+		}
+
+		public Properties air()
+		{
+			this.isAir = true;
+			return this;
+		}
+
+		public Properties mapColor(MapColor mapColor)
+		{
+			this.mapColor = mapColor;
+			return this;
+		}
+
+		public boolean isAir()
+		{
+			return this.isAir;
+		}
+	}
+}

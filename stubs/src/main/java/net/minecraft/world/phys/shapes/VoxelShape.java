@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the Minecraft host class VoxelShape: here a union of boxes in block units. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.world.phys.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.phys.AABB;
+
+public final class VoxelShape
+{
+	private final List<AABB> boxes;
+
+	VoxelShape(List<AABB> boxes)
+	{
+		this.boxes = List.copyOf(boxes);
+	}
+
+	public boolean isEmpty()
+	{
+		return this.boxes.isEmpty();
+	}
+
+	public List<AABB> toAabbs()
+	{
+		return this.boxes;
+	}
+
+	/**
+	 * The parts of the shape that touch the given face of the block, stretched through the whole
+	 * block along that face's axis.
+	 */
+	public VoxelShape getFaceShape(Direction face)
+	{
+		List<AABB> faceBoxes = new ArrayList<>();
+		for (AABB box : this.boxes)
+		{
+			boolean positive = face.getStepX() + face.getStepY() + face.getStepZ() > 0;
+			switch (face.getAxis())
+			{
+				case X -> {
+					if (positive ? box.maxX >= 1 : box.minX <= 0) faceBoxes.add(new AABB(0, box.minY, box.minZ, 1, box.maxY, box.maxZ));
+				}
+				case Y -> {
+					if (positive ? box.maxY >= 1 : box.minY <= 0) faceBoxes.add(new AABB(box.minX, 0, box.minZ, box.maxX, 1, box.maxZ));
+				}
+				case Z -> {
+					if (positive ? box.maxZ >= 1 : box.minZ <= 0) faceBoxes.add(new AABB(box.minX, box.minY, 0, box.maxX, box.maxY, 1));
+				}
+			}
+		}
+		return new VoxelShape(faceBoxes);
+	}
+
+	boolean contains(double x, double y, double z)
+	{
+		for (AABB box : this.boxes) if (box.contains(x, y, z)) return true;
+		return false;
+	}
+}
