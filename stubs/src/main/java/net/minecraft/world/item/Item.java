@@ -4,10 +4,16 @@
  */
 package net.minecraft.world.item;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.ItemLike;
@@ -17,8 +23,19 @@ import net.minecraft.world.phys.Vec3;
 
 public class Item implements ItemLike
 {
+	private final Map<DataComponentType<?>, Object> components;
+
 	public Item(Item.Properties properties)
 	{
+		this.components = Map.copyOf(properties.components);
+	}
+
+	/**
+	 * The data every stack of this item starts with.
+	 */
+	public Map<DataComponentType<?>, Object> components()
+	{
+		return this.components;
 	}
 
 	@Override
@@ -49,5 +66,29 @@ public class Item implements ItemLike
 
 	public static class Properties
 	{
+		private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
+
+		public <T> Properties component(DataComponentType<T> type, T value)
+		{
+			this.components.put(type, value);
+			return this;
+		}
+
+		public Properties stacksTo(int maxStackSize)
+		{
+			return this.component(DataComponents.MAX_STACK_SIZE, maxStackSize);
+		}
+
+		public Properties durability(int maxDamage)
+		{
+			this.component(DataComponents.MAX_DAMAGE, maxDamage);
+			this.component(DataComponents.MAX_STACK_SIZE, 1);
+			return this.component(DataComponents.DAMAGE, 0);
+		}
+
+		public Properties attributes(ItemAttributeModifiers attributes)
+		{
+			return this.component(DataComponents.ATTRIBUTE_MODIFIERS, attributes);
+		}
 	}
 }

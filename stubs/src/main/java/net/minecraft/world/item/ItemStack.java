@@ -1,12 +1,17 @@
 /*
- * Stand-in for the Minecraft host class ItemStack: an item and a count. Its stream codecs carry
- * the item's registry number and the count. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class ItemStack: an item, a count and the item's data, which
+ * starts as the item's own and is changed per stack. Its stream codecs carry the item's registry
+ * number and the count, not the data. It holds only the members the mod calls.
  */
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -54,6 +59,7 @@ public final class ItemStack
 
 	private final Item item;
 	private int count;
+	private final Map<DataComponentType<?>, Object> components;
 
 	public ItemStack(ItemLike item)
 	{
@@ -64,6 +70,41 @@ public final class ItemStack
 	{
 		this.item = item == null ? null : item.asItem();
 		this.count = count;
+		this.components = new HashMap<>(this.item == null ? Map.of() : this.item.components());
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T get(DataComponentType<? extends T> type)
+	{
+		return (T) this.components.get(type);
+	}
+
+	public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue)
+	{
+		T value = this.get(type);
+		return value == null ? defaultValue : value;
+	}
+
+	public boolean has(DataComponentType<?> type)
+	{
+		return this.components.containsKey(type);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T set(DataComponentType<? super T> type, T value)
+	{
+		return (T) (value == null ? this.components.remove(type) : this.components.put(type, value));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T remove(DataComponentType<? extends T> type)
+	{
+		return (T) this.components.remove(type);
+	}
+
+	public int getMaxStackSize()
+	{
+		return this.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
 	}
 
 	public boolean isEmpty()
@@ -98,6 +139,10 @@ public final class ItemStack
 
 	public ItemStack copy()
 	{
-		return this.isEmpty() ? EMPTY : new ItemStack(this.item, this.count);
+		if (this.isEmpty()) return EMPTY;
+		ItemStack copy = new ItemStack(this.item, this.count);
+		copy.components.clear();
+		copy.components.putAll(this.components);
+		return copy;
 	}
 }

@@ -1,10 +1,13 @@
 /*
- * Stand-in for the Minecraft host class BlockEntity: its type, position, block state and level.
- * It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class BlockEntity: its type, position, block state and level,
+ * saved to and loaded from a tag through the hooks its subclasses override. It holds only the
+ * members the mod calls or overrides.
  */
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -14,6 +17,7 @@ public class BlockEntity
 	protected final BlockPos worldPosition;
 	private BlockState blockState;
 	protected Level level;
+	private boolean changed;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState)
 	{
@@ -37,6 +41,11 @@ public class BlockEntity
 		return this.blockState;
 	}
 
+	public void setBlockState(BlockState blockState)
+	{
+		this.blockState = blockState;
+	}
+
 	public Level getLevel()
 	{
 		return this.level;
@@ -45,5 +54,48 @@ public class BlockEntity
 	public void setLevel(Level level)
 	{
 		this.level = level;
+	}
+
+	public boolean hasLevel()
+	{
+		return this.level != null;
+	}
+
+	public void setChanged()
+	{
+		this.changed = true;
+	}
+
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries)
+	{
+	}
+
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries)
+	{
+	}
+
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries)
+	{
+		CompoundTag tag = new CompoundTag();
+		this.saveAdditional(tag, registries);
+		return tag;
+	}
+
+	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries)
+	{
+		this.loadAdditional(tag, registries);
+	}
+
+	public CompoundTag getUpdateTag(HolderLookup.Provider registries)
+	{
+		return new CompoundTag();
+	}
+
+	/**
+	 * NeoForge's hook for the tag a client receives with the block.
+	 */
+	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries)
+	{
+		this.loadWithComponents(tag, registries);
 	}
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Minecraft host class DataComponents: the vanilla kinds of item data the mod
+ * names. It holds only the members the mod calls.
+ */
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+
+public class DataComponents
+{
+	public static final DataComponentType<CustomData> CUSTOM_DATA = DataComponentType.<CustomData>builder().build();
+	public static final DataComponentType<Integer> MAX_STACK_SIZE = DataComponentType.<Integer>builder().build();
+	public static final DataComponentType<Integer> MAX_DAMAGE = DataComponentType.<Integer>builder().build();
+	public static final DataComponentType<Integer> DAMAGE = DataComponentType.<Integer>builder().build();
+	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = DataComponentType.<ItemAttributeModifiers>builder().build();
+}
