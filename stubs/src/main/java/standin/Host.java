@@ -19,10 +19,13 @@ import java.util.List;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Host
 {
@@ -54,7 +57,26 @@ public final class Host
 		modBus = BusBuilder.builder().build();
 		ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value());
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
+
+		postRegistration();
 		return mod;
+	}
+
+	/**
+	 * One RegisterEvent for each registry, in the order the registries were made: blocks first,
+	 * then items, then the rest.
+	 */
+	private static void postRegistration()
+	{
+		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY))
+			modBus.post(new RegisterEvent(registry.key(), registry));
+	}
+
+	private static <T> List<T> toList(Iterable<T> values)
+	{
+		List<T> list = new ArrayList<>();
+		values.forEach(list::add);
+		return list;
 	}
 
 	public static IEventBus getModBus()

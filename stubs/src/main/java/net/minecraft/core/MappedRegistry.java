@@ -5,14 +5,19 @@
 package net.minecraft.core;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 
 public class MappedRegistry<T> implements Registry<T>
 {
@@ -21,6 +26,7 @@ public class MappedRegistry<T> implements Registry<T>
 	private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
 	private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
 	private final List<T> byNumber = new ArrayList<>();
+	private final Map<ResourceLocation, Holder.Reference<T>> holders = new HashMap<>();
 
 	public MappedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey)
 	{
@@ -34,6 +40,32 @@ public class MappedRegistry<T> implements Registry<T>
 		this.byId.put(id, value);
 		this.byValue.put(value, id);
 		this.byNumber.add(value);
+		this.holders.put(id, intrusiveHolder(value));
+	}
+
+	/**
+	 * Blocks and items carry their own holder; other entries get one when registered.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T> Holder.Reference<T> intrusiveHolder(T value)
+	{
+		if (value instanceof Block block) return (Holder.Reference<T>) block.builtInRegistryHolder();
+		if (value instanceof Item item) return (Holder.Reference<T>) item.builtInRegistryHolder();
+		return new Holder.Reference<>(value);
+	}
+
+	@Override
+	public Optional<Holder.Reference<T>> getHolder(ResourceLocation id)
+	{
+		return Optional.ofNullable(this.holders.get(id));
+	}
+
+	@Override
+	public void bindTags(Map<TagKey<T>, List<T>> tags)
+	{
+		Map<T, List<TagKey<T>>> byValue = new IdentityHashMap<>();
+		tags.forEach((tag, values) -> values.forEach(value -> byValue.computeIfAbsent(value, v -> new ArrayList<>()).add(tag)));
+		for (T value : this.byNumber) this.holders.get(this.byValue.get(value)).bindTags(byValue.getOrDefault(value, List.of()));
 	}
 
 	@Override

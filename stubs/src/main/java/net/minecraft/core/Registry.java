@@ -4,8 +4,13 @@
  */
 package net.minecraft.core;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends Iterable<T>
 {
@@ -20,6 +25,13 @@ public interface Registry<T> extends Iterable<T>
 	T byId(int id);
 
 	boolean containsKey(ResourceLocation id);
+
+	Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
+
+	/**
+	 * Gives each tag its entries, replacing the tags bound before.
+	 */
+	void bindTags(Map<TagKey<T>, List<T>> tags);
 
 	static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value)
 	{

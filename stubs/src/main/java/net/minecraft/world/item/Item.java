@@ -7,6 +7,7 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
@@ -24,6 +25,7 @@ import net.minecraft.world.phys.Vec3;
 public class Item implements ItemLike
 {
 	private final Map<DataComponentType<?>, Object> components;
+	private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>(this);
 
 	public Item(Item.Properties properties)
 	{
@@ -36,6 +38,11 @@ public class Item implements ItemLike
 	public Map<DataComponentType<?>, Object> components()
 	{
 		return this.components;
+	}
+
+	public Holder.Reference<Item> builtInRegistryHolder()
+	{
+		return this.builtInRegistryHolder;
 	}
 
 	@Override
