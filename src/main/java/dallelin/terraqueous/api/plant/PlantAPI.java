@@ -7,6 +7,8 @@
  */
 package dallelin.terraqueous.api.plant;
 
+import com.mojang.serialization.Codec;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +86,8 @@ public class PlantAPI
 		BANANA("banana", MapColor.TERRACOTTA_WHITE),
 		MULBERRY("mulberry", MapColor.TERRACOTTA_BLUE);
 		
+		public static final Codec<TreeType> CODEC = StringRepresentable.fromEnum(TreeType::values);
+		
 		private final String name;
 		private final MapColor color;
 		
@@ -150,6 +154,8 @@ public class PlantAPI
 		GRAPEVINE("grapevine"),
 		LIFEVINE("lifevine"),
 		DEATHVINE("deathvine");
+		
+		public static final Codec<PlantType> CODEC = StringRepresentable.fromEnum(PlantType::values);
 		
 		private final String name;
 		
