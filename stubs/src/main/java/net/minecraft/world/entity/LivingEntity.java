@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.InteractionHand;
 
 public class LivingEntity extends Entity
 {
@@ -53,5 +54,14 @@ public class LivingEntity extends Entity
 	public MobEffectInstance getEffect(Holder<MobEffect> effect)
 	{
 		return this.activeEffects.get(effect);
+	}
+
+	public boolean swinging;
+	public InteractionHand swingingArm;
+
+	public void swing(InteractionHand hand)
+	{
+		this.swinging = true;
+		this.swingingArm = hand;
 	}
 }

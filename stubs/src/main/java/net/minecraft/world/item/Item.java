@@ -91,4 +91,11 @@ public class Item implements ItemLike
 			return this.component(DataComponents.ATTRIBUTE_MODIFIERS, attributes);
 		}
 	}
+
+	/**
+	 * NeoForge's hook for fixing up a stack's data after it is loaded.
+	 */
+	public void verifyComponentsAfterLoad(ItemStack stack)
+	{
+	}
 }

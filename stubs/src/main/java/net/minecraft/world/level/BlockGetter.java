@@ -7,6 +7,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface BlockGetter
 {
@@ -16,4 +17,6 @@ public interface BlockGetter
 	{
 		return this.getBlockState(pos).getFluidState();
 	}
+
+	BlockEntity getBlockEntity(BlockPos pos);
 }

@@ -21,6 +21,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class Level implements LevelAccessor
 {
@@ -120,6 +121,30 @@ public class Level implements LevelAccessor
 	}
 
 	public record ScheduledTick(BlockPos pos, Object type, int delay)
+	{
+	}
+
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+	@Override
+	public BlockEntity getBlockEntity(BlockPos pos)
+	{
+		return this.blockEntities.get(pos);
+	}
+
+	/**
+	 * Keeps the block entity at its own position and gives it this level.
+	 */
+	public void setBlockEntity(BlockEntity blockEntity)
+	{
+		blockEntity.setLevel(this);
+		this.blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+	}
+
+	/**
+	 * The stand-in has no clients to send the changed block to.
+	 */
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 	}
 }

@@ -5,4 +5,5 @@ package net.minecraft.world.level;
 
 public interface LevelReader extends BlockGetter
 {
+	boolean isClientSide();
 }

@@ -12,6 +12,15 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 
 public class Block extends BlockBehaviour
 {
@@ -71,5 +80,26 @@ public class Block extends BlockBehaviour
 	public Holder.Reference<Block> builtInRegistryHolder()
 	{
 		return this.builtInRegistryHolder;
+	}
+
+	public static final int UPDATE_CLIENTS = 2;
+
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
+	{
+	}
+
+	public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state)
+	{
+		return new ItemStack(this.asItem());
+	}
+
+	/**
+	 * The registered block item that places this block, or air when there is none.
+	 */
+	public Item asItem()
+	{
+		for (Item item : BuiltInRegistries.ITEM)
+			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
+		return Items.AIR;
 	}
 }

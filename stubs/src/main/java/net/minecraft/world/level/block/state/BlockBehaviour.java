@@ -17,6 +17,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.block.RenderShape;
 
 public abstract class BlockBehaviour
 {
@@ -95,5 +96,10 @@ public abstract class BlockBehaviour
 		{
 			return this.isAir;
 		}
+	}
+
+	protected RenderShape getRenderShape(BlockState state)
+	{
+		return RenderShape.MODEL;
 	}
 }

@@ -1,35 +1,33 @@
-package dallelin.terraqueous.client.gui;
+package dallelin.core.common;
 
 import java.awt.Color;
 
-import net.minecraft.util.math.MathHelper;
-
-class ColorHelper
+public class ColorHelper
 {
-	static int rgbToColor(float r, float g, float b)
+	public static int rgbToColor(float r, float g, float b)
 	{
-		r = MathHelper.func_76131_a(r, 0F, 1F);
-		g = MathHelper.func_76131_a(g, 0F, 1F);
-		b = MathHelper.func_76131_a(b, 0F, 1F);
+		r = Math.clamp(r, 0F, 1F);
+		g = Math.clamp(g, 0F, 1F);
+		b = Math.clamp(b, 0F, 1F);
 		
 		// Alpha is fixed at 0xFF, so the colour is always opaque; channels truncate, so 0.5 gives
 		// 127.
 		return (0xFF000000) + ((int) (r*255F) << 16) + ((int) (g*255F) << 8) + ((int) (b*255F));
 	}
 	
-	static int hslToColor(float h, float s, float l)
+	public static int hslToColor(float h, float s, float l)
 	{
 		int[] rgb = hslToRgb(h, s, l);
 		return (0xFF000000) + (rgb[0] << 16) + (rgb[1] << 8) + rgb[2];
 	}
 	
-	static int hsvToColor(float h, float s, float v)
+	public static int hsvToColor(float h, float s, float v)
 	{
 		Color c = Color.getHSBColor(h, s, v);
 		return c.getRGB();
 	}
 	
-	static float[] colorToRGB(int color)
+	public static float[] colorToRGB(int color)
 	{
 		// The alpha byte is dropped, and each channel comes back in the range 0-1.
 		int r = (color & 0x00FF0000) >> 16;
@@ -40,7 +38,7 @@ class ColorHelper
 		return new float[]{f*r, f*g, f*b};
 	}
 	
-	static float[] colorToHSL(int color)
+	public static float[] colorToHSL(int color)
 	{
 		int r = (color & 0x00FF0000) >> 16;
 		int g = (color & 0x0000FF00) >> 8;
@@ -49,7 +47,7 @@ class ColorHelper
 		return rgbToHsl(r, g, b);
 	}
 	
-	static float[] colorToHSV(int color)
+	public static float[] colorToHSV(int color)
 	{
 		int r = (color & 0x00FF0000) >> 16;
 		int g = (color & 0x0000FF00) >> 8;

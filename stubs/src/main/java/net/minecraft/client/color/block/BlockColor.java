@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Minecraft client interface BlockColor: gives a block's tint colour. It holds
+ * only the members the mod calls.
+ */
+package net.minecraft.client.color.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.state.BlockState;
+
+@FunctionalInterface
+public interface BlockColor
+{
+	int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex);
+}

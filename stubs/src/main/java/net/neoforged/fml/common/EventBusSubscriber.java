@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the NeoForge loader annotation EventBusSubscriber: the loader registers the marked
+ * class's static @SubscribeEvent methods on the named bus, on the named sides. It holds only the
+ * members the mod uses.
+ */
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber
+{
+	Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+	String modid() default "";
+
+	Bus bus() default Bus.GAME;
+
+	enum Bus
+	{
+		GAME,
+		MOD
+	}
+}
