@@ -75,9 +75,11 @@ public record ColorizerPresets(String[] names, Short[] values)
 			for (byte i = 0; i < COUNT; i++)
 			{
 				String name = Utf8String.read(buffer, Short.MAX_VALUE);
-				names[i] = name;
-				// Unset slots carry no value on the wire. The constructor gives them white.
+				// Unset slots carry no value on the wire. They are left null, so the constructor
+				// gives them the placeholder name and white; passing the placeholder name on would
+				// make the constructor take the slot as set and clamp its null value.
 				if (name.endsWith("<not set>")) continue;
+				names[i] = name;
 				values[i] = (short) buffer.readVarInt();
 			}
 
