@@ -8,12 +8,18 @@ import java.util.Collection;
 import java.util.Set;
 
 import net.minecraft.tags.TagKey;
+import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T>
 {
 	T value();
 
 	boolean is(TagKey<T> tag);
+
+	default boolean is(ResourceKey<T> key)
+	{
+		return false;
+	}
 
 	class Reference<T> implements Holder<T>
 	{
@@ -40,6 +46,24 @@ public interface Holder<T>
 		public void bindTags(Collection<TagKey<T>> tags)
 		{
 			this.tags = Set.copyOf(tags);
+		}
+
+		private ResourceKey<T> key;
+
+		public void bindKey(ResourceKey<T> key)
+		{
+			this.key = key;
+		}
+
+		public ResourceKey<T> key()
+		{
+			return this.key;
+		}
+
+		@Override
+		public boolean is(ResourceKey<T> key)
+		{
+			return key.equals(this.key);
 		}
 	}
 }

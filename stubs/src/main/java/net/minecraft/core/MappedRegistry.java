@@ -79,4 +79,22 @@ public class MappedRegistry<T> implements Registry<T>
 	{
 		return this.byNumber.iterator();
 	}
+
+	private final Map<ResourceLocation, Holder.Reference<T>> holders = new LinkedHashMap<>();
+
+	/**
+	 * One holder per entry, made when first asked for and bound to the entry's key.
+	 */
+	@Override
+	public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key)
+	{
+		T value = this.byId.get(key.location());
+		if (value == null) throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
+		return this.holders.computeIfAbsent(key.location(), id ->
+		{
+			Holder.Reference<T> holder = new Holder.Reference<>(value);
+			holder.bindKey(key);
+			return holder;
+		});
+	}
 }

@@ -26,4 +26,6 @@ public interface Registry<T> extends Iterable<T>
 		((MappedRegistry<V>) registry).register(id, value);
 		return value;
 	}
+
+	Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
 }

@@ -6,6 +6,7 @@ package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public class DataComponents
 {
@@ -14,4 +15,6 @@ public class DataComponents
 	public static final DataComponentType<Integer> MAX_DAMAGE = DataComponentType.<Integer>builder().build();
 	public static final DataComponentType<Integer> DAMAGE = DataComponentType.<Integer>builder().build();
 	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = DataComponentType.<ItemAttributeModifiers>builder().build();
+
+	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = DataComponentType.<ItemEnchantments>builder().build();
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.AABB;
 
 public class Entity
 {
@@ -127,5 +128,13 @@ public class Entity
 	public int getRemainingFireTicks()
 	{
 		return this.remainingFireTicks;
+	}
+
+	/**
+	 * The stand-in gives every entity a player-sized box at its position.
+	 */
+	public AABB getBoundingBox()
+	{
+		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
 	}
 }

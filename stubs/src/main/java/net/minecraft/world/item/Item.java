@@ -20,6 +20,10 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import java.util.List;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.network.chat.Component;
 
 public class Item implements ItemLike
 {
@@ -90,5 +94,26 @@ public class Item implements ItemLike
 		{
 			return this.component(DataComponents.ATTRIBUTE_MODIFIERS, attributes);
 		}
+	}
+
+	private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>(this);
+
+	public Holder.Reference<Item> builtInRegistryHolder()
+	{
+		return this.builtInRegistryHolder;
+	}
+
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
+	{
+	}
+
+	/**
+	 * The stand-in's tooltip context carries only the registries.
+	 */
+	public interface TooltipContext
+	{
+		TooltipContext EMPTY = () -> null;
+
+		HolderLookup.Provider registries();
 	}
 }

@@ -145,4 +145,9 @@ public final class ItemStack
 		copy.components.putAll(this.components);
 		return copy;
 	}
+
+	public static boolean isSameItemSameComponents(ItemStack first, ItemStack second)
+	{
+		return first.getItem() == second.getItem() && (first.isEmpty() && second.isEmpty() || first.components.equals(second.components));
+	}
 }

@@ -122,4 +122,19 @@ public class Level implements LevelAccessor
 	public record ScheduledTick(BlockPos pos, Object type, int delay)
 	{
 	}
+
+	private final List<BlockPos> blockUpdatesSent = new ArrayList<>();
+
+	/**
+	 * Records the position whose block was sent to the clients watching it.
+	 */
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
+	{
+		this.blockUpdatesSent.add(pos);
+	}
+
+	public List<BlockPos> getBlockUpdatesSent()
+	{
+		return this.blockUpdatesSent;
+	}
 }

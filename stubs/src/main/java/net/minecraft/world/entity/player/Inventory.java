@@ -22,4 +22,23 @@ public class Inventory
 	{
 		return this.items.get(this.selected);
 	}
+
+	public int getContainerSize()
+	{
+		return this.items.size();
+	}
+
+	public ItemStack getItem(int slot)
+	{
+		return this.items.get(slot);
+	}
+
+	public void setItem(int slot, ItemStack stack)
+	{
+		this.items.set(slot, stack);
+	}
+
+	public void setChanged()
+	{
+	}
 }

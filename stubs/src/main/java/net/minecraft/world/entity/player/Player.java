@@ -75,4 +75,19 @@ public class Player extends LivingEntity
 	{
 		this.stats.merge(stat, 1, Integer::sum);
 	}
+
+	private int permissionLevel;
+
+	public boolean hasPermissions(int level)
+	{
+		return this.permissionLevel >= level;
+	}
+
+	/**
+	 * Stand-in only: the operator level the server would give this player's profile.
+	 */
+	public void setPermissionLevel(int permissionLevel)
+	{
+		this.permissionLevel = permissionLevel;
+	}
 }

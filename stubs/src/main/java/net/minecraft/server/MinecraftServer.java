@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Minecraft host class MinecraftServer: the running server's registries. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.server;
+
+import net.minecraft.core.RegistryAccess;
+
+public class MinecraftServer
+{
+	private final RegistryAccess registryAccess;
+
+	public MinecraftServer(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
+	}
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+}
