@@ -16,6 +16,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.block.Rotation;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -60,5 +61,10 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction)
 	{
 		return Shapes.isFullFace(this.getCollisionShape(level, pos), direction);
+	}
+
+	public BlockState rotate(Rotation rotation)
+	{
+		return this.owner.rotate(this, rotation);
 	}
 }
