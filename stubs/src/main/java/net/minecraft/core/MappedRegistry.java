@@ -40,7 +40,9 @@ public class MappedRegistry<T> implements Registry<T>
 		this.byId.put(id, value);
 		this.byValue.put(value, id);
 		this.byNumber.add(value);
-		this.holders.put(id, intrusiveHolder(value));
+		Holder.Reference<T> holder = intrusiveHolder(value);
+		holder.bindKey(ResourceKey.create(this.key, id));
+		this.holders.put(id, holder);
 	}
 
 	/**
@@ -110,5 +112,13 @@ public class MappedRegistry<T> implements Registry<T>
 	public Iterator<T> iterator()
 	{
 		return this.byNumber.iterator();
+	}
+
+	@Override
+	public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key)
+	{
+		Holder.Reference<T> holder = this.holders.get(key.location());
+		if (holder == null) throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
+		return holder;
 	}
 }

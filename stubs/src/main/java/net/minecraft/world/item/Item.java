@@ -21,6 +21,9 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import java.util.List;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.network.chat.Component;
 
 public class Item implements ItemLike
 {
@@ -104,5 +107,19 @@ public class Item implements ItemLike
 	 */
 	public void verifyComponentsAfterLoad(ItemStack stack)
 	{
+	}
+
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
+	{
+	}
+
+	/**
+	 * The stand-in's tooltip context carries only the registries.
+	 */
+	public interface TooltipContext
+	{
+		TooltipContext EMPTY = () -> null;
+
+		HolderLookup.Provider registries();
 	}
 }

@@ -141,10 +141,13 @@ public class Level implements LevelAccessor
 		this.blockEntities.put(blockEntity.getBlockPos(), blockEntity);
 	}
 
+	private final List<BlockPos> blockUpdatesSent = new ArrayList<>();
+
 	/**
-	 * The stand-in has no clients to send the changed block to.
+	 * Records the position whose block was sent to the clients watching it.
 	 */
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
+		this.blockUpdatesSent.add(pos);
 	}
 }
