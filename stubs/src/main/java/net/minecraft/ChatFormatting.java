@@ -46,4 +46,22 @@ public enum ChatFormatting
 	{
 		return "\u00A7" + this.code;
 	}
+
+	public static ChatFormatting getByCode(char code)
+	{
+		char lower = Character.toLowerCase(code);
+		for (ChatFormatting format : values())
+		{
+			if (format.code == lower) return format;
+		}
+		return null;
+	}
+
+	/**
+	 * The sixteen colours, 0-9 and a-f; the rest are formats and reset.
+	 */
+	public boolean isColor()
+	{
+		return Character.digit(this.code, 16) >= 0;
+	}
 }

@@ -31,4 +31,13 @@ public record ResourceLocation(String namespace, String path)
 	{
 		return this.namespace + ":" + this.path;
 	}
+
+	/**
+	 * Reads "namespace:path"; without a colon the namespace is minecraft.
+	 */
+	public static ResourceLocation parse(String location)
+	{
+		int colon = location.indexOf(':');
+		return colon < 0 ? withDefaultNamespace(location) : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
+	}
 }

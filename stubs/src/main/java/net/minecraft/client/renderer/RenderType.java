@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Minecraft client class RenderType: a named render layer. It holds only the
+ * members the mod calls.
+ */
+package net.minecraft.client.renderer;
+
+public class RenderType
+{
+	private static final RenderType SOLID = new RenderType("solid");
+	private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
+	private static final RenderType GUI = new RenderType("gui");
+
+	private final String name;
+
+	protected RenderType(String name)
+	{
+		this.name = name;
+	}
+
+	public static RenderType solid()
+	{
+		return SOLID;
+	}
+
+	public static RenderType cutoutMipped()
+	{
+		return CUTOUT_MIPPED;
+	}
+
+	public static RenderType gui()
+	{
+		return GUI;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name;
+	}
+}

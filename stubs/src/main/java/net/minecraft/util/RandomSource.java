@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Minecraft host interface RandomSource: a seeded random. It holds only the
+ * members the mod calls.
+ */
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource
+{
+	static RandomSource create(long seed)
+	{
+		Random random = new Random(seed);
+		return new RandomSource()
+		{
+			@Override
+			public void setSeed(long seed)
+			{
+				random.setSeed(seed);
+			}
+
+			@Override
+			public long nextLong()
+			{
+				return random.nextLong();
+			}
+
+			@Override
+			public int nextInt(int bound)
+			{
+				return random.nextInt(bound);
+			}
+		};
+	}
+
+	void setSeed(long seed);
+
+	long nextLong();
+
+	int nextInt(int bound);
+}
