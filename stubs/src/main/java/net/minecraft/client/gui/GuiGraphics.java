@@ -52,6 +52,10 @@ public class GuiGraphics
 	{
 	}
 
+	public void renderItem(ItemStack stack, int x, int y, int seed, int guiOffset)
+	{
+	}
+
 	public void renderItemDecorations(Font font, ItemStack stack, int x, int y)
 	{
 	}
