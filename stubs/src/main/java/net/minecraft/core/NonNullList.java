@@ -42,4 +42,18 @@ public class NonNullList<E> extends AbstractList<E>
 	{
 		return this.list.size();
 	}
+
+	/**
+	 * An empty list that grows as elements are added.
+	 */
+	public static <E> NonNullList<E> create()
+	{
+		return new NonNullList<>(new ArrayList<>());
+	}
+
+	@Override
+	public void add(int index, E value)
+	{
+		this.list.add(index, Objects.requireNonNull(value));
+	}
 }

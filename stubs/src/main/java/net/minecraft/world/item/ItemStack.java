@@ -16,6 +16,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 
 public final class ItemStack
 {
@@ -144,5 +148,71 @@ public final class ItemStack
 		copy.components.clear();
 		copy.components.putAll(this.components);
 		return copy;
+	}
+
+	public boolean isStackable()
+	{
+		return this.getMaxStackSize() > 1;
+	}
+
+	public ItemStack copyWithCount(int count)
+	{
+		if (this.isEmpty()) return EMPTY;
+		ItemStack copy = this.copy();
+		copy.setCount(count);
+		return copy;
+	}
+
+	/**
+	 * Takes up to the amount off this stack into a new stack of the same item and data.
+	 */
+	public ItemStack split(int amount)
+	{
+		int taken = Math.min(amount, this.getCount());
+		ItemStack part = this.copyWithCount(taken);
+		this.shrink(taken);
+		return part;
+	}
+
+	public static boolean isSameItem(ItemStack first, ItemStack second)
+	{
+		return first.getItem() == second.getItem();
+	}
+
+	public static boolean isSameItemSameComponents(ItemStack first, ItemStack second)
+	{
+		if (!isSameItem(first, second)) return false;
+		return first.isEmpty() && second.isEmpty() || first.components.equals(second.components);
+	}
+
+	public static boolean matches(ItemStack first, ItemStack second)
+	{
+		if (first == second) return true;
+		return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+	}
+
+	/**
+	 * Writes the item's id and the count into the tag; the stand-in leaves the data out.
+	 */
+	public Tag save(HolderLookup.Provider registries, Tag outputTag)
+	{
+		if (this.isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
+		CompoundTag tag = (CompoundTag) outputTag;
+		tag.putString("id", BuiltInRegistries.ITEM.getKey(this.item).toString());
+		tag.putInt("count", this.count);
+		return tag;
+	}
+
+	/**
+	 * The stack a tag written by save holds, or EMPTY when its id names no item.
+	 */
+	public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag)
+	{
+		String id = tag.getString("id");
+		int split = id.indexOf(':');
+		if (split < 0) return EMPTY;
+		ResourceLocation location = ResourceLocation.fromNamespaceAndPath(id.substring(0, split), id.substring(split + 1));
+		if (!BuiltInRegistries.ITEM.containsKey(location)) return EMPTY;
+		return new ItemStack(BuiltInRegistries.ITEM.get(location), tag.getInt("count"));
 	}
 }

@@ -21,6 +21,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class Level implements LevelAccessor
 {
@@ -121,5 +122,21 @@ public class Level implements LevelAccessor
 
 	public record ScheduledTick(BlockPos pos, Object type, int delay)
 	{
+	}
+
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+	public BlockEntity getBlockEntity(BlockPos pos)
+	{
+		return this.blockEntities.get(pos);
+	}
+
+	/**
+	 * Puts the block entity at its own position and tells it its level.
+	 */
+	public void setBlockEntity(BlockEntity blockEntity)
+	{
+		blockEntity.setLevel(this);
+		this.blockEntities.put(blockEntity.getBlockPos(), blockEntity);
 	}
 }

@@ -6,8 +6,9 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.Container;
 
-public class Inventory
+public class Inventory implements Container
 {
 	public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
 	public final Player player;
@@ -21,5 +22,62 @@ public class Inventory
 	public ItemStack getSelected()
 	{
 		return this.items.get(this.selected);
+	}
+
+	@Override
+	public int getContainerSize()
+	{
+		return this.items.size();
+	}
+
+	@Override
+	public boolean isEmpty()
+	{
+		for (ItemStack stack : this.items) if (!stack.isEmpty()) return false;
+		return true;
+	}
+
+	@Override
+	public ItemStack getItem(int slot)
+	{
+		return slot >= 0 && slot < this.items.size() ? this.items.get(slot) : ItemStack.EMPTY;
+	}
+
+	@Override
+	public ItemStack removeItem(int slot, int amount)
+	{
+		ItemStack stack = this.getItem(slot);
+		return stack.isEmpty() || amount <= 0 ? ItemStack.EMPTY : stack.split(amount);
+	}
+
+	@Override
+	public ItemStack removeItemNoUpdate(int slot)
+	{
+		ItemStack stack = this.getItem(slot);
+		this.items.set(slot, ItemStack.EMPTY);
+		return stack;
+	}
+
+	@Override
+	public void setItem(int slot, ItemStack stack)
+	{
+		this.items.set(slot, stack);
+	}
+
+	@Override
+	public void setChanged()
+	{
+	}
+
+	@Override
+	public boolean stillValid(Player player)
+	{
+		return true;
+	}
+
+	@Override
+	public void clearContent()
+	{
+		for (int slot = 0; slot < this.items.size(); slot++) this.items.set(slot, ItemStack.EMPTY);
 	}
 }

@@ -15,6 +15,12 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import java.util.OptionalInt;
+import java.util.function.Consumer;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.phys.Vec3;
 
 public class Player extends LivingEntity
 {
@@ -74,5 +80,44 @@ public class Player extends LivingEntity
 	public void awardStat(Stat<?> stat)
 	{
 		this.stats.merge(stat, 1, Integer::sum);
+	}
+
+	/**
+	 * The menu the player has open; the stand-in starts with none.
+	 */
+	public AbstractContainerMenu containerMenu;
+
+	public double blockInteractionRange()
+	{
+		return 4.5D;
+	}
+
+	/**
+	 * Whether the block's box is within reach of the eyes, the reach widened by the distance.
+	 */
+	public boolean canInteractWithBlock(BlockPos pos, double distance)
+	{
+		double reach = this.blockInteractionRange() + distance;
+		Vec3 eye = this.getEyePosition();
+		double dx = Math.max(Math.max(pos.getX() - eye.x, eye.x - (pos.getX() + 1)), 0.0D);
+		double dy = Math.max(Math.max(pos.getY() - eye.y, eye.y - (pos.getY() + 1)), 0.0D);
+		double dz = Math.max(Math.max(pos.getZ() - eye.z, eye.z - (pos.getZ() + 1)), 0.0D);
+		return dx * dx + dy * dy + dz * dz < reach * reach;
+	}
+
+	/**
+	 * Only a server player opens menus; elsewhere nothing opens.
+	 */
+	public OptionalInt openMenu(MenuProvider menuProvider)
+	{
+		return OptionalInt.empty();
+	}
+
+	/**
+	 * NeoForge's menu opening with extra data for the client; only a server player opens menus.
+	 */
+	public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter)
+	{
+		return OptionalInt.empty();
 	}
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the datafixerupper interface Function3: a function of three arguments. It holds
+ * only the members the mod calls.
+ */
+package com.mojang.datafixers.util;
+
+@FunctionalInterface
+public interface Function3<T1, T2, T3, R>
+{
+	R apply(T1 t1, T2 t2, T3 t3);
+}

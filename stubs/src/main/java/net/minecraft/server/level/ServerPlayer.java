@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Minecraft host class ServerPlayer: the server's side of a player, which opens
+ * menus. It holds only the members the mod calls.
+ */
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+import java.util.function.Consumer;
+
+import io.netty.buffer.Unpooled;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class ServerPlayer extends Player
+{
+	private int containerCounter;
+
+	public ServerPlayer(ServerLevel level)
+	{
+		super(level);
+	}
+
+	public ServerLevel serverLevel()
+	{
+		return (ServerLevel) this.level();
+	}
+
+	@Override
+	public OptionalInt openMenu(MenuProvider menuProvider)
+	{
+		return this.openMenu(menuProvider, buffer -> {});
+	}
+
+	/**
+	 * Creates the provider's menu with the next container id and makes it the open menu. The extra
+	 * data is written as the host writes it for the client; the stand-in has no client to read it.
+	 */
+	@Override
+	public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter)
+	{
+		if (menuProvider == null) return OptionalInt.empty();
+		this.containerCounter = this.containerCounter % 100 + 1;
+		AbstractContainerMenu menu = menuProvider.createMenu(this.containerCounter, this.getInventory(), this);
+		if (menu == null) return OptionalInt.empty();
+		extraDataWriter.accept(new RegistryFriendlyByteBuf(Unpooled.buffer()));
+		this.containerMenu = menu;
+		return OptionalInt.of(this.containerCounter);
+	}
+}
