@@ -134,6 +134,7 @@ public class Level implements LevelAccessor
 
 	/**
 	 * Keeps the block entity at its own position and gives it this level.
+	 * Puts the block entity at its own position and tells it its level.
 	 */
 	public void setBlockEntity(BlockEntity blockEntity)
 	{
