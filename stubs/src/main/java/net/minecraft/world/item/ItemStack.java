@@ -150,9 +150,6 @@ public final class ItemStack
 		return copy;
 	}
 
-	public static boolean isSameItemSameComponents(ItemStack first, ItemStack second)
-	{
-		return first.getItem() == second.getItem() && (first.isEmpty() && second.isEmpty() || first.components.equals(second.components));
 	public boolean isStackable()
 	{
 		return this.getMaxStackSize() > 1;

@@ -30,11 +30,6 @@ public class Inventory implements Container
 		return this.items.size();
 	}
 
-	public ItemStack getItem(int slot)
-	{
-		return this.items.get(slot);
-	}
-
 	@Override
 	public boolean isEmpty()
 	{
@@ -69,9 +64,6 @@ public class Inventory implements Container
 		this.items.set(slot, stack);
 	}
 
-	public void setChanged()
-	{
-	}
 	@Override
 	public void setChanged()
 	{

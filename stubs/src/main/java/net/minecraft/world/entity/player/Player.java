@@ -95,6 +95,8 @@ public class Player extends LivingEntity
 	public void setPermissionLevel(int permissionLevel)
 	{
 		this.permissionLevel = permissionLevel;
+	}
+
 	/**
 	 * The menu the player has open; the stand-in starts with none.
 	 */
