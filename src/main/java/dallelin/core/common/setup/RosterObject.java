@@ -3,6 +3,8 @@ package dallelin.core.common.setup;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Holder;
+
 /**
  * A named entry of a roster, filled once its register hands back the holder for that name.
  */
@@ -32,6 +34,17 @@ public class RosterObject<T> implements Supplier<T>
 	public void wrap(Function<String, ? extends Supplier<? extends T>> registrar)
 	{
 		this.holder = registrar.apply(this.id);
+	}
+
+	/**
+	 * The registry holder of the entry, for the host calls that take one (effects, potions,
+	 * attributes).
+	 */
+	@SuppressWarnings("unchecked")
+	public Holder<T> holder()
+	{
+		if (this.holder instanceof Holder<?> registered) return (Holder<T>) registered;
+		throw new IllegalStateException("Roster entry " + this.id + " has no registry holder");
 	}
 
 	@Override
