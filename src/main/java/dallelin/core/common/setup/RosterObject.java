@@ -47,6 +47,14 @@ public class RosterObject<T> implements Supplier<T>
 		throw new IllegalStateException("Roster entry " + this.id + " has no registry holder");
 	}
 
+	/**
+	 * Whether the entry has been registered, so that get() gives its value.
+	 */
+	public boolean isBound()
+	{
+		return this.holder instanceof Holder<?> registered ? registered.isBound() : this.holder != null;
+	}
+
 	@Override
 	public T get()
 	{

@@ -16,6 +16,11 @@ public interface Holder<T>
 
 	boolean is(TagKey<T> tag);
 
+	default boolean isBound()
+	{
+		return true;
+	}
+
 	default boolean is(ResourceKey<T> key)
 	{
 		return false;

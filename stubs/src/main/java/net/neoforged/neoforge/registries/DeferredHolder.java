@@ -39,6 +39,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T>
 		return (Registry<R>) BuiltInRegistries.REGISTRY.get(this.key.registryName());
 	}
 
+	@Override
 	public boolean isBound()
 	{
 		Registry<R> registry = this.registry();
