@@ -1,26 +1,21 @@
 /*
  * Starts optional integrations by class name: each target is a class under the modintegration
- * package, and its named static no-argument method is invoked by reflection. preInit and load are
- * the entry points, and load runs every init call before the empty sendComms. Curios and
- * Industrial Foregoing depend on config switches, while the power and repair hooks are always
- * attempted.
+ * package, and its named static no-argument method is invoked by reflection. init is the entry
+ * point, run on inter-mod enqueue, and it runs every load call before the empty sendComms. Each
+ * integration depends on its switch in the integration config.
  */
 package dallelin.terraqueous.modintegration;
 
-import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.Terraqueous;
 
 public class ModIntegration
 {
+	public static final ModIntegration INSTANCE = new ModIntegration();
+
 	private static final String BASE = "dallelin.terraqueous.modintegration.";
 
-	public void preInit()
-	{
-		ClassLoader loader = Terraqueous.class.getClassLoader();
-		if (Configuration.INTEGRATION.enableIndustrialForegoing.get()) loadAPI(loader,"mfr.MFR_Active", "preInit");
-	}
-
-	public void load()
+	public void init()
 	{
 		loadAPIs();
 		sendComms();
@@ -30,14 +25,12 @@ public class ModIntegration
 	{
 		ClassLoader loader = Terraqueous.class.getClassLoader();
 
-		if (Configuration.INTEGRATION.enableCurios.get()) loadAPI(loader, "curios.Curios_Active", "init");
-		if (Configuration.INTEGRATION.enableIndustrialForegoing.get()) loadAPI(loader,"mfr.MFR_Active", "init");
+		if (Configs.INTEGRATION.enableCurios.get()) loadAPI(loader, "curios.Curios_Active", "init");
 
-		loadAPI(loader, "power.ForgeUnits", "init");
-		loadAPI(loader, "power.Joules", "init");
+		if (Configs.INTEGRATION.enableForgeEnergy.get()) loadAPI(loader, "power.ForgeUnits", "init");
+		if (Configs.INTEGRATION.enableMekanismJoules.get()) loadAPI(loader, "power.Joules", "init");
 
-		loadAPI(loader,"repair.Basic", "init");
-		loadAPI(loader, "repair.TiC", "init");
+		if (Configs.INTEGRATION.enableVanillaRepair.get()) loadAPI(loader, "repair.Basic", "init");
 	}
 
 	private void loadAPI(ClassLoader loader, String api, String method)

@@ -6,8 +6,9 @@
  */
 package dallelin.terraqueous.common.worldgen;
 
+import net.minecraft.core.Holder;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.Biome.BiomeCategory;
 import net.minecraft.world.level.biome.Biome.ClimateSettings;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 
@@ -15,12 +16,12 @@ public class BiomeHelper
 {
 	public static boolean isWet(Biome biome)
 	{
-		return isWet(biome.m_47548_());
+		return isWet(biome.getModifiedClimateSettings());
 	}
 
 	public static boolean isWet(ClimateSettings climate)
 	{
-		return isWet(climate.f_47683_);
+		return isWet(climate.downfall());
 	}
 
 	/**
@@ -33,12 +34,12 @@ public class BiomeHelper
 
 	public static boolean isDry(Biome biome)
 	{
-		return isDry(biome.m_47548_(), biome.m_47530_());
+		return isDry(biome.getModifiedClimateSettings());
 	}
 
 	public static boolean isDry(ClimateSettings climate)
 	{
-		return isDry(climate.f_47683_, climate.f_47680_);
+		return isDry(climate.downfall(), getPrecipitation(climate));
 	}
 
 	/**
@@ -52,12 +53,12 @@ public class BiomeHelper
 
 	public static boolean isHot(Biome biome)
 	{
-		return isHot(biome.m_47554_());
+		return isHot(biome.getModifiedClimateSettings());
 	}
 
 	public static boolean isHot(ClimateSettings climate)
 	{
-		return isHot(climate.f_47681_);
+		return isHot(climate.temperature());
 	}
 
 	/**
@@ -70,12 +71,12 @@ public class BiomeHelper
 
 	public static boolean isCold(Biome biome)
 	{
-		return isCold(biome.m_47548_(), biome.m_47530_());
+		return isCold(biome.getModifiedClimateSettings());
 	}
 
 	public static boolean isCold(ClimateSettings climate)
 	{
-		return isCold(climate.f_47683_, climate.f_47680_);
+		return isCold(climate.downfall(), getPrecipitation(climate));
 	}
 
 	/**
@@ -87,14 +88,19 @@ public class BiomeHelper
 		return downfall < 0.3F || precipitation == Precipitation.SNOW;
 	}
 
+	public static boolean isFreezing(Holder<Biome> biome)
+	{
+		return isFreezing(biome.value());
+	}
+
 	public static boolean isFreezing(Biome biome)
 	{
-		return isFreezing(biome.m_47548_());
+		return isFreezing(biome.getModifiedClimateSettings());
 	}
 
 	public static boolean isFreezing(ClimateSettings climate)
 	{
-		return isFreezing(climate.f_47683_);
+		return isFreezing(climate.downfall());
 	}
 
 	private static boolean isFreezing(float downfall)
@@ -102,31 +108,28 @@ public class BiomeHelper
 		return downfall < 0.15F;
 	}
 
-	public static boolean isHills(Biome biome)
+	/**
+	 * Biome categories are gone, so the biome tags that replaced them decide: hills and badlands
+	 * (the old EXTREME_HILLS and MESA). Mountains are not counted here and only isMountain
+	 * accepts them.
+	 */
+	public static boolean isHills(Holder<Biome> biome)
 	{
-		return isHills(biome.m_47567_());
+		return biome.is(BiomeTags.IS_HILL) || biome.is(BiomeTags.IS_BADLANDS);
+	}
+
+	public static boolean isMountain(Holder<Biome> biome)
+	{
+		return biome.is(BiomeTags.IS_MOUNTAIN);
 	}
 
 	/**
-	 * MOUNTAIN is not counted here and only isMountain accepts it, so the two terrain tests never
-	 * both hold for one category.
+	 * Climates no longer carry a precipitation type: without precipitation it is NONE, and
+	 * otherwise snow below the temperature at which the host lets it snow (0.15), rain above.
 	 */
-	public static boolean isHills(BiomeCategory category)
+	private static Precipitation getPrecipitation(ClimateSettings climate)
 	{
-		return switch (category)
-		{
-			case EXTREME_HILLS, MESA -> true;
-			default -> false;
-		};
-	}
-
-	public static boolean isMountain(Biome biome)
-	{
-		return isMountain(biome.m_47567_());
-	}
-
-	public static boolean isMountain(BiomeCategory category)
-	{
-		return (category == BiomeCategory.MOUNTAIN);
+		if (!climate.hasPrecipitation()) return Precipitation.NONE;
+		return climate.temperature() < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
 	}
 }

@@ -6,6 +6,7 @@ package com.mojang.serialization;
 
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public interface Codec<A>
 {
@@ -37,6 +38,23 @@ public interface Codec<A>
 	}
 
 	record Derived<A>(Codec<?> source, String kind) implements Codec<A>
+	{
+	}
+
+	Codec<Integer> INT = new Primitive<>("int");
+	Codec<Float> FLOAT = new Primitive<>("float");
+	Codec<Double> DOUBLE = new Primitive<>("double");
+	Codec<Boolean> BOOL = new Primitive<>("bool");
+
+	/**
+	 * A codec that always gives the supplied value.
+	 */
+	static <A> Codec<A> unit(Supplier<A> value)
+	{
+		return new Unit<>(value);
+	}
+
+	record Unit<A>(Supplier<A> value) implements Codec<A>
 	{
 	}
 }

@@ -7,6 +7,7 @@ package com.mojang.serialization;
 import java.util.function.Function;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.function.Supplier;
 
 public interface MapCodec<A>
 {
@@ -16,6 +17,32 @@ public interface MapCodec<A>
 	}
 
 	record Field<A>(String name, Codec<A> codec, A defaultValue, boolean optional) implements MapCodec<A>
+	{
+	}
+
+	/**
+	 * This field, falling back to the value when it is missing or invalid.
+	 */
+	default MapCodec<A> orElse(A value)
+	{
+		return new OrElse<>(this, value);
+	}
+
+	static <A> MapCodec<A> unit(Supplier<A> value)
+	{
+		return new Unit<>(value);
+	}
+
+	static <A> MapCodec<A> unit(A value)
+	{
+		return new Unit<>(() -> value);
+	}
+
+	record OrElse<A>(MapCodec<A> source, A fallback) implements MapCodec<A>
+	{
+	}
+
+	record Unit<A>(Supplier<A> value) implements MapCodec<A>
 	{
 	}
 }

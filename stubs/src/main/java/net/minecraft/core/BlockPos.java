@@ -93,4 +93,100 @@ public class BlockPos
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
 	}
+
+	public BlockPos relative(Direction direction, int distance)
+	{
+		return this.offset(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
+	}
+
+	/**
+	 * This position as one that cannot change; a plain BlockPos is that already.
+	 */
+	public BlockPos immutable()
+	{
+		return this;
+	}
+
+	/**
+	 * A position whose coordinates can be set and moved in place.
+	 */
+	public static class MutableBlockPos extends BlockPos
+	{
+		private int mx;
+		private int my;
+		private int mz;
+
+		public MutableBlockPos()
+		{
+			this(0, 0, 0);
+		}
+
+		public MutableBlockPos(int x, int y, int z)
+		{
+			super(0, 0, 0);
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+		}
+
+		@Override
+		public int getX()
+		{
+			return this.mx;
+		}
+
+		@Override
+		public int getY()
+		{
+			return this.my;
+		}
+
+		@Override
+		public int getZ()
+		{
+			return this.mz;
+		}
+
+		public MutableBlockPos set(int x, int y, int z)
+		{
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+			return this;
+		}
+
+		public MutableBlockPos set(BlockPos pos)
+		{
+			return this.set(pos.getX(), pos.getY(), pos.getZ());
+		}
+
+		public MutableBlockPos setX(int x)
+		{
+			this.mx = x;
+			return this;
+		}
+
+		public MutableBlockPos setY(int y)
+		{
+			this.my = y;
+			return this;
+		}
+
+		public MutableBlockPos setZ(int z)
+		{
+			this.mz = z;
+			return this;
+		}
+
+		public MutableBlockPos move(Direction direction)
+		{
+			return this.set(this.mx + direction.getStepX(), this.my + direction.getStepY(), this.mz + direction.getStepZ());
+		}
+
+		@Override
+		public BlockPos immutable()
+		{
+			return new BlockPos(this.mx, this.my, this.mz);
+		}
+	}
 }

@@ -84,10 +84,43 @@ public enum Direction implements StringRepresentable
 		return this.name;
 	}
 
-	public enum Axis
+	public enum Axis implements StringRepresentable
 	{
 		X,
 		Y,
 		Z;
+
+		@Override
+		public String getSerializedName()
+		{
+			return this.name().toLowerCase(java.util.Locale.ROOT);
+		}
+	}
+
+	/**
+	 * The four horizontal directions or the two vertical ones.
+	 */
+	public enum Plane implements Iterable<Direction>
+	{
+		HORIZONTAL(NORTH, EAST, SOUTH, WEST),
+		VERTICAL(UP, DOWN);
+
+		private final Direction[] faces;
+
+		Plane(Direction... faces)
+		{
+			this.faces = faces;
+		}
+
+		public Direction getRandomDirection(net.minecraft.util.RandomSource random)
+		{
+			return this.faces[random.nextInt(this.faces.length)];
+		}
+
+		@Override
+		public java.util.Iterator<Direction> iterator()
+		{
+			return java.util.List.of(this.faces).iterator();
+		}
 	}
 }

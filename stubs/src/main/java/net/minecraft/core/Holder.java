@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import java.util.Collection;
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.tags.TagKey;
@@ -65,5 +66,19 @@ public interface Holder<T>
 		{
 			return key.equals(this.key);
 		}
+
+		@Override
+		public Optional<ResourceKey<T>> unwrapKey()
+		{
+			return Optional.ofNullable(this.key);
+		}
+	}
+
+	/**
+	 * The key of the entry, when it has one.
+	 */
+	default Optional<ResourceKey<T>> unwrapKey()
+	{
+		return Optional.empty();
 	}
 }

@@ -29,6 +29,21 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 		{
 			return new Products.P2<>(t1, t2);
 		}
+
+		public <T1, T2, T3> Products.P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3)
+		{
+			return new Products.P3<>(t1, t2, t3);
+		}
+
+		public <T1, T2, T3, T4> Products.P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4)
+		{
+			return new Products.P4<>(t1, t2, t3, t4);
+		}
+
+		public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> Products.P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5, RecordCodecBuilder<O, T6> t6, RecordCodecBuilder<O, T7> t7, RecordCodecBuilder<O, T8> t8, RecordCodecBuilder<O, T9> t9, RecordCodecBuilder<O, T10> t10)
+		{
+			return new Products.P10<>(t1, t2, t3, t4, t5, t6, t7, t8, t9, t10);
+		}
 	}
 
 	/**
@@ -39,6 +54,15 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 	}
 
 	public record RecordCodec<O>(Built<O> built) implements Codec<O>
+	{
+	}
+
+	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, Built<O>> builder)
+	{
+		return new RecordMapCodec<>(builder.apply(new Instance<>()));
+	}
+
+	public record RecordMapCodec<O>(Built<O> built) implements MapCodec<O>
 	{
 	}
 }

@@ -11,6 +11,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
 
 public class BuiltInRegistries
 {
@@ -27,4 +30,8 @@ public class BuiltInRegistries
 	{
 		return Registry.register(REGISTRY, key.location(), new MappedRegistry<>(key, ResourceLocation.withDefaultNamespace(defaultKey)));
 	}
+
+	public static final Registry<Feature<?>> FEATURE = registerSimple(Registries.FEATURE);
+	public static final Registry<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = registerSimple(Registries.PLACEMENT_MODIFIER_TYPE);
+	public static final Registry<RuleTestType<?>> RULE_TEST = registerSimple(Registries.RULE_TEST);
 }

@@ -5,8 +5,9 @@
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
 
-public class ServerLevel extends Level
+public class ServerLevel extends Level implements WorldGenLevel
 {
 	public ServerLevel()
 	{

@@ -22,6 +22,8 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.dimension.DimensionType;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +152,13 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	private DimensionType dimensionType = new DimensionType(-64, 384, 384, ResourceLocation.withDefaultNamespace("overworld"));
+
+	@Override
+	public DimensionType dimensionType()
+	{
+		return this.dimensionType;
 	}
 }

@@ -3,7 +3,39 @@
  */
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.Heightmap;
+
 public interface LevelReader extends BlockGetter
 {
 	boolean isClientSide();
+
+	DimensionType dimensionType();
+
+	default int getMinBuildHeight()
+	{
+		return this.dimensionType().minY();
+	}
+
+	default int getHeight()
+	{
+		return this.dimensionType().height();
+	}
+
+	default int getMaxBuildHeight()
+	{
+		return this.getMinBuildHeight() + this.getHeight();
+	}
+
+	/**
+	 * The y just above the highest block of the column that the heightmap type counts, or the
+	 * lowest build height for an empty column.
+	 */
+	default int getHeight(Heightmap.Types type, int x, int z)
+	{
+		for (int y = this.getMaxBuildHeight() - 1; y >= this.getMinBuildHeight(); y--)
+			if (type.isOpaque().test(this.getBlockState(new BlockPos(x, y, z)))) return y + 1;
+		return this.getMinBuildHeight();
+	}
 }

@@ -21,6 +21,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
 
 public class Block extends BlockBehaviour
 {
@@ -101,5 +103,13 @@ public class Block extends BlockBehaviour
 		for (Item item : BuiltInRegistries.ITEM)
 			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
 		return Items.AIR;
+	}
+
+	/**
+	 * True when the top face of the block at the position is sturdy enough to hold a rigid block.
+	 */
+	public static boolean canSupportRigidBlock(BlockGetter level, BlockPos pos)
+	{
+		return level.getBlockState(pos).isFaceSturdy(level, pos, Direction.UP);
 	}
 }

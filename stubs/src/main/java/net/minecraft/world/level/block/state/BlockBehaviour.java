@@ -18,6 +18,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.LevelReader;
 
 public abstract class BlockBehaviour
 {
@@ -96,10 +97,23 @@ public abstract class BlockBehaviour
 		{
 			return this.isAir;
 		}
+
+		boolean replaceable;
+
+		public Properties replaceable()
+		{
+			this.replaceable = true;
+			return this;
+		}
 	}
 
 	protected RenderShape getRenderShape(BlockState state)
 	{
 		return RenderShape.MODEL;
+	}
+
+	protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos)
+	{
+		return true;
 	}
 }

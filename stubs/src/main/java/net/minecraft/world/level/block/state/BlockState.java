@@ -17,6 +17,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.LevelReader;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -66,5 +67,23 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public BlockState rotate(Rotation rotation)
 	{
 		return this.owner.rotate(this, rotation);
+	}
+
+	/**
+	 * Blocks that stop movement: anything with collision that is not air.
+	 */
+	public boolean blocksMotion()
+	{
+		return this.owner.properties().hasCollision && !this.isAir();
+	}
+
+	public boolean canBeReplaced()
+	{
+		return this.owner.properties().replaceable || this.isAir();
+	}
+
+	public boolean canSurvive(LevelReader level, BlockPos pos)
+	{
+		return this.owner.canSurvive(this, level, pos);
 	}
 }

@@ -14,4 +14,7 @@ public class BlockStateProperties
 	public static final EnumProperty<WallSide> NORTH_WALL = EnumProperty.create("north", WallSide.class);
 	public static final EnumProperty<WallSide> SOUTH_WALL = EnumProperty.create("south", WallSide.class);
 	public static final EnumProperty<WallSide> WEST_WALL = EnumProperty.create("west", WallSide.class);
+
+	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
+	public static final IntegerProperty DISTANCE = IntegerProperty.create("distance", 1, 7);
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the datafixerupper interface Function4: a function of four arguments. It holds
+ * only the members the mod calls.
+ */
+package com.mojang.datafixers.util;
+
+@FunctionalInterface
+public interface Function4<T1, T2, T3, T4, R>
+{
+	R apply(T1 t1, T2 t2, T3 t3, T4 t4);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Minecraft host class RegistryCodecs: codecs of lists of registry entries. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+
+public class RegistryCodecs
+{
+	public static <E> Codec<HolderSet<E>> homogeneousList(ResourceKey<? extends Registry<E>> registryKey)
+	{
+		return new Codec.Primitive<>("holder_set:" + registryKey.location());
+	}
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Minecraft host class RotatedPillarBlock: a block that lies along one axis, such
+ * as a log. It holds only the members the mod calls or overrides.
+ */
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class RotatedPillarBlock extends Block
+{
+	public static final EnumProperty<Direction.Axis> AXIS = BlockStateProperties.AXIS;
+
+	public RotatedPillarBlock(Properties properties)
+	{
+		super(properties);
+		this.registerDefaultState(this.defaultBlockState().setValue(AXIS, Direction.Axis.Y));
+	}
+
+	@Override
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
+	{
+		builder.add(AXIS);
+	}
+}
