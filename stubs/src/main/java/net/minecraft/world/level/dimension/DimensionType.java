@@ -8,4 +8,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public record DimensionType(int minY, int height, int logicalHeight, ResourceLocation effectsLocation)
 {
+
+	/**
+	 * Water boils away here; in the host that is the Nether, the dimension drawn with its effects.
+	 */
+	public boolean ultraWarm()
+	{
+		return ResourceLocation.withDefaultNamespace("the_nether").equals(this.effectsLocation);
+	}
 }
