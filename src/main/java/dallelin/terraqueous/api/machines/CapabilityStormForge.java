@@ -1,22 +1,15 @@
 /*
- * Exposes a Forge capability handle, SPECIAL_STACK, typed to IStormForgeStackHandler, and
- * registers that interface type when register is given a RegisterCapabilitiesEvent.
+ * Exposes the NeoForge item capability SPECIAL_STACK, typed to IStormForgeStackHandler, through
+ * which items hand the storm forge their own stack handler. Items attach it when capabilities are
+ * registered; the forge asks for it with no context.
  */
 package dallelin.terraqueous.api.machines;
 
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.capabilities.ItemCapability;
+
+import dallelin.terraqueous.Terraqueous;
 
 public class CapabilityStormForge
 {
-	public static Capability<IStormForgeStackHandler> SPECIAL_STACK = CapabilityManager.get(new CapabilityToken<IStormForgeStackHandler>()
-	{
-	});
-
-	public static void register(RegisterCapabilitiesEvent event)
-	{
-		event.register(IStormForgeStackHandler.class);
-	}
+	public static final ItemCapability<IStormForgeStackHandler, Void> SPECIAL_STACK = ItemCapability.createVoid(Terraqueous.RESOURCE.apply("stormforge_special_stack"), IStormForgeStackHandler.class);
 }

@@ -148,7 +148,7 @@ public class EnderTableRecipeHandler
 	 */
 	public boolean hasEnchantResult(IEnderTableRecipe recipe, @Nonnull ItemStack enchantStack, @Nonnull ItemStack materialStack, @Nonnull IEnderTableRecipe.EnumOption option)
 	{
-		return !getEnchantResult(recipe, enchantStack, materialStack, option).m_41619_();
+		return !getEnchantResult(recipe, enchantStack, materialStack, option).isEmpty();
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class EnderTableRecipeHandler
 	@Nonnull
 	public ItemStack getEnchantResult(IEnderTableRecipe recipe, @Nonnull ItemStack enchantStack, @Nonnull ItemStack materialStack, @Nonnull IEnderTableRecipe.EnumOption option)
 	{
-		return (recipe == null ? ItemStack.f_41583_ : recipe.getResult(enchantStack, materialStack, option));
+		return (recipe == null ? ItemStack.EMPTY : recipe.getResult(enchantStack, materialStack, option));
 	}
 
 	/**
@@ -287,9 +287,9 @@ public class EnderTableRecipeHandler
 
 		public IEnderTableRecipe get(int index)
 		{
-			// The index goes through Mth.m_14045_ with bounds 0 and 2 before the switch;
+			// The index goes through Mth.clamp with bounds 0 and 2 before the switch;
 			// get(EnumOption) passes ordinals 0 to 2, which follow FIRST, SECOND, THIRD.
-			switch (Mth.m_14045_(index, 0, 2))
+			switch (Mth.clamp(index, 0, 2))
 			{
 				case 0:
 					return this.first;

@@ -41,9 +41,9 @@ public interface IEnderTableRecipe
 		 */
 		public static EnumOption byIndex(int index)
 		{
-			// The index goes through Mth.m_14045_ with bounds 0 and 2, the same bounds that
+			// The index goes through Mth.clamp with bounds 0 and 2, the same bounds that
 			// RecipeSet.get uses, so both methods map a given index to the same option.
-			return EnumOption.values()[Mth.m_14045_(index, 0, 2)];
+			return EnumOption.values()[Mth.clamp(index, 0, 2)];
 		}
 	};
 

@@ -1,26 +1,23 @@
 /*
  * Implements IEnderTableRecipe as one fixed recipe that answers only for SECOND; for FIRST and
  * THIRD it gives no input, no result and zero costs. The constructor turns both inputs into
- * Ingredients through processInput and rejects inputs that resolve to Ingredient.f_43901_. matches
+ * Ingredients through processInput and rejects inputs that resolve to Ingredient.EMPTY. matches
  * then requires enough power, the SECOND option and both stacks passing checkMatch, and the
  * material stack must also hold at least matCost items.
  */
 package dallelin.terraqueous.api.machines;
 
-import com.google.gson.JsonElement;
-
 import javax.annotation.Nonnull;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.ItemTags;
-import net.minecraft.tags.Tag;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.common.crafting.CraftingHelper;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -50,7 +47,7 @@ public class SimpleEnderTableRecipe implements IEnderTableRecipe
 	 */
 	public SimpleEnderTableRecipe(ItemStack result, Object inputEnchant, Object inputMaterial, int materialCost, int experienceCost, float enchantPower, String tooltip, boolean obfuscate)
 	{
-		this.output = result.m_41777_();
+		this.output = result.copy();
 		this.enchant = processInput(inputEnchant);
 		this.material = processInput(inputMaterial);
 		this.matCost = materialCost;
@@ -60,34 +57,33 @@ public class SimpleEnderTableRecipe implements IEnderTableRecipe
 		this.tooltip = tooltip;
 		this.obfuscate = obfuscate;
 
-		// The recipe is accepted when the enchant input resolved to something other than f_43901_
+		// The recipe is accepted when the enchant input resolved to something other than EMPTY
 		// and either the material did too or no material was passed. A null inputMaterial
-		// therefore leaves the material Ingredient at f_43901_, which checkMatch handles as its
-		// own case.
-		if (this.enchant != Ingredient.f_43901_ && (this.material != Ingredient.f_43901_ || inputMaterial == null)) return;
+		// therefore leaves the material Ingredient at EMPTY, which checkMatch handles as its own
+		// case.
+		if (this.enchant != Ingredient.EMPTY && (this.material != Ingredient.EMPTY || inputMaterial == null)) return;
 
 		final String ret = "Invalid simple EnderTable recipe: " + inputEnchant + ", " + inputMaterial + ", " + this.output;
 		throw new RuntimeException(ret);
 	}
 
+	@SuppressWarnings("unchecked")
 	private Ingredient processInput(Object obj)
 	{
 		// Inputs are tried in this order and the first type that fits wins. Any other type,
-		// including null, falls through to f_43901_, which the constructor rejects for the enchant
-		// input.
+		// including null, falls through to EMPTY, which the constructor rejects for the enchant
+		// input. Strings and resource locations name item tags.
 		if (obj instanceof Ingredient) return (Ingredient) obj;
 
-		if (obj instanceof ItemStack) return Ingredient.m_43927_(new ItemStack[] { ((ItemStack) obj).m_41777_() });
-		if (obj instanceof Item) return Ingredient.m_43929_(new ItemLike[] { (Item) obj });
-		if (obj instanceof Block) return Ingredient.m_43927_(new ItemStack[] { new ItemStack((Block) obj) });
+		if (obj instanceof ItemStack) return Ingredient.of(new ItemStack[] { ((ItemStack) obj).copy() });
+		if (obj instanceof Item) return Ingredient.of(new ItemLike[] { (Item) obj });
+		if (obj instanceof Block) return Ingredient.of(new ItemStack[] { new ItemStack((Block) obj) });
 
-		if (obj instanceof String) return Ingredient.m_43911_(ItemTags.m_13194_((String) obj));
-		if (obj instanceof ResourceLocation) return Ingredient.m_43911_(ItemTags.m_13194_(((ResourceLocation) obj).toString()));
-		if (obj instanceof Tag.Named) return Ingredient.m_43911_((Tag.Named<Item>) obj);
+		if (obj instanceof String) return Ingredient.of(TagKey.create(Registries.ITEM, ResourceLocation.parse((String) obj)));
+		if (obj instanceof ResourceLocation) return Ingredient.of(TagKey.create(Registries.ITEM, (ResourceLocation) obj));
+		if (obj instanceof TagKey<?> tag && tag.isFor(Registries.ITEM)) return Ingredient.of((TagKey<Item>) tag);
 
-		if (obj instanceof JsonElement) return CraftingHelper.getIngredient((JsonElement) obj);
-
-		return Ingredient.f_43901_;
+		return Ingredient.EMPTY;
 	}
 
 	@Override
@@ -100,12 +96,12 @@ public class SimpleEnderTableRecipe implements IEnderTableRecipe
 
 	private boolean checkMatch(Ingredient target, ItemStack tableItem, boolean checksize)
 	{
-		// An f_43901_ target is satisfied only when the table item's m_41619_ is true; this is how
-		// a recipe built with a null material input is matched.
-		if (target == Ingredient.f_43901_) return tableItem.m_41619_();
+		// An EMPTY target is satisfied only when the table item is empty; this is how a recipe
+		// built with a null material input is matched.
+		if (target == Ingredient.EMPTY) return tableItem.isEmpty();
 		// Only the material side checks size. With matCost 4, a stack of 3 fails before the
 		// Ingredient test, and a stack of 4 goes on to it.
-		if (checksize && (tableItem.m_41619_() || (tableItem.m_41613_() < this.matCost))) return false;
+		if (checksize && (tableItem.isEmpty() || (tableItem.getCount() < this.matCost))) return false;
 		return target.test(tableItem);
 	}
 
@@ -113,14 +109,14 @@ public class SimpleEnderTableRecipe implements IEnderTableRecipe
 	public Pair<Ingredient, Ingredient> getInput(EnumOption option)
 	{
 		if (option == EnumOption.SECOND) return Pair.of(this.enchant, this.material);
-		return Pair.of(Ingredient.f_43901_, Ingredient.f_43901_);
+		return Pair.of(Ingredient.EMPTY, Ingredient.EMPTY);
 	}
 
 	@Override
 	@Nonnull
 	public ItemStack getResult(ItemStack enchantStack, ItemStack materialStack, EnumOption option)
 	{
-		return (option == EnumOption.SECOND ? this.output.m_41777_() : ItemStack.f_41583_);
+		return (option == EnumOption.SECOND ? this.output.copy() : ItemStack.EMPTY);
 	}
 
 	@Override

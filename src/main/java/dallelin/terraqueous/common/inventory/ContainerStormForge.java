@@ -2,16 +2,14 @@
  * Builds the menu for a TileEntitySFController: the tile's 13 slots (six work slots, one
  * SlotProcess slot, six output slots), then a row of five SlotArmor slots, then 27 main and 9
  * hotbar player slots, in that order. Menu slot numbers therefore run 0–5 work, 6 process, 7–12
- * output, 13–17 armor row and 18–53 player, and m_7648_ depends on these bounds. The tile's
- * delayTime is copied into one DataSlot, and on the client m_7511_ writes received values back
+ * output, 13–17 armor row and 18–53 player, and quickMoveStack depends on these bounds. The tile's
+ * delayTime is copied into one DataSlot, and on the client setData writes received values back
  * into the tile.
  */
 package dallelin.terraqueous.common.inventory;
 
 import javax.annotation.Nonnull;
 
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -19,11 +17,9 @@ import net.minecraft.world.inventory.ContainerListener;
 import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import dallelin.core.common.inventory.IOutputSlot;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.tileentity.TileEntitySFController;
 
 public class ContainerStormForge extends AbstractContainerMenu
@@ -31,16 +27,16 @@ public class ContainerStormForge extends AbstractContainerMenu
 	private final TileEntitySFController sfController;
 	/**
 	 * Standalone copy of the tile's delayTime; it is registered last in the constructor and
-	 * compared against the tile in m_38946_.
+	 * compared against the tile in broadcastChanges.
 	 */
-	private final DataSlot delayTime = DataSlot.m_39401_();
+	private final DataSlot delayTime = DataSlot.standalone();
 
 	public ContainerStormForge(int id, Inventory invPlayer, TileEntitySFController tile)
 	{
-		super(Values.Container.STORMFORGE, id);
+		super(Roster.Containers.STORMFORGE.get(), id);
 		this.sfController = tile;
 
-		delayTime.m_6422_(sfController.delayTime);
+		delayTime.set(sfController.delayTime);
 
 		for (byte slot = 0; slot < 6; slot++)
 		{
@@ -49,10 +45,10 @@ public class ContainerStormForge extends AbstractContainerMenu
 			// is passed as the y argument and col as the x argument.
 			byte row = (byte) (slot % 3 == 0 ? 11 : slot % 3 == 1 ? 29 : 47);
 			byte col = (byte) (slot < 3 ? 23 : 41);
-			this.m_38897_(new Slot(sfController.inventory, slot, col, row));
+			this.addSlot(new Slot(sfController.inventory, slot, col, row));
 		}
 
-		this.m_38897_(new SlotProcess(tile.inventory, 6, 83, 29));
+		this.addSlot(new SlotProcess(tile.inventory, 6, 83, 29));
 
 		for (byte outputIndex = 0; outputIndex < 6; outputIndex++)
 		{
@@ -60,67 +56,67 @@ public class ContainerStormForge extends AbstractContainerMenu
 			byte col = (byte) (outputIndex < 3 ? 23 : 41);
 			// Same grid as the work slots, moved 102 pixels right to x 125 or 143, on tile indices
 			// 7–12.
-			this.m_38897_(new IOutputSlot.SlotOutput(sfController.inventory, outputIndex + 7, col + 102, row, null));
+			this.addSlot(new IOutputSlot.SlotOutput(sfController.inventory, outputIndex + 7, col + 102, row, null));
 		}
 
 		// col 0–4 gives x 47–119 and takes player inventory index size-1-col, so the last five
 		// indices, with 4-col passed as the final SlotArmor argument.
-		for (byte col = 0; col < 5; col++) m_38897_(new SlotArmor(invPlayer.f_35978_, invPlayer.m_6643_() - 1 - col, 47 + col * 18, 87, 4 - col));
+		for (byte col = 0; col < 5; col++) addSlot(new SlotArmor(invPlayer.player, invPlayer.getContainerSize() - 1 - col, 47 + col * 18, 87, 4 - col));
 
 		// Index col+row*9+9 covers player indices 9–35; the hotbar on the next line uses 0–8 at y
 		// 173.
-		for (byte row = 0; row < 3; row++) for (byte col = 0; col < 9; col++) m_38897_(new Slot(invPlayer, col + row * 9 + 9, 11 + col * 18, 115 + row * 18));
-		for (byte col = 0; col < 9; col++) m_38897_(new Slot(invPlayer, col, 11 + col * 18, 173));
+		for (byte row = 0; row < 3; row++) for (byte col = 0; col < 9; col++) addSlot(new Slot(invPlayer, col + row * 9 + 9, 11 + col * 18, 115 + row * 18));
+		for (byte col = 0; col < 9; col++) addSlot(new Slot(invPlayer, col, 11 + col * 18, 173));
 
-		this.m_38895_(delayTime);
+		this.addDataSlot(delayTime);
 	}
 
 	@Override
-	public void m_38893_(ContainerListener listener)
+	public void addSlotListener(ContainerListener listener)
 	{
-		super.m_38893_(listener);
+		super.addSlotListener(listener);
 		// A newly added listener is sent the tile's delayTime at once under id 0, which is the id
 		// of the only DataSlot registered.
-		listener.m_142153_(this, 0, sfController.delayTime);
+		listener.dataChanged(this, 0, sfController.delayTime);
 	}
 
 	@Override
-	public void m_38946_()
+	public void broadcastChanges()
 	{
-		// The copy is refreshed before super.m_38946_() so that this call works with the tile's
-		// current delayTime.
-		if (delayTime.m_6501_() != sfController.delayTime) delayTime.m_6422_(sfController.delayTime);
-		super.m_38946_();
+		// The copy is refreshed before super.broadcastChanges() so that this call works with the
+		// tile's current delayTime.
+		if (delayTime.get() != sfController.delayTime) delayTime.set(sfController.delayTime);
+		super.broadcastChanges();
 	}
 
 	@Override
-	@OnlyIn(Dist.CLIENT)
-	public void m_7511_(int id, int value)
+	public void setData(int id, int value)
 	{
+		super.setData(id, value);
 		// The id is ignored because delayTime is the only synced value; the int is narrowed to
 		// short.
 		this.sfController.delayTime = (short) value;
 	}
 
 	@Override
-	public boolean m_6875_(Player player)
+	public boolean stillValid(Player player)
 	{
-		return sfController.inventory.m_6542_(player);
+		return sfController.inventory.stillValid(player);
 	}
 
 	@Override
 	@Nonnull
-	public ItemStack m_7648_(Player player, int slotId)
+	public ItemStack quickMoveStack(Player player, int slotId)
 	{
-		Slot clickedSlot = (Slot) f_38839_.get(slotId);
+		Slot clickedSlot = this.slots.get(slotId);
 
-		if (clickedSlot != null && clickedSlot.m_6657_())
+		if (clickedSlot != null && clickedSlot.hasItem())
 		{
-			ItemStack itemInSlot = clickedSlot.m_7993_();
+			ItemStack itemInSlot = clickedSlot.getItem();
 
-			if (itemInSlot.m_41619_()) return ItemStack.f_41583_;
+			if (itemInSlot.isEmpty()) return ItemStack.EMPTY;
 
-			ItemStack returnStack = itemInSlot.m_41777_();
+			ItemStack returnStack = itemInSlot.copy();
 
 			// Indices below 13 are the tile's slots; everything from 13 up belongs to the player.
 			if (slotId < 13) // work -> inv
@@ -129,40 +125,40 @@ public class ContainerStormForge extends AbstractContainerMenu
 				boolean armorSlot = false;
 
 				// Only empty armor-row slots whose SlotArmor index has an armor type are tried,
-				// and only when Mob.m_147233_ gives that same type for the stack.
+				// and only when the player's equipment-slot lookup gives that same type for the stack.
 				for (byte index = 0; index < 5; index++)
-					if (!((Slot) f_38839_.get(13 + index)).m_6657_() && SlotArmor.getArmorForIndex(4 - index) != null)
-						if (Mob.m_147233_(itemInSlot) == SlotArmor.getArmorForIndex(4 - index)) armorSlot = m_38903_(itemInSlot, 13 + index, 14 + index, false);
+					if (!this.slots.get(13 + index).hasItem() && SlotArmor.getArmorForIndex(4 - index) != null)
+						if (player.getEquipmentSlotForItem(itemInSlot) == SlotArmor.getArmorForIndex(4 - index)) armorSlot = moveItemStackTo(itemInSlot, 13 + index, 14 + index, false);
 
 				// If no armor slot took the stack, it goes to menu slots from 17 to the end; if
 				// that also fails, nothing moved and empty is returned.
-				if (!armorSlot && !m_38903_(itemInSlot, 17, f_38839_.size(), true)) return ItemStack.f_41583_;
-				// Only the output slots 7–12 get m_40234_, called with the stack after the move
+				if (!armorSlot && !moveItemStackTo(itemInSlot, 17, this.slots.size(), true)) return ItemStack.EMPTY;
+				// Only the output slots 7–12 get onQuickCraft, called with the stack after the move
 				// and the copy from before it.
-				if (slotId > 6) clickedSlot.m_40234_(itemInSlot, returnStack);
+				if (slotId > 6) clickedSlot.onQuickCraft(itemInSlot, returnStack);
 			}
 			else // inv -> work
 			{
 				// Player and armor-row slots send items only to work slots 0–5. The end bound 6 is
 				// exclusive, as in the 13+index, 14+index call above, so the process slot is never
 				// targeted.
-				if (!this.m_38903_(itemInSlot, 0, 6, false)) return ItemStack.f_41583_;
+				if (!this.moveItemStackTo(itemInSlot, 0, 6, false)) return ItemStack.EMPTY;
 			}
 
-			// A drained stack leaves the slot empty; otherwise m_6654_ is called on the slot.
-			if (itemInSlot.m_41613_() == 0)
-				clickedSlot.m_5852_(ItemStack.f_41583_);
+			// A drained stack leaves the slot empty; otherwise setChanged is called on the slot.
+			if (itemInSlot.getCount() == 0)
+				clickedSlot.set(ItemStack.EMPTY);
 			else
-				clickedSlot.m_6654_();
+				clickedSlot.setChanged();
 
 			// An unchanged count means nothing could be moved, so the copy is not returned.
-			if (itemInSlot.m_41613_() == returnStack.m_41613_()) return ItemStack.f_41583_;
+			if (itemInSlot.getCount() == returnStack.getCount()) return ItemStack.EMPTY;
 
-			clickedSlot.m_142406_(player, itemInSlot);
+			clickedSlot.onTake(player, itemInSlot);
 			return returnStack;
 		}
 
-		return ItemStack.f_41583_;
+		return ItemStack.EMPTY;
 	}
 
 	public TileEntitySFController getAlter()

@@ -4,55 +4,54 @@
  */
 package dallelin.terraqueous.common.inventory;
 
-import net.minecraft.entity.MobEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.inventory.container.Slot;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.inventory.Slot;
 
 public class SlotArmor extends Slot
 {
-	private final EquipmentSlotType equipmentSlot;
-	private final PlayerEntity player;
+	private final EquipmentSlot equipmentSlot;
+	private final Player player;
 
-	SlotArmor(PlayerEntity player, int id, int x, int y, int armorType)
+	SlotArmor(Player player, int id, int x, int y, int armorType)
 	{
-		super(player.field_71071_by, id, x, y);
+		super(player.getInventory(), id, x, y);
 		this.player = player;
 		// An index outside 0–4 leaves this null, and the slot then refuses every item.
 		this.equipmentSlot = getArmorForIndex(armorType);
 	}
 
 	@Override
-	public int func_75219_a() // getSlotStackLimit
+	public int getMaxStackSize()
 	{
 		return 1;
 	}
 
 	@Override
-	public boolean func_75214_a(ItemStack stack) // isItemValid
+	public boolean mayPlace(ItemStack stack)
 	{
-		Item item = stack.func_190926_b() ? null : stack.func_77973_b();
-		// Accepts a stack only when the game's equipment-slot lookup for it matches this slot, so
-		// index 2 takes only items that resolve to CHEST.
-		return item != null && this.equipmentSlot != null && MobEntity.func_184640_d(stack) == this.equipmentSlot;
+		Item item = stack.isEmpty() ? null : stack.getItem();
+		// Accepts a stack only when the player's equipment-slot lookup for it matches this slot,
+		// so index 2 takes only items that resolve to CHEST.
+		return item != null && this.equipmentSlot != null && this.player.getEquipmentSlotForItem(stack) == this.equipmentSlot;
 	}
 
-	static EquipmentSlotType getArmorForIndex(int index)
+	static EquipmentSlot getArmorForIndex(int index)
 	{
 		switch (index)
 		{
 			case 0:
-				return EquipmentSlotType.FEET;
+				return EquipmentSlot.FEET;
 			case 1:
-				return EquipmentSlotType.LEGS;
+				return EquipmentSlot.LEGS;
 			case 2:
-				return EquipmentSlotType.CHEST;
+				return EquipmentSlot.CHEST;
 			case 3:
-				return EquipmentSlotType.HEAD;
+				return EquipmentSlot.HEAD;
 			case 4:
-				return EquipmentSlotType.OFFHAND;
+				return EquipmentSlot.OFFHAND;
 			default:
 				return null;
 		}

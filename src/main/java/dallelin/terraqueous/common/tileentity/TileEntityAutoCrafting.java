@@ -8,6 +8,7 @@ package dallelin.terraqueous.common.tileentity;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -26,19 +27,19 @@ public abstract class TileEntityAutoCrafting extends TileEntityCrafting
 	protected TileEntityAutoCrafting(BlockEntityType<?> type, BlockPos pos, BlockState state) {super(type, pos, state);};
 	
 	@Override 
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT(nbtTag);
+		super.buildNBT(nbtTag, provider);
 		
-		nbtTag.m_128350_("storedExp", this.storedExp);
+		nbtTag.putFloat("storedExp", this.storedExp);
 	}
 	
 	@Override 
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT(nbtTag);
+		super.processNBT(nbtTag, provider);
 		
-		this.storedExp = nbtTag.m_128457_("storedExp");
+		this.storedExp = nbtTag.getFloat("storedExp");
 	}
 	
 	protected void addExperience(float value)
@@ -48,19 +49,19 @@ public abstract class TileEntityAutoCrafting extends TileEntityCrafting
 	
 	public void dropExp()
 	{
-		Level world = this.m_58904_();
+		Level world = this.getLevel();
 		
-		if (world == null || world.f_46443_) return;
+		if (world == null || world.isClientSide()) return;
 		
-		BlockPos pos = this.m_58899_();
+		BlockPos pos = this.getBlockPos();
 		
 		// Each pass spawns one orb sized from the ceiling of the remainder and subtracts that
 		// orb's value. The loop ends once the remainder is zero or below, so it relies on every
 		// orb value being positive.
 		while (this.storedExp > 0f)
 		{
-			int value = ExperienceOrb.m_20782_(Mth.m_14167_(this.storedExp));
-			world.m_7967_(new ExperienceOrb(world, (double)pos.m_123341_() + 0.5d, (double)pos.m_123342_() + 0.5d, (double)pos.m_123343_() + 0.5d, value));
+			int value = ExperienceOrb.getExperienceValue(Mth.ceil(this.storedExp));
+			world.addFreshEntity(new ExperienceOrb(world, (double)pos.getX() + 0.5d, (double)pos.getY() + 0.5d, (double)pos.getZ() + 0.5d, value));
 			this.storedExp -= (float)value;
 		}
 	}

@@ -4,25 +4,21 @@
  * slot 1, banks its experience and uses up one input. The lit state is held in isSmelting, written
  * into the block state's LIT property, and on sync it triggers a lighting refresh when it flips.
  * The menu reads and writes progress through furnaceData. Down and west faces reach the output
- * wrapper, and the other faces reach the input wrapper.
+ * view, and the other faces reach the input view.
  */
 package dallelin.terraqueous.common.tileentity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.items.wrapper.InvWrapper;
 
 import org.apache.commons.lang3.tuple.Triple;
 
 import dallelin.core.common.Function;
-import dallelin.core.common.inventory.ISidedWrapper;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockFurnace;
 import dallelin.terraqueous.common.inventory.InventoryCloudFurnace;
 
@@ -40,124 +36,118 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 	
 	public TileEntityCloudFurnace(BlockPos pos, BlockState state)
 	{
-		super(Values.tileCloudFurnace, pos, state);
+		super(Roster.Tiles.CLOUDFURNACE.get(), pos, state);
+		// The inventory sets the default faces: down and west output, the rest input.
 		this.inventory = new InventoryCloudFurnace(this);
-		InventoryCloudFurnace inv = (InventoryCloudFurnace)this.inventory;
-		this.sidedWrapper = new ISidedWrapper.SidedWrapper(-1, new InvWrapper[] { inv.getWrapperBasic(), inv.getWrapperInput(), inv.getWrapperOutput() });
-		this.sidedWrapper.setFaceIndex(Direction.DOWN, 2);
-		this.sidedWrapper.setFaceIndex(Direction.UP, 1);
-		this.sidedWrapper.setFaceIndex(Direction.NORTH, 1);
-		this.sidedWrapper.setFaceIndex(Direction.SOUTH, 1);
-		this.sidedWrapper.setFaceIndex(Direction.WEST, 2);
-		this.sidedWrapper.setFaceIndex(Direction.EAST, 1);
 	}
 	
 	@Override
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT(nbtTag);
+		super.buildNBT(nbtTag, provider);
 		
 		// isSmelting goes into the tag built for every purpose, while smeltTime is written only by
 		// buildNBT_SaveOnly.
-		nbtTag.m_128379_("isSmelting", this.isSmelting);
+		nbtTag.putBoolean("isSmelting", this.isSmelting);
 	}
 	
 	@Override
-	protected void buildNBT_SaveOnly(CompoundTag nbtTag)
+	protected void buildNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT_SaveOnly(nbtTag);
+		super.buildNBT_SaveOnly(nbtTag, provider);
 		
-		nbtTag.m_128405_("smeltTime", this.smeltTime);
+		nbtTag.putInt("smeltTime", this.smeltTime);
 	}
 	
 	@Override
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT(nbtTag);
+		super.processNBT(nbtTag, provider);
 		
-		this.isSmelting = nbtTag.m_128471_("isSmelting");
+		this.isSmelting = nbtTag.getBoolean("isSmelting");
 	}
 	
 	@Override
-	protected void processNBT_SaveOnly(CompoundTag nbtTag)
+	protected void processNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT_SaveOnly(nbtTag);
+		super.processNBT_SaveOnly(nbtTag, provider);
 		
-		this.smeltTime = nbtTag.m_128451_("smeltTime");
+		this.smeltTime = nbtTag.getInt("smeltTime");
 	}
 	
 	@Override
-	protected void processNBT_SyncOnly(CompoundTag nbtTag)
+	protected void processNBT_SyncOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
 		// lastIsSmelting remembers the value last acted on, so lighting is refreshed only when a
 		// sync actually changes the lit state.
 		if (this.lastIsSmelting != this.isSmelting)
 		{
 			this.lastIsSmelting = this.isSmelting;
-			Function.updateLighting(this);
+			// The lit state changes the block's light, so the light engine checks the block again.
+			if (this.level != null) this.level.getLightEngine().checkBlock(this.worldPosition);
 		}
 	}
 	
 	@Override
 	public void tick()
 	{
-		if (this.m_58904_().f_46443_) return;
-		ItemStack stackInInput = this.inventory.m_8020_(0);
+		if (this.level == null || this.level.isClientSide()) return;
+		ItemStack stackInInput = this.inventory.getItem(0);
 		Triple<ItemStack, Float, Integer> result = getSmelted(stackInInput);
-		boolean isItemSmeltable = !result.getLeft().m_41619_();
+		boolean isItemSmeltable = !result.getLeft().isEmpty();
 		
-		if (!stackInInput.m_41619_() && isItemSmeltable)
+		if (!stackInInput.isEmpty() && isItemSmeltable)
 		{
 			this.finishTime = (short)(result.getRight()*2.5d);
 			// The base step is 1 per tick, and each weather check adds 1 more. With both checks
 			// true and finishTime 500, smelting takes 167 ticks instead of 500.
 			this.smeltTime++;
 			// Rain and thunder speed up smelting
-			if (this.m_58904_().m_46471_()) smeltTime++;
-			if (this.m_58904_().m_46470_()) smeltTime++;
+			if (this.level.isRaining()) smeltTime++;
+			if (this.level.isThundering()) smeltTime++;
 			
 			if (this.smeltTime >= finishTime)
 			{
 				ItemStack output = result.getLeft();
-				ItemStack stackInOutput = this.inventory.m_8020_(1);
+				ItemStack stackInOutput = this.inventory.getItem(1);
 				
 				// If slot 1 cannot take the result, nothing moves and smeltTime keeps climbing
 				// past finishTime. inUse is then false, so the furnace goes unlit while blocked.
-				if (stackInOutput.m_41619_() || canPlaceInSlot(stackInOutput, output, false))
+				if (stackInOutput.isEmpty() || canPlaceInSlot(stackInOutput, output, false))
 				{
 					this.addExperience(result.getMiddle());
 					
-					if (!stackInOutput.m_41619_())
+					if (!stackInOutput.isEmpty())
 					{
-						stackInOutput.m_41769_(output.m_41613_());
+						stackInOutput.grow(output.getCount());
 					}
 					else
 					{
-						this.inventory.m_6836_(1, output);
+						this.inventory.setItem(1, output);
 					}
 					
-					stackInInput.m_41774_(1);
+					stackInInput.shrink(1);
 					// Slot 0 is cleared once its count drops below 1.
-					if (stackInInput.m_41613_() < 1) this.inventory.m_6836_(0, ItemStack.f_41583_);
+					if (stackInInput.getCount() < 1) this.inventory.setItem(0, ItemStack.EMPTY);
 					this.smeltTime = 0;
-					this.m_6596_();
+					this.setChanged();
 				}
 			}
 		}
 		
 		// Removing the input throws away any partial progress.
-		if (stackInInput.m_41619_() && this.smeltTime > 0)
+		if (stackInInput.isEmpty() && this.smeltTime > 0)
 		{
 			this.smeltTime = 0;
 		}
 		
-		boolean inUse = !stackInInput.m_41619_() && isItemSmeltable && this.smeltTime < this.finishTime;
+		boolean inUse = !stackInInput.isEmpty() && isItemSmeltable && this.smeltTime < this.finishTime;
 		
 		// The block state is rewritten only when the lit state changes, not on every tick.
 		if (this.isSmelting && !inUse || !this.isSmelting && inUse)
 		{
 			this.isSmelting = !this.isSmelting;
-			Function.setBlock(this.m_58904_(), this.m_58899_(), this.m_58900_().m_61124_(BlockFurnace.LIT, this.isSmelting), true);
+			Function.setBlock(this.level, this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), true);
 		}
 	}
 	
@@ -166,7 +156,6 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 		return this.smeltTime;
 	}
 	
-	@OnlyIn(Dist.CLIENT)
 	public int getCookProgressScaled(int graphicWidth)
 	{
 		// Integer arithmetic, so smeltTime 250, finishTime 500 and width 24 gives 12.
@@ -180,7 +169,7 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 	public final ContainerData furnaceData = new ContainerData()
 	{
 		@Override
-		public int m_6413_(int index)
+		public int get(int index)
 		{
 			switch (index)
 			{
@@ -191,7 +180,7 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 		}
 		
 		@Override
-		public void m_8050_(int index, int value)
+		public void set(int index, int value)
 		{
 			switch (index)
 			{
@@ -201,6 +190,6 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 		}
 		
 		@Override
-		public int m_6499_() { return 2; }
+		public int getCount() { return 2; }
 	};
 }

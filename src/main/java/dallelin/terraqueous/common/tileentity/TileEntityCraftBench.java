@@ -15,101 +15,99 @@ import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.ForgeHooks;
-import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.event.ForgeEventFactory;
-import net.minecraftforge.fluids.FluidUtil;
-import net.minecraftforge.items.wrapper.InvWrapper;
+import net.neoforged.neoforge.common.util.FakePlayer;
 
-import dallelin.core.common.Function;
-import dallelin.core.common.inventory.ISidedWrapper;
+import dallelin.core.common.Helpers;
 import dallelin.core.common.inventory.InventoryInternal;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
+import dallelin.terraqueous.common.inventory.GhostMatrixCrafting;
 import dallelin.terraqueous.common.inventory.InventoryCraftBench;
+import dallelin.terraqueous.platform.TerraServices;
 
 public class TileEntityCraftBench extends TileEntityCrafting
 {
+	/**
+	 * The profile the bench crafts under when no player takes the result. Its id is derived from
+	 * the name, so every bench shares the same fake player identity.
+	 */
+	private static final GameProfile FAKE_PROFILE = new GameProfile(UUID.nameUUIDFromBytes("TerraqueousCraftBench".getBytes()), "TerraqueousCraftBench");
+
 	private FakePlayer fakePlayer;
 	public GhostMatrix ghostMatrix = new GhostMatrix(this);
 	public boolean isCloud;
 
 	/**
-	 * A sentinel: getRecipe treats an identity match with this list as meaning no lookup has been
-	 * done yet.
+	 * A sentinel: getRecipeEntry treats an identity match with this list as meaning no lookup has
+	 * been done yet.
 	 */
-	private static final List<CraftingRecipe> EMPTY_LIST = Collections.emptyList();
-	private List<CraftingRecipe> recipes = EMPTY_LIST;
+	private static final List<RecipeHolder<CraftingRecipe>> EMPTY_LIST = Collections.emptyList();
+	private List<RecipeHolder<CraftingRecipe>> recipes = EMPTY_LIST;
 	private int recipeIndex = 0;
 	
 	public TileEntityCraftBench(boolean isCloud, BlockPos pos, BlockState state)
 	{
-		super(isCloud? Values.tileCloudCraftBench : Values.tileCraftBench, pos, state);
+		super(isCloud? Roster.Tiles.CLOUD_CRAFTBENCH.get() : Roster.Tiles.CRAFTBENCH.get(), pos, state);
 		this.isCloud = isCloud;
+		// The inventory sets the default faces: down and east expose the output, up and west the
+		// storage, and north and south the basic view.
 		this.inventory = new InventoryCraftBench(this);
-		InventoryCraftBench inv = (InventoryCraftBench)this.inventory;
-		// Wrapper indexes are 0 basic, 1 output and 2 storage. Down and east expose the output, up
-		// and west the storage, and north and south the basic wrapper.
-		this.sidedWrapper = new ISidedWrapper.SidedWrapper(-1, new InvWrapper[] { inv.getWrapperBasic(), inv.getWrapperOutput(), inv.getWrapperStorage() });
-		this.sidedWrapper.setFaceIndex(Direction.DOWN, 1);
-		this.sidedWrapper.setFaceIndex(Direction.UP, 2);
-		this.sidedWrapper.setFaceIndex(Direction.NORTH, 0);
-		this.sidedWrapper.setFaceIndex(Direction.SOUTH, 0);
-		this.sidedWrapper.setFaceIndex(Direction.WEST, 2);
-		this.sidedWrapper.setFaceIndex(Direction.EAST, 1);
 	}
 	
 	@Override
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT(nbtTag);
+		super.buildNBT(nbtTag, provider);
 		
-		nbtTag.m_128379_("isCloud", this.isCloud);
-		this.ghostMatrix.writeToNBT(nbtTag);
-		nbtTag.m_128405_("index", this.recipeIndex);
+		nbtTag.putBoolean("isCloud", this.isCloud);
+		this.ghostMatrix.writeToNBT(provider, nbtTag);
+		nbtTag.putInt("index", this.recipeIndex);
 	}
 	
 	@Override
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT(nbtTag);
+		super.processNBT(nbtTag, provider);
 		
-		this.isCloud = nbtTag.m_128471_("isCloud");
-		this.ghostMatrix.readFromNBT(nbtTag);
-		this.recipeIndex = nbtTag.m_128451_("index");
+		this.isCloud = nbtTag.getBoolean("isCloud");
+		this.ghostMatrix.readFromNBT(provider, nbtTag);
+		this.recipeIndex = nbtTag.getInt("index");
 	}
 	
 	@Override
-	protected void processNBT_SaveOnly(CompoundTag nbtTag)
+	protected void processNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
 		// The parent reader is used unless any of the itemOutput, itemsChest or itemsBuffer keys
 		// is present, in which case the inventory is built from those three tags.
-		if (!(nbtTag.m_128441_("itemOutput") || nbtTag.m_128441_("itemsChest") || nbtTag.m_128441_("itemsBuffer")))
+		if (!(nbtTag.contains("itemOutput") || nbtTag.contains("itemsChest") || nbtTag.contains("itemsBuffer")))
 		{
-			super.processNBT_SaveOnly(nbtTag);
+			super.processNBT_SaveOnly(nbtTag, provider);
 		}
 		else
 		{
 			// Merge the separately stored output, chest and buffer tags into one inventory
-			ItemStack itemOutput = itemReader(nbtTag, "itemOutput");
-			ItemStack[] itemsChest = listReader(nbtTag.m_128437_("itemsChest", 10), 27);
-			ItemStack[] itemsBuffer = listReader(nbtTag.m_128437_("itemsBuffer", 10), 2);
+			ItemStack itemOutput = itemReader(provider, nbtTag, "itemOutput");
+			ItemStack[] itemsChest = listReader(provider, nbtTag.getList("itemsChest", Tag.TAG_COMPOUND), 27);
+			ItemStack[] itemsBuffer = listReader(provider, nbtTag.getList("itemsBuffer", Tag.TAG_COMPOUND), 2);
 			// 30 slots: the output in slot 0, the 27 chest stacks in 1–27 and the 2 buffer stacks
 			// in 28–29.
 			ItemStack[] contents = new ItemStack[30];
@@ -122,10 +120,13 @@ public class TileEntityCraftBench extends TileEntityCrafting
 	
 	public void setCraftResult(ItemStack stack)
 	{
-		this.inventory.m_6836_(0, stack);
+		this.inventory.setItem(0, stack);
 	}
 	
-	public boolean ghostCraftCanTakeStack()
+	/**
+	 * Any player may take the result whenever the bench can craft it.
+	 */
+	public boolean ghostCraftCanTakeStack(Player player)
 	{
 		return canCraft();
 	}
@@ -146,10 +147,10 @@ public class TileEntityCraftBench extends TileEntityCrafting
 	public ItemStack doCraft(Player crafter, ItemStack stack)
 	{
 		// On the client the given stack is returned untouched and nothing is consumed.
-		if (this.f_58857_.f_46443_) return stack;
+		if (this.level == null || this.level.isClientSide()) return stack;
 		byte[] sourceSlots = getSourceSlots();
 		
-		if (sourceSlots == null) return ItemStack.f_41583_;
+		if (sourceSlots == null) return ItemStack.EMPTY;
 		GhostMatrix craftMatrix = new GhostMatrix(this);
 		
 		// Copies one item from each source slot into a fresh matrix. Cells with no source stay
@@ -158,27 +159,32 @@ public class TileEntityCraftBench extends TileEntityCrafting
 		{
 			if (sourceSlots[index] > -1)
 			{
-				ItemStack sourceStack = this.inventory.m_8020_(sourceSlots[index]);
-				craftMatrix.copyStackTo(index, !sourceStack.m_41619_()? sourceStack.m_41777_().m_41620_(1) : ItemStack.f_41583_);
+				ItemStack sourceStack = this.inventory.getItem(sourceSlots[index]);
+				craftMatrix.copyStackTo(index, !sourceStack.isEmpty()? sourceStack.copy().split(1) : ItemStack.EMPTY);
 				
 			}
 			else
 			{
-				craftMatrix.copyStackTo(index, ItemStack.f_41583_);
+				craftMatrix.copyStackTo(index, ItemStack.EMPTY);
 			}
 		}
 		
-		ContainerCraftBench.GhostMatrixCrafting ghostCrafting = new ContainerCraftBench.GhostMatrixCrafting(craftMatrix);
-		// getRecipe looks up recipes only when the cache is empty, so this usually returns the
-		// recipe cached for the ghost matrix rather than searching the real one.
-		CraftingRecipe recipe = getRecipe(ghostCrafting, this.recipeIndex);
+		GhostMatrixCrafting ghostCrafting = new GhostMatrixCrafting(craftMatrix);
+		// The recipe input leaves out empty outer rows and columns; left and top say where it sits
+		// in the 3 by 3 matrix.
+		CraftingInput.Positioned positioned = ghostCrafting.asPositionedCraftInput();
+		CraftingInput craftingInput = positioned.input();
+		// getRecipeEntry looks up recipes only when the cache is empty, so this usually returns
+		// the recipe cached for the ghost matrix rather than searching the real one.
+		RecipeHolder<CraftingRecipe> recipeEntry = getRecipeEntry(craftingInput, this.recipeIndex);
+		CraftingRecipe recipe = (recipeEntry != null) ? recipeEntry.value() : null;
 		ItemStack tempStack = stack;
-		if (recipe != null) tempStack = recipe.m_5874_(ghostCrafting);
+		if (recipe != null) tempStack = recipe.assemble(craftingInput, this.level.registryAccess());
 		
-		if (recipe != null && !tempStack.m_41619_())
+		if (recipe != null && !tempStack.isEmpty())
 		{
 			// The crafted result takes the count of the stack passed in.
-			tempStack.m_41764_(stack.m_41613_());
+			tempStack.setCount(stack.getCount());
 			stack = tempStack;
 			
 			if (crafter == null)
@@ -187,9 +193,9 @@ public class TileEntityCraftBench extends TileEntityCrafting
 				// crafter stays null and the event and hooks below are skipped.
 				if (this.fakePlayer == null)
 				{
-					if (this.m_58904_() instanceof ServerLevel)
+					if (this.level instanceof ServerLevel)
 					{
-						this.fakePlayer = new FakePlayer((ServerLevel)this.m_58904_(), new GameProfile(null, "TerraqueousCraftBench"));
+						this.fakePlayer = new FakePlayer((ServerLevel)this.level, FAKE_PROFILE);
 					}
 				}
 				
@@ -197,93 +203,95 @@ public class TileEntityCraftBench extends TileEntityCrafting
 			}
 			else
 			{
-				crafter.f_36096_.m_142503_(stack);
+				crafter.containerMenu.setCarried(stack);
 			}
 			
 			if (crafter != null)
 			{
-				ForgeEventFactory.firePlayerCraftingEvent(crafter, stack, craftMatrix);
+				TerraServices.COMMON.firePlayerCraftingEvent(crafter, stack, craftMatrix);
 				new ContainerCraftBench.SlotGhostCrafting(crafter, ghostCrafting).onPlayerCrafting(stack);
-				ForgeHooks.setCraftingPlayer(crafter);
+				TerraServices.COMMON.setCraftingPlayer(crafter);
 			}
 			
-			NonNullList<ItemStack> remainingItems = recipe.m_7457_(ghostCrafting);
+			NonNullList<ItemStack> remainingItems = recipe.getRemainingItems(craftingInput);
 			// The crafting player is set only around the remaining-items call, so later crafting
 			// code does not see it.
-			ForgeHooks.setCraftingPlayer(null);
+			TerraServices.COMMON.setCraftingPlayer(null);
 			
 			// For each cell, one item is taken from the matrix copy. A remaining item then fills
 			// the emptied cell, merges with an equal stack there, or goes to the crafter's
-			// inventory, and is dropped if that fails.
-			for (int index = 0; index < remainingItems.size(); index++)
+			// inventory, and is dropped if that fails. Remaining items are listed over the recipe
+			// input, so each is turned back into its matrix cell.
+			for (int inputIndex = 0; inputIndex < remainingItems.size(); inputIndex++)
 			{
-				ItemStack craftStack = craftMatrix.m_8020_(index);
-				ItemStack remainStack = remainingItems.get(index);
+				int index = (inputIndex % craftingInput.width() + positioned.left()) + (inputIndex / craftingInput.width() + positioned.top()) * 3;
+				ItemStack craftStack = craftMatrix.getItem(index);
+				ItemStack remainStack = remainingItems.get(inputIndex);
 				
-				if (!craftStack.m_41619_())
+				if (!craftStack.isEmpty())
 				{
-					craftMatrix.m_7407_(index, 1);
-					craftStack = craftMatrix.m_8020_(index);
+					craftMatrix.removeItem(index, 1);
+					craftStack = craftMatrix.getItem(index);
 				}
 				
-				if (!remainStack.m_41619_())
+				if (!remainStack.isEmpty())
 				{
-					if (craftStack.m_41619_())
+					if (craftStack.isEmpty())
 					{
-						craftMatrix.m_6836_(index, remainStack);
+						craftMatrix.setItem(index, remainStack);
 					}
-					else if (ItemStack.m_41746_(craftStack, remainStack) && ItemStack.m_41658_(craftStack, remainStack))
+					else if (ItemStack.isSameItemSameComponents(craftStack, remainStack))
 					{
-						remainStack.m_41769_(craftStack.m_41613_());
-						craftMatrix.m_6836_(index, remainStack);
+						remainStack.grow(craftStack.getCount());
+						craftMatrix.setItem(index, remainStack);
 					}
 					else
 					{
-						if (crafter == null || !crafter.m_150109_().m_36054_(remainStack))
+						if (crafter == null || !crafter.getInventory().add(remainStack))
 						{
-							Function.dropItem(this.m_58904_(), this.m_58899_(), remainStack);
+							Helpers.dropItem(this.level, this.worldPosition, remainStack);
 						}
 					}
 				}
 			}
 			
 			// For each used source slot, one real item is taken. Whatever is left in the matching
-			// matrix cell is placed back in that slot if m_41465_ is true. Otherwise it goes to
-			// buffer slots 28–29 when it has a fluid handler, then to chest slots 1–27, and is
-			// dropped if neither has room. For example, index 1 from the buffer array means slot
-			// 29.
+			// matrix cell is placed back in that slot if it is a damageable item, such as a worn
+			// tool. Otherwise it goes to buffer slots 28–29 when it holds fluids, then to chest
+			// slots 1–27, and is dropped if neither has room. For example, index 1 from the buffer
+			// array means slot 29.
 			for (byte index = 0; index < 9; index++)
 			{
 				if (sourceSlots[index] > -1)
 				{
-					this.inventory.m_7407_(sourceSlots[index], 1);
+					this.inventory.removeItem(sourceSlots[index], 1);
 					
-					ItemStack unusedStack = craftMatrix.m_8020_(index);
-					if (!unusedStack.m_41619_())
+					ItemStack unusedStack = craftMatrix.getItem(index);
+					if (!unusedStack.isEmpty())
 					{
-						if (unusedStack.m_41720_().m_41465_())
+						if (unusedStack.isDamageableItem())
 						{
-							this.inventory.m_6836_(sourceSlots[index], unusedStack);
+							this.inventory.setItem(sourceSlots[index], unusedStack);
 						}
 						else
 						{
 							byte outputSlot = -1;
 							
-							if (FluidUtil.getFluidHandler(unusedStack) != null)
+							if (TerraServices.COMMON.isFluidHolder(unusedStack))
 							{
-								outputSlot = getOutputSlot(new ItemStack[] { this.inventory.m_8020_(28), this.inventory.m_8020_(29) }, unusedStack, false);
+								outputSlot = getOutputSlot(new ItemStack[] { this.inventory.getItem(28), this.inventory.getItem(29) }, unusedStack, false);
 								
 								if (outputSlot > -1)
 								{
-									ItemStack stackInSlot = this.inventory.m_8020_(28+outputSlot);
+									ItemStack stackInSlot = this.inventory.getItem(28+outputSlot);
 									
-									if (!stackInSlot.m_41619_())
+									if (!stackInSlot.isEmpty())
 									{
-										stackInSlot.m_41769_(unusedStack.m_41613_());
+										stackInSlot.grow(unusedStack.getCount());
 									}
 									else
 									{
-										this.inventory.m_6836_(28+outputSlot, unusedStack);
+										this.inventory.setItem(28+outputSlot, unusedStack);
 									}
 								}
 							}
@@ -296,20 +304,20 @@ public class TileEntityCraftBench extends TileEntityCrafting
 								
 								if (outputSlot > -1)
 								{
-									ItemStack stackInSlot = this.inventory.m_8020_(1+outputSlot);
+									ItemStack stackInSlot = this.inventory.getItem(1+outputSlot);
 									
-									if (!stackInSlot.m_41619_())
+									if (!stackInSlot.isEmpty())
 									{
-										stackInSlot.m_41769_(unusedStack.m_41613_());
+										stackInSlot.grow(unusedStack.getCount());
 									}
 									else
 									{
-										this.inventory.m_6836_(1+outputSlot, unusedStack);
+										this.inventory.setItem(1+outputSlot, unusedStack);
 									}
 								}
 								else
 								{
-									Function.dropItem(this.m_58904_(), this.m_58899_(), unusedStack);
+									Helpers.dropItem(this.level, this.worldPosition, unusedStack);
 								}
 							}
 						}
@@ -317,26 +325,26 @@ public class TileEntityCraftBench extends TileEntityCrafting
 				}
 			}
 			
-			this.m_6596_();
+			this.setChanged();
 			return stack;
 		}
 		else
 		{
 			// On failure the requested count is taken from the crafter's held stack, or the held
 			// stack is cleared if that count covers it. Then empty is returned.
-			if (crafter != null && Function.areItemStacksEqual(crafter.f_36096_.m_142621_(), stack))
+			if (crafter != null && Helpers.areItemStacksEqual(crafter.containerMenu.getCarried(), stack))
 			{
-				if (crafter.f_36096_.m_142621_().m_41613_() > stack.m_41613_())
+				if (crafter.containerMenu.getCarried().getCount() > stack.getCount())
 				{
-					crafter.f_36096_.m_142621_().m_41764_(crafter.f_36096_.m_142621_().m_41613_()-stack.m_41613_());
+					crafter.containerMenu.getCarried().setCount(crafter.containerMenu.getCarried().getCount()-stack.getCount());
 				}
 				else
 				{
-					crafter.f_36096_.m_142503_(ItemStack.f_41583_);
+					crafter.containerMenu.setCarried(ItemStack.EMPTY);
 				}
 			}
 			
-			return ItemStack.f_41583_;
+			return ItemStack.EMPTY;
 		}
 	}
 	
@@ -352,20 +360,20 @@ public class TileEntityCraftBench extends TileEntityCrafting
 		
 		for (int slotId = 0; slotId < chest.length; slotId++)
 		{
-			ItemStack stackInSlot = this.inventory.m_8020_(slotId);
-			chest[slotId] = !stackInSlot.m_41619_()? stackInSlot.m_41777_() : ItemStack.f_41583_;
+			ItemStack stackInSlot = this.inventory.getItem(slotId);
+			chest[slotId] = !stackInSlot.isEmpty()? stackInSlot.copy() : ItemStack.EMPTY;
 		}
 		
-		CraftingRecipe recipe = getRecipe(new ContainerCraftBench.GhostMatrixCrafting(this.ghostMatrix), this.recipeIndex);
+		RecipeHolder<CraftingRecipe> recipeEntry = getRecipeEntry(new GhostMatrixCrafting(this.ghostMatrix).asCraftInput(), this.recipeIndex);
 		
-		if (recipe == null)
+		if (recipeEntry == null)
 			return null;
 		
 		for (byte matrixSlot = 0; matrixSlot < 9; matrixSlot++)
 		{
 			ItemStack target = matrix[matrixSlot];
 			
-			if (!target.m_41619_())
+			if (!target.isEmpty())
 			{
 				boolean foundItem = false;
 				byte chestSlot = 0;
@@ -374,7 +382,7 @@ public class TileEntityCraftBench extends TileEntityCrafting
 				// ingredients.
 				for (chestSlot = 1; chestSlot < 28; chestSlot++)
 				{
-					if (!chest[chestSlot].m_41619_() && Function.areItemStacksEqual(target, chest[chestSlot]))
+					if (!chest[chestSlot].isEmpty() && Helpers.areItemStacksEqual(target, chest[chestSlot]))
 					{
 						foundItem = true;
 						break;
@@ -386,13 +394,13 @@ public class TileEntityCraftBench extends TileEntityCrafting
 					// When no exact match exists, any recipe ingredient that accepts the pattern
 					// item may be met by any chest item it also accepts.
 					foundIngredient:
-					for (Ingredient ingredient : recipe.m_7527_())
+					for (Ingredient ingredient : recipeEntry.value().getIngredients())
 					{
 						if (ingredient.test(target))
 						{
 							for (chestSlot = 1; chestSlot < 28; chestSlot++)
 							{
-								if (!chest[chestSlot].m_41619_() && ingredient.test(chest[chestSlot]))
+								if (!chest[chestSlot].isEmpty() && ingredient.test(chest[chestSlot]))
 								{
 									foundItem = true;
 									break foundIngredient;
@@ -405,8 +413,8 @@ public class TileEntityCraftBench extends TileEntityCrafting
 				if (!foundItem) return null;
 				// After the break, chestSlot holds the matching slot.
 				slots[matrixSlot] = chestSlot;
-				chest[chestSlot].m_41774_(1);
-				if (chest[chestSlot].m_41619_()) chest[chestSlot] = ItemStack.f_41583_;
+				chest[chestSlot].shrink(1);
+				if (chest[chestSlot].isEmpty()) chest[chestSlot] = ItemStack.EMPTY;
 			}
 			else
 			{
@@ -417,25 +425,23 @@ public class TileEntityCraftBench extends TileEntityCrafting
 		return slots;
 	}
 
-	public CraftingRecipe getRecipe(CraftingContainer inventory, int index)
+	public RecipeHolder<CraftingRecipe> getRecipeEntry(CraftingInput input, int index)
 	{
-		if (this.recipes == null || this.recipes == EMPTY_LIST) this.onCraftMatrixChanged(inventory);
+		if (this.recipes == null || this.recipes == EMPTY_LIST) this.onCraftMatrixChanged(input);
 		// Returns null when nothing matched or the index is past the end of the list.
 		if (this.recipes.isEmpty() || index >= this.recipes.size()) return null;
 		return this.recipes.get(index);
 	}
 
-	public void onCraftMatrixChanged(CraftingContainer inventory)
+	public void onCraftMatrixChanged(CraftingInput input)
 	{
 		// Resets the selection to the first recipe. With no level the sentinel is restored so the
-		// next getRecipe looks up again.
-		this.recipes.clear();
+		// next getRecipeEntry looks up again.
 		this.recipeIndex = 0;
 		
-		if (this.f_58857_ != null)
+		if (this.level != null)
 		{
-			this.recipes = this.f_58857_.m_7465_().m_44056_(RecipeType.f_44107_, inventory, this.f_58857_);
-			if (this.recipes == null) this.recipes = new ArrayList<CraftingRecipe>();
+			this.recipes = new ArrayList<>(this.level.getRecipeManager().getRecipesFor(RecipeType.CRAFTING, input, this.level));
 		}
 		else
 		{
@@ -456,10 +462,10 @@ public class TileEntityCraftBench extends TileEntityCrafting
 		
 		void copyStackTo(int slotId, ItemStack itemStack)
 		{
-			if (okSlotId(slotId) && !itemStack.m_41619_())
+			if (okSlotId(slotId) && !itemStack.isEmpty())
 			{
-				this.contents[slotId] = itemStack.m_41777_();
-				this.contents[slotId].m_41764_(1);
+				this.contents[slotId] = itemStack.copy();
+				this.contents[slotId].setCount(1);
 			}
 		}
 	}

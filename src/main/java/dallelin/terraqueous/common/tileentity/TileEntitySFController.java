@@ -11,7 +11,7 @@ package dallelin.terraqueous.common.tileentity;
 import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
@@ -22,39 +22,27 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.items.wrapper.InvWrapper;
 
 import org.apache.commons.lang3.tuple.Triple;
 
-import dallelin.core.common.Function;
-import dallelin.core.common.inventory.ISidedWrapper;
-import dallelin.terraqueous.Configuration;
-import dallelin.terraqueous.Values;
-import dallelin.terraqueous.api.machines.CapabilityStormForge;
+import dallelin.core.common.Helpers;
+import dallelin.terraqueous.Configs;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
 import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
 import dallelin.terraqueous.api.machines.IStormForgeStackHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 import dallelin.terraqueous.common.inventory.InventoryStormForge;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
+import dallelin.terraqueous.platform.TerraServices;
 
 public class TileEntitySFController extends TileEntityAutoCrafting
 {
 	public TileEntitySFController(BlockPos worldPosition, BlockState blockState)
 	{
-		super(Values.tileStormForgeAlter, worldPosition, blockState);
+		super(Roster.Tiles.STORMFORGE_ALTER.get(), worldPosition, blockState);
+		// The inventory routes the four horizontal faces to its one view; up and down stay closed.
 		this.inventory = new InventoryStormForge(this);
-		InventoryStormForge inv = (InventoryStormForge)this.inventory;
-		// The four horizontal faces are routed to wrapper index 0; up and down keep the default -1
-		// given to the constructor.
-		this.sidedWrapper = new ISidedWrapper.SidedWrapper(-1, new InvWrapper[] { inv.getWrapper() });
-		this.sidedWrapper.setFaceIndex(Direction.NORTH, 0);
-		this.sidedWrapper.setFaceIndex(Direction.SOUTH, 0);
-		this.sidedWrapper.setFaceIndex(Direction.WEST, 0);
-		this.sidedWrapper.setFaceIndex(Direction.EAST, 0);
 	}
 
 	/**
@@ -69,82 +57,83 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 	public float renderRotation;
 
 	@Override
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT(nbtTag);
-		nbtTag.m_128376_("delayTime", this.delayTime);
-		nbtTag.m_128379_("isWorking", this.isWorking);
+		super.buildNBT(nbtTag, provider);
+		nbtTag.putShort("delayTime", this.delayTime);
+		nbtTag.putBoolean("isWorking", this.isWorking);
 	}
 
 	@Override
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT(nbtTag);
-		this.delayTime = nbtTag.m_128448_("delayTime");
-		this.isWorking = nbtTag.m_128471_("isWorking");
+		super.processNBT(nbtTag, provider);
+		this.delayTime = nbtTag.getShort("delayTime");
+		this.isWorking = nbtTag.getBoolean("isWorking");
 	}
 
 	@Override
-	protected void processNBT_SaveOnly(CompoundTag nbtTag)
+	protected void processNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT_SaveOnly(nbtTag);
+		super.processNBT_SaveOnly(nbtTag, provider);
 
 		// Applied only when "items" is absent, so a save that carries the inventory never has slot
 		// 6 replaced from "processing".
-		if (!nbtTag.m_128441_("items") && nbtTag.m_128441_("processing")) // Switch to "processing" being part of inventory
-			this.inventory.m_6836_(6, ItemStack.m_41712_(nbtTag.m_128469_("processing")));
+		if (!nbtTag.contains("items") && nbtTag.contains("processing")) // Switch to "processing" being part of inventory
+			this.inventory.setItem(6, ItemStack.parseOptional(provider, nbtTag.getCompound("processing")));
 	}
 
 	@Override
-	protected void buildNBT_SyncOnly(CompoundTag nbtTag)
+	protected void buildNBT_SyncOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT_SyncOnly(nbtTag);
-		// Clients need slot 6 for getCenterItem, getProcessType and getProgressScaled.
-		nbtTag.m_128365_("processing", this.inventory.m_8020_(6).m_41739_(new CompoundTag()));
+		super.buildNBT_SyncOnly(nbtTag, provider);
+		// Clients need slot 6 for getCenterItem, getProcessType and getProgressScaled. An empty
+		// slot is sent as an empty tag, which reads back as an empty stack.
+		nbtTag.put("processing", this.inventory.getItem(6).saveOptional(provider));
 	}
 
 	@Override
-	protected void processNBT_SyncOnly(CompoundTag nbtTag)
+	protected void processNBT_SyncOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT_SyncOnly(nbtTag);
-		if (nbtTag.m_128441_("processing")) this.inventory.m_6836_(6, ItemStack.m_41712_(nbtTag.m_128469_("processing")));
+		super.processNBT_SyncOnly(nbtTag, provider);
+		if (nbtTag.contains("processing")) this.inventory.setItem(6, ItemStack.parseOptional(provider, nbtTag.getCompound("processing")));
 	}
 
 	@Override
 	public void tick()
 	{
-		final Level world = this.m_58904_();
-		// Everything below runs only with a level present and f_46443_ false.
-		if (world == null || world.f_46443_) return;
-		final BlockPos pos = this.m_58899_();
-		boolean canBlockSeeSky = world.m_46861_(pos.m_7494_());
+		final Level world = this.getLevel();
+		// Everything below runs only with a level present and on the server.
+		if (world == null || world.isClientSide()) return;
+		final BlockPos pos = this.getBlockPos();
+		boolean canBlockSeeSky = world.canSeeSky(pos.above());
 		boolean wasStruck = false, instantComplete = false;
 
-		if (canBlockSeeSky && world.m_46470_())
+		if (canBlockSeeSky && world.isThundering())
 		{
-			// With m_46661_ at 1.0 this gives 100, a one-in-100 chance per tick; at 0.5 it gives
-			// 150.
-			int lightningChance = (int)(200.0F - world.m_46661_(1.0F) * 100.0F);
+			// With a thunder level of 1.0 this gives 100, a one-in-100 chance per tick; at 0.5 it
+			// gives 150.
+			int lightningChance = (int)(200.0F - world.getThunderLevel(1.0F) * 100.0F);
 
-			if (world.f_46441_.nextInt(lightningChance) == 0)
+			if (world.random.nextInt(lightningChance) == 0)
 			{
 				wasStruck = true;
-				if (this.f_58857_ instanceof ServerLevel) StormForgeHelper.spawnLighting((ServerLevel)world, pos, false);
+				if (world instanceof ServerLevel) StormForgeHelper.spawnLighting((ServerLevel)world, pos, false);
 				// Instant completion needs a second roll with twice the bound, so with a bound of
 				// 100 it happens about once in 100 × 200 = 20000 ticks.
-				if (world.f_46441_.nextInt(lightningChance * 2) == 0) instantComplete = true;
-				StormForgeHelper.moveFire(this.m_58904_(), this.m_58899_());
+				if (world.random.nextInt(lightningChance * 2) == 0) instantComplete = true;
+				StormForgeHelper.moveFire(world, pos);
 			}
 		}
 
-		Block block = world.m_8055_(pos.m_7494_()).m_60734_();
+		Block block = world.getBlockState(pos.above()).getBlock();
 		// Runs every tick, whatever the weather: the block directly above is removed whenever it
-		// is f_50083_ or any FireBlock.
-		if (block == Blocks.f_50083_ || block instanceof FireBlock) world.m_7471_(pos.m_7494_(), false);
+		// is fire or any FireBlock.
+		if (block == Blocks.FIRE || block instanceof FireBlock) world.removeBlock(pos.above(), false);
 
-		ItemStack processStack = this.inventory.m_8020_(6);
+		ItemStack processStack = this.inventory.getItem(6);
 
-		if (processStack.m_41619_()) // Nothing to process
+		if (processStack.isEmpty()) // Nothing to process
 		{
 			// Idle, so the next input is pulled and synced at once, as nothing else syncs on this
 			// path.
@@ -179,7 +168,7 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 					// On 4 of every 10 ticks without sky this returns early, so repair and
 					// smelting advance at about 60% of the rate and delayTime is left unchanged on
 					// those ticks.
-					if (!canBlockSeeSky && world.f_46441_.nextInt(10) < 4) return; // Throttles the rest when the block can't see the sky.
+					if (!canBlockSeeSky && world.random.nextInt(10) < 4) return; // Throttles the rest when the block can't see the sky.
 
 					// getValue(1, …) adds at least 1 per tick, more as the two level factors rise;
 					// with both at 1.0 the raw value is 1 + 0.5 + 2.25 = 3.75, doubled on a
@@ -198,7 +187,7 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 									this.delayTime = 0;
 									moveToOutput = true;
 								}
-								else if (this.delayTime >= ((Integer)Configuration.STORMFORGE.ticksPerRepairPoint.get()) || instantComplete)
+								else if (this.delayTime >= Configs.STORMFORGE.ticksPerRepairPoint.get() || instantComplete)
 								{
 									this.delayTime = 0;
 									repairHandler.repair(processStack, instantComplete);
@@ -215,22 +204,22 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 						// The Triple holds the result, a Float passed to addExperience and an
 						// Integer time scaled by smeltTimeMultiplier; an Integer of 200 with a
 						// multiplier of 0.5 completes once delayTime reaches 100.
-						Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.m_8020_(6));
+						Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.getItem(6));
 
-						if (!smelting.getLeft().m_41619_())
+						if (!smelting.getLeft().isEmpty())
 						{
 							processed = true;
-							if (this.delayTime >= (int)(smelting.getRight() * ((Double)Configuration.STORMFORGE.smeltTimeMultiplier.get())) || instantComplete)
+							if (this.delayTime >= (int)(smelting.getRight() * Configs.STORMFORGE.smeltTimeMultiplier.get()) || instantComplete)
 							{
 								this.delayTime = 0;
 								ItemStack result = smelting.getLeft();
-								if (!result.m_41619_())
+								if (!result.isEmpty())
 								{
 									this.addExperience(smelting.getMiddle());
 									// The result replaces slot 6 while isWorking stays true, so on
 									// a later tick it goes through the routes again and moves to
 									// output if none claims it.
-									this.inventory.m_6836_(6, result.m_41777_());
+									this.inventory.setItem(6, result.copy());
 								}
 							}
 						}
@@ -246,7 +235,7 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 					IStormForgeStackHandler stackHandler = this.getStackHandler(processStack);
 					if (stackHandler != null)
 					{
-						this.inventory.m_6836_(6, stackHandler.processStack(processStack, this.delayTime, wasStruck, world, pos));
+						this.inventory.setItem(6, stackHandler.processStack(processStack, this.delayTime, wasStruck, world, pos));
 						moveToOutput = stackHandler.isFinished(processStack, this.delayTime, wasStruck, world, pos);
 					}
 					else moveToOutput = true;
@@ -260,24 +249,24 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 				// isWorking is cleared before an output slot is known, so a stack with nowhere to
 				// go stays in slot 6 and is retried each tick without further processing.
 				this.isWorking = false;
-				processStack = this.inventory.m_8020_(6);
+				processStack = this.inventory.getItem(6);
 				byte outputSlot = this.getOutputSlot(processStack, true);
 
 				if (outputSlot > -1) // Output Slot found
 				{
-					ItemStack outputSlotStack = this.inventory.m_8020_(outputSlot);
+					ItemStack outputSlotStack = this.inventory.getItem(outputSlot);
 
-					if (!outputSlotStack.m_41619_())
-						outputSlotStack.m_41769_(!processStack.m_41619_() ? processStack.m_41613_() : 1); // Stack is valid and has the same item, increase count.
+					if (!outputSlotStack.isEmpty())
+						outputSlotStack.grow(!processStack.isEmpty() ? processStack.getCount() : 1); // Stack is valid and has the same item, increase count.
 					else
-						this.inventory.m_6836_(outputSlot, processStack); // Output slotstack is empty, set it to the result stack
+						this.inventory.setItem(outputSlot, processStack); // Output slotstack is empty, set it to the result stack
 
-					this.inventory.m_6836_(6, ItemStack.f_41583_);
+					this.inventory.setItem(6, ItemStack.EMPTY);
 					// Refills slot 6 without its own sync, since syncTile below sends both changes
 					// together.
 					this.getNextItem(false); // See if we can keep going, and there are more items in the ingredients queue.
 
-					Function.syncTile(this);
+					Helpers.syncTile(this);
 				}
 			}
 		}
@@ -291,15 +280,15 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 		// work started and resets delayTime; if no slot qualifies nothing changes.
 		for (byte slot=0; slot < 6; slot++) // Search thru the 6 'ingredient/input' slots
 		{
-			ItemStack stackInSlot = this.inventory.m_8020_(slot);
+			ItemStack stackInSlot = this.inventory.getItem(slot);
 
-			if (!stackInSlot.m_41619_() && this.getOutputSlot(stackInSlot, false) > -1) // Found a valid item with a place to go once it is done.
+			if (!stackInSlot.isEmpty() && this.getOutputSlot(stackInSlot, false) > -1) // Found a valid item with a place to go once it is done.
 			{
-				this.inventory.m_6836_(6, stackInSlot.m_41620_(1));
+				this.inventory.setItem(6, stackInSlot.split(1));
 				this.isWorking = true;
-				if (stackInSlot.m_41619_()) this.inventory.m_6836_(slot, ItemStack.f_41583_); // Potentially used up the item, so delete it.
+				if (stackInSlot.isEmpty()) this.inventory.setItem(slot, ItemStack.EMPTY); // Potentially used up the item, so delete it.
 				this.delayTime = 0;
-				if (syncOnMove) Function.syncTile(this); // Skipped when the caller syncs afterwards
+				if (syncOnMove) Helpers.syncTile(this); // Skipped when the caller syncs afterwards
 				return;
 			}
 		}
@@ -309,28 +298,28 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 	{
 		// Power is getValue of the configured powerPerTickBase times the handler multiplier; with
 		// a base of 10, both level factors at 0 and no strike, a multiplier of 1.5 gives 15.
-		int base = getValue((Integer)Configuration.STORMFORGE.powerPerTickBase.get(), wasStruck, doReduction);
+		int base = getValue(Configs.STORMFORGE.powerPerTickBase.get(), wasStruck, doReduction);
 		return base * multiplier;
 	}
 
 	private int getValue(int base, boolean wasStruck, boolean doReduction)
 	{
 		// The base is scaled by the two level factors with weights 0.5 and 2.25, doubled on a
-		// strike, quartered when doReduction is set, then passed to Mth.m_14167_; base 4 with both
+		// strike, quartered when doReduction is set, then rounded up by Mth.ceil; base 4 with both
 		// factors 0 and reduction gives exactly 1.
-		float value = base + ((0.50F * base * this.m_58904_().m_46722_(1.0F)) + (0.75F * base * this.m_58904_().m_46661_(1.0F) * 3));
+		float value = base + ((0.50F * base * this.getLevel().getRainLevel(1.0F)) + (0.75F * base * this.getLevel().getThunderLevel(1.0F) * 3));
 
 		value *= ((wasStruck ? 2.0F : 1.0F) * (doReduction ? 0.25F : 1.0F));
 
-		return Mth.m_14167_(value);
+		return Mth.ceil(value);
 	}
 
-	@OnlyIn(Dist.CLIENT)
 	public AABB getRenderBoundingBox()
 	{
 		// The box reaches 3 blocks out horizontally, 1 below and 3 above, 7 × 5 × 7 blocks around
-		// the block.
-		return new AABB(this.m_58899_().m_123341_() - 3, this.m_58899_().m_123342_() - 1, this.m_58899_().m_123343_() - 3, this.m_58899_().m_123341_() + 1 + 3, this.m_58899_().m_123342_() + 1 + 3, this.m_58899_().m_123343_() + 1 + 3);
+		// the block. The renderer hands it to the game as its render bounding box.
+		BlockPos pos = this.getBlockPos();
+		return new AABB(pos.getX() - 3, pos.getY() - 1, pos.getZ() - 3, pos.getX() + 1 + 3, pos.getY() + 1 + 3, pos.getZ() + 1 + 3);
 	}
 
 	// Helper Functions //
@@ -346,11 +335,11 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 		{
 			// For a queued item, a smeltable stack in slot 6 has its smelting result checked in
 			// place of item.
-			Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.m_8020_(6));
-			if (!smelting.getLeft().m_41619_()) item = smelting.getLeft().m_41777_();
+			Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.getItem(6));
+			if (!smelting.getLeft().isEmpty()) item = smelting.getLeft().copy();
 		}
 
-		boolean useFreeSlot = !item.m_41753_();
+		boolean useFreeSlot = !item.isStackable();
 
 		for (byte pass=0; pass<2; pass++)
 		{
@@ -358,16 +347,16 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 			{
 				if (useFreeSlot)
 				{
-					if (this.inventory.m_8020_(slot).m_41619_()) return slot; // Empty slot, return immediately for the items that can't stack on themselves.
+					if (this.inventory.getItem(slot).isEmpty()) return slot; // Empty slot, return immediately for the items that can't stack on themselves.
 				}
 				else // Stackable item, look for a matching stack first
 				{
-					ItemStack stackInSlot = this.inventory.m_8020_(slot);
+					ItemStack stackInSlot = this.inventory.getItem(slot);
 
-					if (!stackInSlot.m_41619_() && stackInSlot.m_41656_(item)) // Non-empty slot has the same item, see if there is room.
+					if (!stackInSlot.isEmpty() && ItemStack.isSameItem(stackInSlot, item)) // Non-empty slot has the same item, see if there is room.
 					{
-						int result = stackInSlot.m_41613_() + item.m_41613_();
-						if (result <= this.inventory.m_6893_() && result <= item.m_41741_()) return slot; // Would fit in a slot when combined.
+						int result = stackInSlot.getCount() + item.getCount();
+						if (result <= this.inventory.getMaxStackSize() && result <= item.getMaxStackSize()) return slot; // Would fit in a slot when combined.
 					}
 				}
 			}
@@ -386,16 +375,15 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 		// handlers matched by handleStack; the first two are returned without asking handleStack.
 		IStormForgeStackHandler handler = null;
 
-		if (!stack.m_41619_())
+		if (!stack.isEmpty())
 		{
-			if (stack.m_41720_() instanceof IStormForgeStackHandler)
+			if (stack.getItem() instanceof IStormForgeStackHandler)
 			{
-				handler = (IStormForgeStackHandler)stack.m_41720_();
+				handler = (IStormForgeStackHandler)stack.getItem();
 			}
 			else // Not an implementor, see if capable item
 			{
-				LazyOptional<IStormForgeStackHandler> capability = stack.getCapability(CapabilityStormForge.SPECIAL_STACK, null);
-				if (capability.isPresent()) handler = capability.orElse(null);
+				handler = TerraServices.COMMON.getStormForgeStackHandler(stack);
 			}
 
 			if (handler == null) // Check custom registered handlers
@@ -414,17 +402,17 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 
 	private boolean isSFStack(int slotId)
 	{
-		ItemStack stackInSlot = this.inventory.m_8020_(slotId);
+		ItemStack stackInSlot = this.inventory.getItem(slotId);
 		IStormForgeStackHandler handler;
 		// The found handler must also accept the stack through handleStack.
-		if (!stackInSlot.m_41619_() && ((handler = getStackHandler(stackInSlot)) != null)) return handler.handleStack(stackInSlot);
+		if (!stackInSlot.isEmpty() && ((handler = getStackHandler(stackInSlot)) != null)) return handler.handleStack(stackInSlot);
 		return false;
 	}
 
 	private boolean isChargeable(int slotId)
 	{
-		ItemStack stackInSlot = this.inventory.m_8020_(slotId);
-		if (!stackInSlot.m_41619_())
+		ItemStack stackInSlot = this.inventory.getItem(slotId);
+		if (!stackInSlot.isEmpty())
 		{
 			for (IStormForgeRechargeHandler rechargeHandler : StormForgeRegistry.getRechargeHandlers())
 			{
@@ -436,8 +424,8 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 
 	private boolean isRepairable(int slotId)
 	{
-		ItemStack stackInSlot = this.inventory.m_8020_(slotId);
-		if (!stackInSlot.m_41619_())
+		ItemStack stackInSlot = this.inventory.getItem(slotId);
+		if (!stackInSlot.isEmpty())
 		{
 			for (IStormForgeRepairHandler repairHandler : StormForgeRegistry.getRepairHandlers())
 			{
@@ -448,34 +436,31 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 	}
 
 	@Nonnull
-	@OnlyIn(Dist.CLIENT)
 	public ItemStack getCenterItem()
 	{
-		ItemStack stackInSlot = this.inventory.m_8020_(6);
+		ItemStack stackInSlot = this.inventory.getItem(6);
 		// Shows slot 6 only while isWorking, so an item waiting for an output slot renders as
 		// empty.
-		return stackInSlot.m_41619_() || !this.isWorking ? ItemStack.f_41583_ : stackInSlot.m_41777_();
+		return stackInSlot.isEmpty() || !this.isWorking ? ItemStack.EMPTY : stackInSlot.copy();
 	}
 
-	@OnlyIn(Dist.CLIENT)
 	public short getProcessType(byte slotId)
 	{
 		// Codes follow the tick's priority: 4 special, 1 recharge, 2 repair, 3 smelt, 0 none; -1
 		// for an empty slot or an idle slot 6.
-		if (!this.inventory.m_8020_(slotId).m_41619_())
+		if (!this.inventory.getItem(slotId).isEmpty())
 		{
 			if (slotId == 6 && !this.isWorking) return -1;
 			if (this.isSFStack(slotId)) return 4;
 			if (this.isChargeable(slotId)) return 1;
 			if (this.isRepairable(slotId)) return 2;
-			if (this.isSmeltable(this.inventory.m_8020_(slotId))) return 3;
+			if (this.isSmeltable(this.inventory.getItem(slotId))) return 3;
 			return 0;
 		}
 
 		return -1;
 	}
 
-	@OnlyIn(Dist.CLIENT)
 	public int getProgressScaled(int graphicWidth)
 	{
 		// For repair with delayTime 10, a width of 24 and ticksPerRepairPoint 40, this gives 240 /
@@ -484,16 +469,16 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 
 		if (this.isSFStack(6))
 		{
-			ItemStack stackInSlot = this.inventory.m_8020_(6);
+			ItemStack stackInSlot = this.inventory.getItem(6);
 			IStormForgeStackHandler handler = this.getStackHandler(stackInSlot);
 			int ticks = (handler != null) ? handler.ticksToComplete(stackInSlot) : -1;
 			return ticks > 0 ? base / ticks : -1;
 		}
 		if (this.isChargeable(6)) return -1;
-		if (this.isRepairable(6)) return base / ((Integer)Configuration.STORMFORGE.ticksPerRepairPoint.get());
+		if (this.isRepairable(6)) return base / Configs.STORMFORGE.ticksPerRepairPoint.get();
 
-		Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.m_8020_(6));
-		if (!smelting.getLeft().m_41619_()) return (int)(base / (smelting.getRight() * ((Double)Configuration.STORMFORGE.smeltTimeMultiplier.get())));
+		Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.getItem(6));
+		if (!smelting.getLeft().isEmpty()) return (int)(base / (smelting.getRight() * Configs.STORMFORGE.smeltTimeMultiplier.get()));
 
 		return -1;
 	}

@@ -7,12 +7,12 @@ package dallelin.terraqueous.common.tileentity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 
 import dallelin.core.common.tileentity.TileEntityBase;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockStormForge;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
 
@@ -20,28 +20,28 @@ public class TileEntitySFStatic extends TileEntityBase
 {
 	public TileEntitySFStatic(BlockPos pos, BlockState state)
 	{
-		super(Values.tileStormForgeBlock, pos, state);
+		super(Roster.Tiles.STORMFORGE_BLOCK.get(), pos, state);
 	}
 
 	private byte sfbId = -1;
 	private BlockPos alter = null;
 
 	@Override
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		nbtTag.m_128344_("sfbId", this.sfbId);
+		nbtTag.putByte("sfbId", this.sfbId);
 		// The position is saved as an x, y, z int array only when set; processNBT leaves alter
 		// unchanged if the tag is absent.
-		if (this.alter != null) nbtTag.m_128385_("alter", new int[] { alter.m_123341_(), alter.m_123342_(), alter.m_123343_() });
+		if (this.alter != null) nbtTag.putIntArray("alter", new int[] { alter.getX(), alter.getY(), alter.getZ() });
 	}
 
 	@Override
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		this.sfbId = nbtTag.m_128445_("sfbId");
-		if (nbtTag.m_128441_("alter"))
+		this.sfbId = nbtTag.getByte("sfbId");
+		if (nbtTag.contains("alter"))
 		{
-			int[] cords = nbtTag.m_128465_("alter");
+			int[] cords = nbtTag.getIntArray("alter");
 			this.alter = new BlockPos(cords[0], cords[1], cords[2]);
 		}
 	}
@@ -68,8 +68,8 @@ public class TileEntitySFStatic extends TileEntityBase
 	
 	public BlockState getForgeBlock()
 	{
-		BlockState blockState = this.m_58900_();
-		Direction direction = (Direction)blockState.m_61143_((Property)BlockStormForge.FACING);
+		BlockState blockState = this.getBlockState();
+		Direction direction = blockState.getValue(BlockStormForge.FACING);
 		return StormForgeHelper.getSFBlock(this.sfbId).getForgeBlockWithRotation(direction);
 	}
 }
