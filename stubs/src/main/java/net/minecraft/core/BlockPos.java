@@ -93,4 +93,38 @@ public class BlockPos
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
 	}
+
+	/**
+	 * This position as one that cannot change; a plain BlockPos is that already.
+	 */
+	public BlockPos immutable()
+	{
+		return this;
+	}
+
+	/**
+	 * Every position in the box between the two corners, x fastest, then y, then z.
+	 */
+	public static Iterable<BlockPos> betweenClosed(BlockPos first, BlockPos second)
+	{
+		java.util.List<BlockPos> list = new java.util.ArrayList<>();
+		for (int z = Math.min(first.getZ(), second.getZ()); z <= Math.max(first.getZ(), second.getZ()); z++)
+			for (int y = Math.min(first.getY(), second.getY()); y <= Math.max(first.getY(), second.getY()); y++)
+				for (int x = Math.min(first.getX(), second.getX()); x <= Math.max(first.getX(), second.getX()); x++)
+					list.add(new BlockPos(x, y, z));
+		return list;
+	}
+
+	/**
+	 * The position packed into a long as the game sends it: 26 bits of x, 26 of z, 12 of y.
+	 */
+	public long asLong()
+	{
+		return ((long) this.getX() & 0x3FFFFFFL) << 38 | ((long) this.getZ() & 0x3FFFFFFL) << 12 | ((long) this.getY() & 0xFFFL);
+	}
+
+	public static BlockPos of(long packed)
+	{
+		return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+	}
 }

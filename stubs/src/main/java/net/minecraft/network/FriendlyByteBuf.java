@@ -6,6 +6,7 @@ package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.DuplicatedByteBuf;
+import net.minecraft.core.BlockPos;
 
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf
@@ -24,5 +25,16 @@ public class FriendlyByteBuf extends DuplicatedByteBuf
 	public int readVarInt()
 	{
 		return VarInt.read(this);
+	}
+
+	public BlockPos readBlockPos()
+	{
+		return BlockPos.of(this.readLong());
+	}
+
+	public FriendlyByteBuf writeBlockPos(BlockPos pos)
+	{
+		this.writeLong(pos.asLong());
+		return this;
 	}
 }

@@ -14,4 +14,9 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 	{
 		return new TagKey<>(registry, location);
 	}
+
+	public <E> boolean isFor(ResourceKey<? extends Registry<E>> registry)
+	{
+		return this.registry == registry;
+	}
 }

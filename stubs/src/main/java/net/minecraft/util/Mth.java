@@ -14,4 +14,9 @@ public class Mth
 	{
 		return (int) Math.ceil(value);
 	}
+
+	public static int clamp(int value, int min, int max)
+	{
+		return Math.min(Math.max(value, min), max);
+	}
 }

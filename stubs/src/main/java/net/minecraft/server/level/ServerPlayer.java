@@ -13,6 +13,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class ServerPlayer extends Player
 {
@@ -49,4 +50,6 @@ public class ServerPlayer extends Player
 		this.containerMenu = menu;
 		return OptionalInt.of(this.containerCounter);
 	}
+
+	public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
 }

@@ -137,4 +137,17 @@ public class Entity
 	{
 		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
 	}
+
+	public void moveTo(Vec3 pos)
+	{
+		this.setPos(pos.x, pos.y, pos.z);
+	}
+
+	/**
+	 * The block the entity stands on: the one just below its feet.
+	 */
+	public BlockPos getOnPos()
+	{
+		return new BlockPos(net.minecraft.util.Mth.floor(this.getX()), net.minecraft.util.Mth.floor(this.getY() - 0.2D), net.minecraft.util.Mth.floor(this.getZ()));
+	}
 }

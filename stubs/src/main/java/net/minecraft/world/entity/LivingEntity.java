@@ -64,4 +64,13 @@ public class LivingEntity extends Entity
 		this.swinging = true;
 		this.swingingArm = hand;
 	}
+
+	/**
+	 * The slot the stack is worn in: its item's equipment slot, or the main hand.
+	 */
+	public EquipmentSlot getEquipmentSlotForItem(ItemStack stack)
+	{
+		EquipmentSlot slot = stack.getItem().getEquipmentSlot();
+		return slot == null ? EquipmentSlot.MAINHAND : slot;
+	}
 }

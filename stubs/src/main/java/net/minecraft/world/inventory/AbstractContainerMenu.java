@@ -312,4 +312,42 @@ public abstract class AbstractContainerMenu
 
 		return moved;
 	}
+
+	private final NonNullList<ItemStack> remoteSlots = NonNullList.create();
+
+	/**
+	 * Sends every slot and data value to the listeners, changed or not.
+	 */
+	public void broadcastFullState()
+	{
+		this.lastSlots.clear();
+		for (int index = 0; index < this.slots.size(); index++) this.lastSlots.add(ItemStack.EMPTY);
+		for (int index = 0; index < this.dataSlots.size(); index++)
+			for (ContainerListener listener : this.containerListeners) listener.dataChanged(this, index, this.dataSlots.get(index).get());
+		this.broadcastChanges();
+	}
+
+	/**
+	 * The player closed the menu: what it still carries goes back to the player.
+	 */
+	public void removed(Player player)
+	{
+		if (!this.getCarried().isEmpty())
+		{
+			player.getInventory().add(this.getCarried());
+			this.setCarried(ItemStack.EMPTY);
+		}
+	}
+
+	/**
+	 * Gives every item of the container back to the player.
+	 */
+	protected void clearContainer(Player player, Container container)
+	{
+		for (int index = 0; index < container.getContainerSize(); index++)
+		{
+			ItemStack stack = container.removeItemNoUpdate(index);
+			if (!stack.isEmpty()) player.getInventory().add(stack);
+		}
+	}
 }

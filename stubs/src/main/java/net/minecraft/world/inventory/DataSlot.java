@@ -40,4 +40,48 @@ public abstract class DataSlot
 		this.prevValue = value;
 		return changed;
 	}
+
+	/**
+	 * A slot holding its own value.
+	 */
+	public static DataSlot standalone()
+	{
+		return new DataSlot()
+		{
+			private int value;
+
+			@Override
+			public int get()
+			{
+				return this.value;
+			}
+
+			@Override
+			public void set(int value)
+			{
+				this.value = value;
+			}
+		};
+	}
+
+	/**
+	 * A slot over one entry of an array, so setting either changes both.
+	 */
+	public static DataSlot shared(int[] data, int index)
+	{
+		return new DataSlot()
+		{
+			@Override
+			public int get()
+			{
+				return data[index];
+			}
+
+			@Override
+			public void set(int value)
+			{
+				data[index] = value;
+			}
+		};
+	}
 }

@@ -24,6 +24,7 @@ import net.minecraft.world.phys.Vec3;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EquipmentSlot;
 
 public class Item implements ItemLike
 {
@@ -121,5 +122,44 @@ public class Item implements ItemLike
 		TooltipContext EMPTY = () -> null;
 
 		HolderLookup.Provider registries();
+	}
+
+	private EquipmentSlot equipmentSlot;
+	private Item craftingRemainingItem;
+
+	/**
+	 * Stand-in only: the slot the item is worn in, as armour and shields say, or null.
+	 */
+	public EquipmentSlot getEquipmentSlot()
+	{
+		return this.equipmentSlot;
+	}
+
+	/**
+	 * Stand-in only: sets what getEquipmentSlot gives.
+	 */
+	public Item setEquipmentSlot(EquipmentSlot slot)
+	{
+		this.equipmentSlot = slot;
+		return this;
+	}
+
+	public boolean hasCraftingRemainingItem()
+	{
+		return this.craftingRemainingItem != null;
+	}
+
+	public Item getCraftingRemainingItem()
+	{
+		return this.craftingRemainingItem;
+	}
+
+	/**
+	 * Stand-in only: sets what getCraftingRemainingItem gives, as Properties.craftRemainder does.
+	 */
+	public Item setCraftingRemainingItem(Item item)
+	{
+		this.craftingRemainingItem = item;
+		return this;
 	}
 }

@@ -20,6 +20,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 public final class ItemStack
 {
@@ -214,5 +215,31 @@ public final class ItemStack
 		ResourceLocation location = ResourceLocation.fromNamespaceAndPath(id.substring(0, split), id.substring(split + 1));
 		if (!BuiltInRegistries.ITEM.containsKey(location)) return EMPTY;
 		return new ItemStack(BuiltInRegistries.ITEM.get(location), tag.getInt("count"));
+	}
+
+	/**
+	 * What save writes, or an empty tag for an empty stack.
+	 */
+	public Tag saveOptional(HolderLookup.Provider registries)
+	{
+		return this.isEmpty() ? new CompoundTag() : this.save(registries, new CompoundTag());
+	}
+
+	/**
+	 * Whether the stack can take damage: it has a maximum damage and a damage value; the stand-in has no unbreakable data.
+	 */
+	public boolean isDamageableItem()
+	{
+		return this.has(DataComponents.MAX_DAMAGE) && this.has(DataComponents.DAMAGE);
+	}
+
+	public boolean is(Item item)
+	{
+		return this.getItem() == item;
+	}
+
+	public boolean is(TagKey<Item> tag)
+	{
+		return !this.isEmpty() && this.getItem().builtInRegistryHolder().is(tag);
 	}
 }

@@ -22,6 +22,12 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import java.util.HashSet;
+import java.util.Set;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.lighting.LevelLightEngine;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +156,93 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	public boolean isEmptyBlock(BlockPos pos)
+	{
+		return this.getBlockState(pos).isAir();
+	}
+
+	public final RandomSource random = RandomSource.create(0L);
+	private float rainLevel;
+	private float thunderLevel;
+	private final Set<BlockPos> skyBlocked = new HashSet<>();
+	private RegistryAccess registryAccess = RegistryAccess.EMPTY;
+	private final RecipeManager recipeManager = new RecipeManager();
+	private final LevelLightEngine lightEngine = new LevelLightEngine();
+
+	public float getRainLevel(float partialTick)
+	{
+		return this.rainLevel;
+	}
+
+	public void setRainLevel(float level)
+	{
+		this.rainLevel = level;
+	}
+
+	public float getThunderLevel(float partialTick)
+	{
+		return this.thunderLevel * this.getRainLevel(partialTick);
+	}
+
+	public void setThunderLevel(float level)
+	{
+		this.thunderLevel = level;
+	}
+
+	public boolean isRaining()
+	{
+		return this.getRainLevel(1.0F) > 0.2F;
+	}
+
+	public boolean isThundering()
+	{
+		return this.getThunderLevel(1.0F) > 0.9F;
+	}
+
+	/**
+	 * Whether the position is open to the sky; the stand-in keeps the positions set otherwise.
+	 */
+	public boolean canSeeSky(BlockPos pos)
+	{
+		return !this.skyBlocked.contains(pos);
+	}
+
+	/**
+	 * Stand-in only: marks a position as open to the sky or not.
+	 */
+	public void setCanSeeSky(BlockPos pos, boolean canSee)
+	{
+		if (canSee) this.skyBlocked.remove(pos);
+		else this.skyBlocked.add(new BlockPos(pos.getX(), pos.getY(), pos.getZ()));
+	}
+
+	public boolean removeBlock(BlockPos pos, boolean isMoving)
+	{
+		return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+	}
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+
+	/**
+	 * Stand-in only: sets what registryAccess gives.
+	 */
+	public void setRegistryAccess(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
+	}
+
+	public RecipeManager getRecipeManager()
+	{
+		return this.recipeManager;
+	}
+
+	public LevelLightEngine getLightEngine()
+	{
+		return this.lightEngine;
 	}
 }

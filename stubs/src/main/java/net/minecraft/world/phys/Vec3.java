@@ -4,6 +4,8 @@
  */
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class Vec3
 {
 	public static final Vec3 ZERO = new Vec3(0.0D, 0.0D, 0.0D);
@@ -37,5 +39,13 @@ public class Vec3
 	public double length()
 	{
 		return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+	}
+
+	/**
+	 * The middle of the bottom face of the block.
+	 */
+	public static Vec3 atBottomCenterOf(BlockPos pos)
+	{
+		return new Vec3(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
 	}
 }

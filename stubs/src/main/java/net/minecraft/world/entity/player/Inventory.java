@@ -80,4 +80,33 @@ public class Inventory implements Container
 	{
 		for (int slot = 0; slot < this.items.size(); slot++) this.items.set(slot, ItemStack.EMPTY);
 	}
+
+	/**
+	 * Puts the stack onto matching stacks, then into empty slots; the stack keeps what did not fit.
+	 *
+	 * @return whether all of it went in
+	 */
+	public boolean add(ItemStack stack)
+	{
+		for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++)
+		{
+			for (int index = 0; index < this.items.size() && !stack.isEmpty(); index++)
+			{
+				ItemStack held = this.items.get(index);
+				if (pass == 0 && !held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack))
+				{
+					int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
+					held.grow(moved);
+					stack.shrink(moved);
+				}
+				else if (pass == 1 && held.isEmpty())
+				{
+					this.items.set(index, stack.copy());
+					stack.setCount(0);
+				}
+			}
+		}
+
+		return stack.isEmpty();
+	}
 }

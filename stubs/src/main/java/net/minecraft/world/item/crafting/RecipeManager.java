@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the Minecraft host class RecipeManager: the loaded recipes by type, in the order
+ * they were added. It holds only the members the mod calls.
+ */
+package net.minecraft.world.item.crafting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.world.level.Level;
+
+public class RecipeManager
+{
+	private final List<RecipeHolder<?>> recipes = new ArrayList<>();
+
+	public void add(RecipeHolder<?> recipe)
+	{
+		this.recipes.add(recipe);
+	}
+
+	@SuppressWarnings("unchecked")
+	private <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> byType(RecipeType<T> type)
+	{
+		List<RecipeHolder<T>> list = new ArrayList<>();
+
+		for (RecipeHolder<?> recipe : this.recipes)
+		{
+			if (recipe.value().getType() == type) list.add((RecipeHolder<T>) recipe);
+		}
+
+		return list;
+	}
+
+	public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level)
+	{
+		return this.getRecipesFor(type, input, level).stream().findFirst();
+	}
+
+	/**
+	 * Every recipe of the type that matches, in a list the caller may change.
+	 */
+	public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getRecipesFor(RecipeType<T> type, I input, Level level)
+	{
+		List<RecipeHolder<T>> list = new ArrayList<>();
+
+		for (RecipeHolder<T> recipe : this.<I, T>byType(type))
+		{
+			if (recipe.value().matches(input, level)) list.add(recipe);
+		}
+
+		return list;
+	}
+}
