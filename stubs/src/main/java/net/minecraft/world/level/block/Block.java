@@ -23,8 +23,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ItemLike;
 
-public class Block extends BlockBehaviour
+public class Block extends BlockBehaviour implements ItemLike
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -112,4 +113,6 @@ public class Block extends BlockBehaviour
 	{
 		return level.getBlockState(pos).isFaceSturdy(level, pos, Direction.UP);
 	}
+	public static final int UPDATE_NEIGHBORS = 1;
+	public static final int UPDATE_ALL = 3;
 }
