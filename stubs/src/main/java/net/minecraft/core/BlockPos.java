@@ -188,6 +188,9 @@ public class BlockPos
 		{
 			return new BlockPos(this.mx, this.my, this.mz);
 		}
+	}
+
+	/**
 	 * Every position in the box between the two corners, x fastest, then y, then z.
 	 */
 	public static Iterable<BlockPos> betweenClosed(BlockPos first, BlockPos second)

@@ -166,6 +166,8 @@ public class Level implements LevelAccessor
 	public DimensionType dimensionType()
 	{
 		return this.dimensionType;
+	}
+
 	public boolean isEmptyBlock(BlockPos pos)
 	{
 		return this.getBlockState(pos).isAir();
