@@ -1,5 +1,8 @@
 package dallelin.terraqueous;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -9,6 +12,7 @@ import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.FireBlock;
 
 import dallelin.terraqueous.api.machines.EnderTableRecipeHandler;
+import dallelin.terraqueous.api.machines.IEnderTableRecipe;
 import dallelin.terraqueous.api.machines.SimpleEnderTableRecipe;
 import dallelin.terraqueous.common.misc.Tags;
 import dallelin.terraqueous.mixins.TA_Accessor_FireBlock;
@@ -459,12 +463,21 @@ final class Setup
 	}
 
 	/**
+	 * The Ender Table recipes this class added last time, so a reload can take them out again.
+	 */
+	private static final List<IEnderTableRecipe> LOADED_RECIPES = new ArrayList<>();
+
+	/**
 	 * Unlike the other setup methods, this one is public, so it can be called from outside this
-	 * package.
+	 * package. It runs on every tag reload: the recipes added by the previous run are removed
+	 * first, so each recipe is in the handler once, built against the current tags.
 	 */
 	public static void loadRecipes()
 	{
-		EnderTableRecipeHandler.INSTANCE.addEnderTableRecipe(new SimpleEnderTableRecipe(
+		LOADED_RECIPES.forEach(EnderTableRecipeHandler.INSTANCE::removeEnderTableRecipe);
+		LOADED_RECIPES.clear();
+
+		addRecipe(new SimpleEnderTableRecipe(
 				new ItemStack(Roster.Items.CLOUD_TALISMAN.get()),
 				new ItemStack(Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()),
 				null,
@@ -472,10 +485,16 @@ final class Setup
 
 		// This recipe passes the gold nugget tag where the recipe above passes null, and 9 where
 		// the one above passes 0.
-		EnderTableRecipeHandler.INSTANCE.addEnderTableRecipe(new SimpleEnderTableRecipe(
+		addRecipe(new SimpleEnderTableRecipe(
 				new ItemStack(Roster.Items.ENDER_MONOCLE.get()),
 				new ItemStack(Items.ENDER_EYE),
 				Tags.Items.NUGGETS_GOLD,
 				9, 5, 0F, "info.terraqueous.fusion", true));
+	}
+
+	private static void addRecipe(IEnderTableRecipe recipe)
+	{
+		LOADED_RECIPES.add(recipe);
+		EnderTableRecipeHandler.INSTANCE.addEnderTableRecipe(recipe);
 	}
 }

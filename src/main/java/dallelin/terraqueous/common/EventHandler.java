@@ -70,6 +70,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.FenceBlock;
+import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.TallGrassBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -96,8 +98,6 @@ import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockEndimium;
-import dallelin.terraqueous.common.block.BlockFence;
-import dallelin.terraqueous.common.block.BlockFenceGate;
 import dallelin.terraqueous.common.entity.ai.EntityAIEatGrassAndHay;
 import dallelin.terraqueous.common.entity.ai.EntityAIMoultFeather;
 import dallelin.terraqueous.common.item.ItemBlockRGB;
@@ -240,12 +240,12 @@ public class EventHandler
 					{
 						Entity thrower = thrownPotion.getOwner();
 						// If there is no owner, the potion keeps its original velocity.
-						if (thrower != null) thrownPotion.shoot(thrower.getXRot(), thrower.getYRot(), -10.0F, 1.0F, 1.0F);
+						if (thrower != null) thrownPotion.shootFromRotation(thrower, thrower.getXRot(), thrower.getYRot(), -10.0F, 1.0F, 1.0F);
 					}
 					else if (effect == Roster.Effects.DISPLACEMENT.get())
 					{
 						Entity thrower = thrownPotion.getOwner();
-						if (thrower != null) thrownPotion.shoot(thrower.getXRot(), thrower.getYRot(), 0.0F, 2.0F, 1.0F);
+						if (thrower != null) thrownPotion.shootFromRotation(thrower, thrower.getXRot(), thrower.getYRot(), 0.0F, 2.0F, 1.0F);
 					}
 				}
 			}
@@ -300,7 +300,8 @@ public class EventHandler
 				if (block instanceof BlockBurnium)
 					return (block == Roster.Blocks.BURNIUM_ORE.get() ? 30 : 100) * 200; //All other variants (100)
 
-				if (block instanceof BlockFence || block instanceof BlockFenceGate) return 300;
+				// The namespace check above keeps this to the mod's own fences and gates.
+				if (block instanceof FenceBlock || block instanceof FenceGateBlock) return 300;
 				// Cloud blocks are given a burn time of 0, not -1, so they get a value here
 				// instead of falling through to the default.
 				if (CloudAPI.isCloud(block.defaultBlockState())) return 0;

@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import java.util.Objects;
+import java.util.stream.Stream;
 
 public class BlockPos
 {
@@ -92,5 +93,35 @@ public class BlockPos
 	public String toString()
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
+	}
+
+	/**
+	 * Every position in the box between the two corners, both included, x fastest, then y, then z.
+	 */
+	public static Stream<BlockPos> betweenClosedStream(BlockPos first, BlockPos second)
+	{
+		int minX = Math.min(first.getX(), second.getX());
+		int minY = Math.min(first.getY(), second.getY());
+		int minZ = Math.min(first.getZ(), second.getZ());
+		int maxX = Math.max(first.getX(), second.getX());
+		int maxY = Math.max(first.getY(), second.getY());
+		int maxZ = Math.max(first.getZ(), second.getZ());
+		Stream.Builder<BlockPos> positions = Stream.builder();
+		for (int z = minZ; z <= maxZ; z++)
+			for (int y = minY; y <= maxY; y++)
+				for (int x = minX; x <= maxX; x++)
+					positions.add(new BlockPos(x, y, z));
+		return positions.build();
+	}
+
+	/**
+	 * The squared distance from the centre of this block to the point.
+	 */
+	public double distToCenterSqr(double x, double y, double z)
+	{
+		double dx = this.getX() + 0.5D - x;
+		double dy = this.getY() + 0.5D - y;
+		double dz = this.getZ() + 0.5D - z;
+		return dx * dx + dy * dy + dz * dz;
 	}
 }

@@ -19,4 +19,11 @@ public class MinecraftServer
 	{
 		return this.registryAccess;
 	}
+
+	private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
+
+	public ReloadableServerRegistries.Holder reloadableRegistries()
+	{
+		return this.reloadableRegistries;
+	}
 }

@@ -17,4 +17,6 @@ public class BlockTags
 	{
 		return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
 	}
+
+	public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
 }

@@ -14,4 +14,19 @@ public class Mth
 	{
 		return (int) Math.ceil(value);
 	}
+
+	public static float sin(float value)
+	{
+		return (float) Math.sin(value);
+	}
+
+	public static float cos(float value)
+	{
+		return (float) Math.cos(value);
+	}
+
+	public static double atan2(double y, double x)
+	{
+		return Math.atan2(y, x);
+	}
 }

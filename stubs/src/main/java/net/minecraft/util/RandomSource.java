@@ -38,4 +38,17 @@ public interface RandomSource
 	long nextLong();
 
 	int nextInt(int bound);
+
+	static RandomSource create()
+	{
+		return create(System.nanoTime());
+	}
+
+	/**
+	 * A float evenly drawn from 0 (included) to 1 (excluded).
+	 */
+	default float nextFloat()
+	{
+		return this.nextInt(1 << 24) / (float) (1 << 24);
+	}
 }

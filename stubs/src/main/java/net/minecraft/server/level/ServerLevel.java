@@ -5,11 +5,25 @@
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.server.MinecraftServer;
 
 public class ServerLevel extends Level
 {
 	public ServerLevel()
 	{
 		super(false);
+	}
+
+	private MinecraftServer server;
+
+	public ServerLevel(MinecraftServer server)
+	{
+		this();
+		this.server = server;
+	}
+
+	public MinecraftServer getServer()
+	{
+		return this.server;
 	}
 }

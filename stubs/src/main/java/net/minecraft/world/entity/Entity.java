@@ -9,6 +9,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.AABB;
+import java.util.UUID;
 
 public class Entity
 {
@@ -136,5 +137,22 @@ public class Entity
 	public AABB getBoundingBox()
 	{
 		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
+	}
+
+	private UUID uuid = UUID.randomUUID();
+
+	public UUID getUUID()
+	{
+		return this.uuid;
+	}
+
+	public void setUUID(UUID uuid)
+	{
+		this.uuid = uuid;
+	}
+
+	public void teleportTo(double x, double y, double z)
+	{
+		this.setPos(x, y, z);
 	}
 }

@@ -3,6 +3,8 @@
  */
 package net.minecraft.world.entity;
 
+import java.util.Locale;
+
 public enum EquipmentSlot
 {
 	MAINHAND,
@@ -12,4 +14,12 @@ public enum EquipmentSlot
 	CHEST,
 	HEAD,
 	BODY;
+
+	/**
+	 * The slot's name as the game writes it, such as "mainhand" or "head".
+	 */
+	public String getName()
+	{
+		return this.name().toLowerCase(Locale.ROOT);
+	}
 }

@@ -15,6 +15,8 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class LivingEntity extends Entity
 {
@@ -63,5 +65,62 @@ public class LivingEntity extends Entity
 	{
 		this.swinging = true;
 		this.swingingArm = hand;
+	}
+
+	private final AttributeMap attributes = new AttributeMap();
+	private float health = (float) this.attributes.getValue(Attributes.MAX_HEALTH);
+	private LivingEntity lastHurtByMob;
+
+	public AttributeMap getAttributes()
+	{
+		return this.attributes;
+	}
+
+	public float getHealth()
+	{
+		return this.health;
+	}
+
+	public void setHealth(float health)
+	{
+		this.health = Math.clamp(health, 0.0F, this.getMaxHealth());
+	}
+
+	public float getMaxHealth()
+	{
+		return (float) this.attributes.getValue(Attributes.MAX_HEALTH);
+	}
+
+	public void heal(float amount)
+	{
+		if (this.health > 0.0F) this.setHealth(this.health + amount);
+	}
+
+	public boolean isBaby()
+	{
+		return false;
+	}
+
+	public ItemStack getMainHandItem()
+	{
+		return this.getItemBySlot(EquipmentSlot.MAINHAND);
+	}
+
+	public ItemStack getOffhandItem()
+	{
+		return this.getItemBySlot(EquipmentSlot.OFFHAND);
+	}
+
+	public void setLastHurtByMob(LivingEntity mob)
+	{
+		this.lastHurtByMob = mob;
+	}
+
+	/**
+	 * Whom the death is credited to: the stand-in credits the last mob that hurt it.
+	 */
+	public LivingEntity getKillCredit()
+	{
+		return this.lastHurtByMob;
 	}
 }

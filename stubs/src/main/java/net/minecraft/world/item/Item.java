@@ -24,6 +24,9 @@ import net.minecraft.world.phys.Vec3;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike
 {
@@ -121,5 +124,14 @@ public class Item implements ItemLike
 		TooltipContext EMPTY = () -> null;
 
 		HolderLookup.Provider registries();
+	}
+
+	/**
+	 * Called after the stack broke a block; true when the stack counts as used. An item with no
+	 * tool data does not.
+	 */
+	public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity)
+	{
+		return false;
 	}
 }

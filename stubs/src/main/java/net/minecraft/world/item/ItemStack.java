@@ -20,6 +20,16 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.BlockPos;
+import net.minecraft.stats.Stats;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.capabilities.ItemCapability;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 
 public final class ItemStack
 {
@@ -214,5 +224,39 @@ public final class ItemStack
 		ResourceLocation location = ResourceLocation.fromNamespaceAndPath(id.substring(0, split), id.substring(split + 1));
 		if (!BuiltInRegistries.ITEM.containsKey(location)) return EMPTY;
 		return new ItemStack(BuiltInRegistries.ITEM.get(location), tag.getInt("count"));
+	}
+
+	public boolean is(Item item)
+	{
+		return this.getItem() == item;
+	}
+
+	public boolean is(TagKey<Item> tag)
+	{
+		return !this.isEmpty() && this.getItem().builtInRegistryHolder().is(tag);
+	}
+
+	public void mineBlock(Level level, BlockState state, BlockPos pos, Player player)
+	{
+		if (this.getItem().mineBlock(this, level, state, pos, player)) player.awardStat(Stats.ITEM_USED.get(this.getItem()));
+	}
+
+	/**
+	 * NeoForge: how long the stack burns as fuel. The stand-in has no fuel data, so the burn time
+	 * starts at zero and is what the FurnaceFuelBurnTimeEvent listeners make it.
+	 */
+	public int getBurnTime(RecipeType<?> recipeType)
+	{
+		if (this.isEmpty()) return 0;
+		FurnaceFuelBurnTimeEvent event = NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, 0, recipeType));
+		return event.getBurnTime();
+	}
+
+	/**
+	 * NeoForge: the capability the stack's item provides, or null.
+	 */
+	public <T> T getCapability(ItemCapability<T, Void> capability)
+	{
+		return capability.getCapability(this, null);
 	}
 }

@@ -22,6 +22,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.AABB;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +151,47 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	public boolean isEmptyBlock(BlockPos pos)
+	{
+		return this.getBlockState(pos).isAir();
+	}
+
+	/**
+	 * The entities of the class whose boxes meet the area.
+	 */
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> entityClass, AABB area)
+	{
+		List<T> found = new ArrayList<>();
+		for (Entity entity : this.entities)
+			if (entityClass.isInstance(entity) && entity.getBoundingBox().intersects(area)) found.add(entityClass.cast(entity));
+		return found;
+	}
+
+	private final GameRules gameRules = new GameRules();
+
+	public GameRules getGameRules()
+	{
+		return this.gameRules;
+	}
+
+	private final List<BlockPos> invalidatedCapabilities = new ArrayList<>();
+
+	/**
+	 * NeoForge: drops the capabilities cached for the position. The stand-in caches none; it keeps
+	 * the positions in the order they were invalidated.
+	 */
+	public void invalidateCapabilities(BlockPos pos)
+	{
+		this.invalidatedCapabilities.add(pos);
+	}
+
+	/**
+	 * Stand-in only: the positions whose capabilities were invalidated, in order.
+	 */
+	public List<BlockPos> getInvalidatedCapabilities()
+	{
+		return this.invalidatedCapabilities;
 	}
 }

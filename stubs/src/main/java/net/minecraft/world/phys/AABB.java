@@ -4,6 +4,8 @@
  */
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB
 {
 	public final double minX;
@@ -26,5 +28,20 @@ public class AABB
 	public boolean contains(double x, double y, double z)
 	{
 		return x >= this.minX && x < this.maxX && y >= this.minY && y < this.maxY && z >= this.minZ && z < this.maxZ;
+	}
+
+	public AABB(BlockPos pos)
+	{
+		this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
+	}
+
+	public AABB inflate(double x, double y, double z)
+	{
+		return new AABB(this.minX - x, this.minY - y, this.minZ - z, this.maxX + x, this.maxY + y, this.maxZ + z);
+	}
+
+	public boolean intersects(AABB other)
+	{
+		return this.minX < other.maxX && this.maxX > other.minX && this.minY < other.maxY && this.maxY > other.minY && this.minZ < other.maxZ && this.maxZ > other.minZ;
 	}
 }

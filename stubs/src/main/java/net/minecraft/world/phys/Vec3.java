@@ -38,4 +38,19 @@ public class Vec3
 	{
 		return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
 	}
+
+	public double x()
+	{
+		return this.x;
+	}
+
+	public double y()
+	{
+		return this.y;
+	}
+
+	public double z()
+	{
+		return this.z;
+	}
 }

@@ -21,6 +21,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class Player extends LivingEntity
 {
@@ -134,5 +135,10 @@ public class Player extends LivingEntity
 	public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter)
 	{
 		return OptionalInt.empty();
+	}
+
+	public float getLuck()
+	{
+		return (float) this.getAttributes().getValue(Attributes.LUCK);
 	}
 }

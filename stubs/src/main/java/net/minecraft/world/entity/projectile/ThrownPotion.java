@@ -3,11 +3,10 @@
  */
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-public class ThrownPotion extends Entity
+public class ThrownPotion extends ThrowableItemProjectile
 {
 	public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level)
 	{

@@ -58,4 +58,9 @@ public class UseOnContext
 	{
 		return this.hitResult.getDirection();
 	}
+
+	public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult)
+	{
+		this(player.level(), player, hand, player.getItemInHand(hand), hitResult);
+	}
 }

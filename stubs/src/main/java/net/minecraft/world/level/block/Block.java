@@ -21,8 +21,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.ItemLike;
 
-public class Block extends BlockBehaviour
+public class Block extends BlockBehaviour implements ItemLike
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -101,5 +103,14 @@ public class Block extends BlockBehaviour
 		for (Item item : BuiltInRegistries.ITEM)
 			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
 		return Items.AIR;
+	}
+
+	/**
+	 * NeoForge: how much the block adds to a nearby enchanting table's power; one for the blocks
+	 * tagged as power providers.
+	 */
+	public float getEnchantPowerBonus(BlockState state, LevelReader level, BlockPos pos)
+	{
+		return state.is(BlockTags.ENCHANTMENT_POWER_PROVIDER) ? 1.0F : 0.0F;
 	}
 }

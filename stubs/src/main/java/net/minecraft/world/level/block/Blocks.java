@@ -22,4 +22,38 @@ public class Blocks
 	{
 		return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), block);
 	}
+
+	public static final Block SHORT_GRASS = register("short_grass", new TallGrassBlock(BlockBehaviour.Properties.of().noCollission()));
+	public static final Block FIRE = register("fire", new FireBlock(BlockBehaviour.Properties.of().noCollission()));
+	public static final Block DANDELION = register("dandelion", new Block(BlockBehaviour.Properties.of()));
+	public static final Block CACTUS = register("cactus", new Block(BlockBehaviour.Properties.of()));
+	public static final Block VINE = register("vine", new Block(BlockBehaviour.Properties.of()));
+	public static final Block TALL_GRASS = register("tall_grass", new Block(BlockBehaviour.Properties.of()));
+	public static final Block HAY_BLOCK = register("hay_block", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_SAPLING = register("oak_sapling", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_LEAVES = register("oak_leaves", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_LOG = register("oak_log", new Block(BlockBehaviour.Properties.of()));
+	public static final Block STRIPPED_OAK_LOG = register("stripped_oak_log", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_WOOD = register("oak_wood", new Block(BlockBehaviour.Properties.of()));
+	public static final Block STRIPPED_OAK_WOOD = register("stripped_oak_wood", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_PLANKS = register("oak_planks", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_STAIRS = register("oak_stairs", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_SLAB = register("oak_slab", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_FENCE = register("oak_fence", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_FENCE_GATE = register("oak_fence_gate", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_TRAPDOOR = register("oak_trapdoor", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_DOOR = register("oak_door", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_SIGN = register("oak_sign", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_WALL_SIGN = register("oak_wall_sign", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_HANGING_SIGN = register("oak_hanging_sign", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_WALL_HANGING_SIGN = register("oak_wall_hanging_sign", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_PRESSURE_PLATE = register("oak_pressure_plate", new Block(BlockBehaviour.Properties.of()));
+	public static final Block OAK_BUTTON = register("oak_button", new Block(BlockBehaviour.Properties.of()));
+	public static final Block POTTED_DANDELION = register("potted_dandelion", new Block(BlockBehaviour.Properties.of()));
+	public static final Block POTTED_OAK_SAPLING = register("potted_oak_sapling", new Block(BlockBehaviour.Properties.of()));
+	public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of()));
+	public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of()));
+	public static final Block PODZOL = register("podzol", new Block(BlockBehaviour.Properties.of()));
+	public static final Block MYCELIUM = register("mycelium", new Block(BlockBehaviour.Properties.of()));
+	public static final Block ENCHANTING_TABLE = register("enchanting_table", new Block(BlockBehaviour.Properties.of()));
 }

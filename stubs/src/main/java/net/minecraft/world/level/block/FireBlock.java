@@ -7,6 +7,8 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
+import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
 public class FireBlock extends Block
 {
@@ -22,5 +24,18 @@ public class FireBlock extends Block
 	{
 		BlockPos below = pos.below();
 		return level.getBlockState(below).isFaceSturdy(level, below, net.minecraft.core.Direction.UP);
+	}
+
+	private final Object2IntMap<Block> igniteOdds = new Object2IntOpenHashMap<>();
+	private final Object2IntMap<Block> burnOdds = new Object2IntOpenHashMap<>();
+
+	/**
+	 * Sets how readily fire spreads to the block (ignite odds) and how quickly it burns away (burn
+	 * odds).
+	 */
+	public void setFlammable(Block block, int encouragement, int flammability)
+	{
+		this.igniteOdds.put(block, encouragement);
+		this.burnOdds.put(block, flammability);
 	}
 }

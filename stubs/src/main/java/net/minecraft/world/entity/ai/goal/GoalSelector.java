@@ -10,4 +10,9 @@ import java.util.Set;
 public class GoalSelector
 {
 	private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+
+	public void addGoal(int priority, Goal goal)
+	{
+		this.availableGoals.add(new WrappedGoal(priority, goal));
+	}
 }

@@ -17,6 +17,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.LevelReader;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -66,5 +67,10 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public BlockState rotate(Rotation rotation)
 	{
 		return this.owner.rotate(this, rotation);
+	}
+
+	public float getEnchantPowerBonus(LevelReader level, BlockPos pos)
+	{
+		return this.getBlock().getEnchantPowerBonus(this, level, pos);
 	}
 }

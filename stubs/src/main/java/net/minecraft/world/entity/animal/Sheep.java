@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Minecraft host class Sheep: whether it is sheared. It holds only the members the mod calls.
+ */
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Sheep extends Animal
+{
+	public Sheep(EntityType<? extends Sheep> type, Level level)
+	{
+		super(type, level);
+	}
+
+	private boolean sheared;
+
+	public boolean isSheared()
+	{
+		return this.sheared;
+	}
+
+	public void setSheared(boolean sheared)
+	{
+		this.sheared = sheared;
+	}
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the Minecraft host class LootTable: its parameter set, random sequence, pools and
+ * functions. Rolling it rolls each pool and passes every stack through the functions. It holds only
+ * the members the mod calls and the fields the mod's accessor reads.
+ */
+package net.minecraft.world.level.storage.loot;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+
+import com.google.common.collect.ImmutableList;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+
+public class LootTable
+{
+	public static final LootTable EMPTY = new LootTable(LootContextParamSets.ALL_PARAMS, Optional.empty(), List.of(), List.of());
+
+	private final LootContextParamSet paramSet;
+	private final Optional<ResourceLocation> randomSequence;
+	private final List<LootPool> pools;
+	private final List<LootItemFunction> functions;
+
+	LootTable(LootContextParamSet paramSet, Optional<ResourceLocation> randomSequence, List<LootPool> pools, List<LootItemFunction> functions)
+	{
+		this.paramSet = paramSet;
+		this.randomSequence = randomSequence;
+		this.pools = pools;
+		this.functions = functions;
+	}
+
+	public static Builder lootTable()
+	{
+		return new Builder();
+	}
+
+	public LootContextParamSet getParamSet()
+	{
+		return this.paramSet;
+	}
+
+	public void getRandomItems(LootParams params, Consumer<ItemStack> output)
+	{
+		RandomSource random = RandomSource.create();
+		Consumer<ItemStack> withFunctions = stack ->
+		{
+			for (LootItemFunction function : this.functions) stack = function.apply(stack, params);
+			output.accept(stack);
+		};
+		for (LootPool pool : this.pools) pool.addRandomItems(withFunctions, params, random);
+	}
+
+	public static class Builder
+	{
+		private final ImmutableList.Builder<LootPool> pools = ImmutableList.builder();
+		private final ImmutableList.Builder<LootItemFunction> functions = ImmutableList.builder();
+		private LootContextParamSet paramSet = LootContextParamSets.ALL_PARAMS;
+		private Optional<ResourceLocation> randomSequence = Optional.empty();
+
+		public Builder withPool(LootPool.Builder lootPool)
+		{
+			this.pools.add(lootPool.build());
+			return this;
+		}
+
+		public Builder setParamSet(LootContextParamSet parameterSet)
+		{
+			this.paramSet = parameterSet;
+			return this;
+		}
+
+		public Builder setRandomSequence(ResourceLocation randomSequence)
+		{
+			this.randomSequence = Optional.of(randomSequence);
+			return this;
+		}
+
+		public LootTable build()
+		{
+			return new LootTable(this.paramSet, this.randomSequence, this.pools.build(), this.functions.build());
+		}
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NeoForge class Capabilities: the capabilities NeoForge itself declares. It holds
+ * only the members the mod calls.
+ */
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
+
+public final class Capabilities
+{
+	public static final class FluidHandler
+	{
+		public static final ItemCapability<IFluidHandlerItem, Void> ITEM = ItemCapability.createVoid(ResourceLocation.fromNamespaceAndPath("neoforge", "fluid_handler_item"), IFluidHandlerItem.class);
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the NeoForge event LivingDropsEvent: posted when a living entity dies, with the item
+ * entities it will drop, which listeners may change; cancelling it drops nothing. It holds only
+ * the members the mod calls.
+ */
+package net.neoforged.neoforge.event.entity.living;
+
+import java.util.Collection;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class LivingDropsEvent extends LivingEvent implements ICancellableEvent
+{
+	private final DamageSource source;
+	private final Collection<ItemEntity> drops;
+	private final boolean recentlyHit;
+
+	public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit)
+	{
+		super(entity);
+		this.source = source;
+		this.drops = drops;
+		this.recentlyHit = recentlyHit;
+	}
+
+	public DamageSource getSource()
+	{
+		return this.source;
+	}
+
+	public Collection<ItemEntity> getDrops()
+	{
+		return this.drops;
+	}
+
+	public boolean isRecentlyHit()
+	{
+		return this.recentlyHit;
+	}
+}
