@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Minecraft host class AgeableMob: a mob with an age, below zero while it is a baby. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class AgeableMob: a mob with an age, below zero while it is a
+ * baby. It holds only the members the mod calls.
  */
 package net.minecraft.world.entity;
 

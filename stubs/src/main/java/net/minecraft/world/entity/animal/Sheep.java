@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Minecraft host class Sheep: whether it is sheared. It holds only the members the mod calls.
+ * Stand-in for the Minecraft host class Sheep: whether it is sheared. It holds only the members
+ * the mod calls.
  */
 package net.minecraft.world.entity.animal;
 

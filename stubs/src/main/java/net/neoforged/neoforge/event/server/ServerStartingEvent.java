@@ -1,6 +1,6 @@
 /*
- * Stand-in for the NeoForge event ServerStartingEvent: posted before the server starts, once its commands can be registered.
- * It holds only the members the mod calls.
+ * Stand-in for the NeoForge event ServerStartingEvent: posted before the server starts, once its
+ * commands can be registered. It holds only the members the mod calls.
  */
 package net.neoforged.neoforge.event.server;
 

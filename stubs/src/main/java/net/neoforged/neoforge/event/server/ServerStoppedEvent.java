@@ -1,6 +1,6 @@
 /*
- * Stand-in for the NeoForge event ServerStoppedEvent: posted after the server has stopped.
- * It holds only the members the mod calls.
+ * Stand-in for the NeoForge event ServerStoppedEvent: posted after the server has stopped. It
+ * holds only the members the mod calls.
  */
 package net.neoforged.neoforge.event.server;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the NeoForge interface IFluidHandler: tanks that fluid can be filled into and drained
- * from, for real or only simulated. It holds only the members the mod calls.
+ * Stand-in for the NeoForge interface IFluidHandler: tanks that fluid can be filled into and
+ * drained from, for real or only simulated. It holds only the members the mod calls.
  */
 package net.neoforged.neoforge.fluids.capability;
 
