@@ -23,4 +23,6 @@ public class BlockTags
 	public static final TagKey<Block> LOGS = create("logs");
 	public static final TagKey<Block> REPLACEABLE_BY_TREES = create("replaceable_by_trees");
 	public static final TagKey<Block> TERRACOTTA = create("terracotta");
+
+	public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
 }

@@ -44,6 +44,14 @@ public interface RandomSource
 		return this.nextInt(2) == 1;
 	}
 
+	static RandomSource create()
+	{
+		return create(System.nanoTime());
+	}
+
+	/**
+	 * A float evenly drawn from 0 (included) to 1 (excluded).
+	 */
 	default float nextFloat()
 	{
 		return this.nextInt(1 << 24) / (float) (1 << 24);

@@ -14,6 +14,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
+import net.minecraft.world.item.CreativeModeTab;
 
 public class BuiltInRegistries
 {
@@ -34,4 +35,6 @@ public class BuiltInRegistries
 	public static final Registry<Feature<?>> FEATURE = registerSimple(Registries.FEATURE);
 	public static final Registry<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = registerSimple(Registries.PLACEMENT_MODIFIER_TYPE);
 	public static final Registry<RuleTestType<?>> RULE_TEST = registerSimple(Registries.RULE_TEST);
+
+	public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = registerSimple(Registries.CREATIVE_MODE_TAB);
 }

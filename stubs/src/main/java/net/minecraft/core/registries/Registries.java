@@ -18,6 +18,8 @@ import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 public class Registries
 {
@@ -34,4 +36,7 @@ public class Registries
 	public static final ResourceKey<Registry<RuleTestType<?>>> RULE_TEST = ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("rule_test"));
 	public static final ResourceKey<Registry<StructureTemplatePool>> TEMPLATE_POOL = ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("worldgen/template_pool"));
 	public static final ResourceKey<Registry<StructureProcessorList>> PROCESSOR_LIST = ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("worldgen/processor_list"));
+
+	public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("creative_mode_tab"));
+	public static final ResourceKey<Registry<LootTable>> LOOT_TABLE = ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("loot_table"));
 }

@@ -9,6 +9,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.AABB;
+import java.util.UUID;
 
 public class Entity
 {
@@ -149,5 +150,22 @@ public class Entity
 	public BlockPos getOnPos()
 	{
 		return new BlockPos(net.minecraft.util.Mth.floor(this.getX()), net.minecraft.util.Mth.floor(this.getY() - 0.2D), net.minecraft.util.Mth.floor(this.getZ()));
+	}
+
+	private UUID uuid = UUID.randomUUID();
+
+	public UUID getUUID()
+	{
+		return this.uuid;
+	}
+
+	public void setUUID(UUID uuid)
+	{
+		this.uuid = uuid;
+	}
+
+	public void teleportTo(double x, double y, double z)
+	{
+		this.setPos(x, y, z);
 	}
 }

@@ -25,6 +25,9 @@ import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike
 {
@@ -161,5 +164,14 @@ public class Item implements ItemLike
 	{
 		this.craftingRemainingItem = item;
 		return this;
+	}
+
+	/**
+	 * Called after the stack broke a block; true when the stack counts as used. An item with no
+	 * tool data does not.
+	 */
+	public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity)
+	{
+		return false;
 	}
 }

@@ -48,4 +48,19 @@ public class Vec3
 	{
 		return new Vec3(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
 	}
+
+	public double x()
+	{
+		return this.x;
+	}
+
+	public double y()
+	{
+		return this.y;
+	}
+
+	public double z()
+	{
+		return this.z;
+	}
 }

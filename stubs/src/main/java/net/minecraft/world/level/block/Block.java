@@ -23,6 +23,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.ItemLike;
 
 public class Block extends BlockBehaviour implements ItemLike
@@ -113,6 +114,16 @@ public class Block extends BlockBehaviour implements ItemLike
 	{
 		return level.getBlockState(pos).isFaceSturdy(level, pos, Direction.UP);
 	}
+
 	public static final int UPDATE_NEIGHBORS = 1;
 	public static final int UPDATE_ALL = 3;
+
+	/**
+	 * NeoForge: how much the block adds to a nearby enchanting table's power; one for the blocks
+	 * tagged as power providers.
+	 */
+	public float getEnchantPowerBonus(BlockState state, LevelReader level, BlockPos pos)
+	{
+		return state.is(BlockTags.ENCHANTMENT_POWER_PROVIDER) ? 1.0F : 0.0F;
+	}
 }

@@ -86,4 +86,9 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		return this.owner.canSurvive(this, level, pos);
 	}
+
+	public float getEnchantPowerBonus(LevelReader level, BlockPos pos)
+	{
+		return this.getBlock().getEnchantPowerBonus(this, level, pos);
+	}
 }
