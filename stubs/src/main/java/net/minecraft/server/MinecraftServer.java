@@ -4,6 +4,7 @@
  */
 package net.minecraft.server;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 
 public class MinecraftServer
@@ -25,5 +26,12 @@ public class MinecraftServer
 	public ReloadableServerRegistries.Holder reloadableRegistries()
 	{
 		return this.reloadableRegistries;
+	}
+
+	private final Commands commands = new Commands();
+
+	public Commands getCommands()
+	{
+		return this.commands;
 	}
 }
