@@ -1,23 +1,25 @@
 /*
  * Draws a short-lived, jagged beam between two world points as a client particle. The constructor
  * turns the endpoints into a vector relative to the start, sizes the bolt from its length and
- * builds a list of jittered points. Every m_5989_ call rebuilds that list, so the shape changes
- * each update. Rendering translates to the interpolated position relative to the camera and draws
- * three stacked quad strips through those points with its own tessellator, which is why the render
- * type's end step does nothing.
+ * builds a list of jittered points. Every tick call rebuilds that list, so the shape changes each
+ * update. Rendering translates to the interpolated position relative to the camera and draws three
+ * stacked quad strips through those points with its own buffers, so the buffer the render type
+ * begins for the particle engine stays empty.
  */
 package dallelin.terraqueous.client.fx;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.blaze3d.vertex.VertexFormat;
-import com.mojang.math.Matrix4f;
 
 import java.util.ArrayList;
+
+import org.joml.Matrix4f;
+import org.joml.Matrix4fStack;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -28,13 +30,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
-@OnlyIn(Dist.CLIENT)
 public class FXBolt extends Particle
 {
-	private static final ResourceLocation boltTexture = new ResourceLocation("textures/entity/guardian_beam.png");
+	private static final ResourceLocation boltTexture = ResourceLocation.withDefaultNamespace("textures/entity/guardian_beam.png");
 	/**
 	 * Segment points are relative to the start position, so the first point is always this zero
 	 * vector.
@@ -46,28 +45,27 @@ public class FXBolt extends Particle
 	
 	public FXBolt(ClientLevel world, Vec3 start, Vec3 end, int color)
 	{
-		super(world, start.f_82479_, start.f_82480_, start.f_82481_);
+		super(world, start.x, start.y, start.z);
 		
 		// Splits a packed 0xRRGGBB int into three channels scaled to 0..1; any bits above the low
 		// 24 are ignored.
-		this.f_107227_ = ((color >> 16) & 0xFF) / 255F;
-		this.f_107228_ = ((color >> 8) & 0xFF) / 255F;
-		this.f_107229_ = (color & 0xFF) / 255F;
+		this.rCol = ((color >> 16) & 0xFF) / 255F;
+		this.gCol = ((color >> 8) & 0xFF) / 255F;
+		this.bCol = (color & 0xFF) / 255F;
 		
 		// The divisor lies in 0.1..1.0, so the result is 4 to 40. For example, a draw of 0.5 gives
-		// 4 / 0.55 = 7. m_5989_ compares its counter f_107224_ against this value before calling
-		// m_107274_.
-		this.f_107225_ = (int) (4 / (f_107223_.nextFloat() * 0.9F + 0.1F));
+		// 4 / 0.55 = 7. tick compares its counter age against this value before calling remove.
+		this.lifetime = (int) (4 / (random.nextFloat() * 0.9F + 0.1F));
 		
-		this.vEnd = end.m_82546_(start);
+		this.vEnd = end.subtract(start);
 		
 		// This gives about three points per block. A bolt 2 blocks long gets a length of 6.28;
 		// buildList truncates that to 6 and emits the start, four jittered points and the end.
-		this.length = (float) (vEnd.m_82553_() * 3.14D);
+		this.length = (float) (vEnd.length() * 3.14D);
 		
 		buildList();
 		
-		m_107259_(new AABB(start, end));
+		setBoundingBox(new AABB(start, end));
 	}
 	
 	private void buildList()
@@ -84,9 +82,9 @@ public class FXBolt extends Particle
 		// When segs is 2 or less the loop is skipped and only the two endpoints remain.
 		for (int i = 1; i < segs - 1; i++)
 		{
-			xg = (vEnd.f_82479_ / segs) * i + ((f_107223_.nextDouble() - f_107223_.nextDouble()) * 0.2F);
-			yg = (vEnd.f_82480_ / segs) * i + ((f_107223_.nextDouble() - f_107223_.nextDouble()) * 0.2F);
-			zg = (vEnd.f_82481_ / segs) * i + ((f_107223_.nextDouble() - f_107223_.nextDouble()) * 0.2F);
+			xg = (vEnd.x / segs) * i + ((random.nextDouble() - random.nextDouble()) * 0.2F);
+			yg = (vEnd.y / segs) * i + ((random.nextDouble() - random.nextDouble()) * 0.2F);
+			zg = (vEnd.z / segs) * i + ((random.nextDouble() - random.nextDouble()) * 0.2F);
 			segments.add(new Vec3(xg, yg, zg));
 		}
 		
@@ -95,38 +93,37 @@ public class FXBolt extends Particle
 	}
 	
 	@Override
-	public void m_5989_()
+	public void tick()
 	{
-		this.f_107209_ = this.f_107212_;
-		this.f_107210_ = this.f_107213_;
-		this.f_107211_ = this.f_107214_;
+		this.xo = this.x;
+		this.yo = this.y;
+		this.zo = this.z;
 		
-		// The counter is compared before it is incremented, so m_107274_ fires on the call where
-		// it had already reached f_107225_.
-		if (this.f_107224_++ >= this.f_107225_) m_107274_();
+		// The counter is compared before it is incremented, so remove fires on the call where it
+		// had already reached lifetime.
+		if (this.age++ >= this.lifetime) remove();
 		
 		buildList();
 	}
 	
 	@Override
-	public void m_5744_(VertexConsumer vertexBuilder, Camera renderInfo, float partialTicks)
+	public void render(VertexConsumer vertexBuilder, Camera renderInfo, float partialTicks)
 	{
-		Tesselator tessellator = Tesselator.m_85913_();
-		BufferBuilder buffer = tessellator.m_85915_();
-		PoseStack matrixStack = RenderSystem.m_157191_();
+		Tesselator tessellator = Tesselator.getInstance();
+		Matrix4fStack matrixStack = RenderSystem.getModelViewStack();
 		
-		matrixStack.m_85836_();
+		matrixStack.pushMatrix();
 		
-		Vec3 vPlayer = renderInfo.m_90583_();
-		float ePX = (float)(Mth.m_14139_(partialTicks, f_107209_, f_107212_) - vPlayer.m_7096_());
-		float ePY = (float)(Mth.m_14139_(partialTicks, f_107210_, f_107213_) - vPlayer.m_7098_());
-		float ePZ = (float)(Mth.m_14139_(partialTicks, f_107211_, f_107214_) - vPlayer.m_7094_());
+		Vec3 vPlayer = renderInfo.getPosition();
+		float ePX = (float)(Mth.lerp(partialTicks, xo, x) - vPlayer.x());
+		float ePY = (float)(Mth.lerp(partialTicks, yo, y) - vPlayer.y());
+		float ePZ = (float)(Mth.lerp(partialTicks, zo, z) - vPlayer.z());
 		
-		Matrix4f matrix4f = Matrix4f.m_27653_(ePX, ePY, ePZ); // Translate
+		Matrix4f matrix4f = new Matrix4f().translation(ePX, ePY, ePZ); // Translate
 		
 		// Because of integer halving, the value stays 1 while the counter is below 4; a counter of
 		// 6 gives 1/3.
-		m_107271_(1F / (Math.max(1, f_107224_ / 2))); // Fade out
+		setAlpha(1F / (Math.max(1, age / 2))); // Fade out
 		
 		float p, s;
 		
@@ -134,7 +131,7 @@ public class FXBolt extends Particle
 		
 		for (int t = 0; t < count; t++)
 		{
-			buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85813_);
+			BufferBuilder buffer = tessellator.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
 			
 			for (int i = 0; i < segments.size(); i++)
 			{
@@ -148,60 +145,59 @@ public class FXBolt extends Particle
 				
 				// Each point is widened across the sum of the directions to its neighbours. At
 				// either end one term is the zero vector, so only the inner neighbour counts.
-				Vec3 vWidth1 = (i == 0 ? segment : segments.get(i - 1)).m_82546_(segment);
-				Vec3 vWidth2 = segment.m_82546_(i == segments.size() - 1 ? segment : segments.get(i + 1));
+				Vec3 vWidth1 = (i == 0 ? segment : segments.get(i - 1)).subtract(segment);
+				Vec3 vWidth2 = segment.subtract(i == segments.size() - 1 ? segment : segments.get(i + 1));
 				// The random 0..44 argument differs on every pass and frame, so the three strips
 				// do not line up.
-				Vec3 vOffset = vWidth1.m_82549_(vWidth2).m_82541_().m_82524_(f_107223_.nextInt(45));
-				Vec3 vPos = new Vec3(vOffset.f_82479_ * 0.15F, vOffset.f_82480_ * 0.15F, vOffset.f_82481_ * 0.15F); // Offset
+				Vec3 vOffset = vWidth1.add(vWidth2).normalize().yRot(random.nextInt(45));
+				Vec3 vPos = new Vec3(vOffset.x * 0.15F, vOffset.y * 0.15F, vOffset.z * 0.15F); // Offset
 				
 				// Two vertices per point, offset by plus and minus 0.15 of vOffset, form the two
 				// edges of the quad strip.
-				buffer.m_85982_(matrix4f, (float) (segment.f_82479_ + vPos.f_82479_), (float) (segment.f_82480_ + vPos.f_82480_), (float) (segment.f_82481_ + vPos.f_82481_)).m_7421_(p, s).m_85950_(f_107227_, f_107228_, f_107229_, f_107230_).m_7120_(0, 127).m_5752_();
-				buffer.m_85982_(matrix4f, (float) (segment.f_82479_ - vPos.f_82479_), (float) (segment.f_82480_ - vPos.f_82480_), (float) (segment.f_82481_ - vPos.f_82481_)).m_7421_(p, 0F).m_85950_(f_107227_, f_107228_, f_107229_, f_107230_).m_7120_(0, 127).m_5752_();
+				buffer.addVertex(matrix4f, (float) (segment.x + vPos.x), (float) (segment.y + vPos.y), (float) (segment.z + vPos.z)).setUv(p, s).setColor(rCol, gCol, bCol, alpha).setUv2(0, 127);
+				buffer.addVertex(matrix4f, (float) (segment.x - vPos.x), (float) (segment.y - vPos.y), (float) (segment.z - vPos.z)).setUv(p, 0F).setColor(rCol, gCol, bCol, alpha).setUv2(0, 127);
 			}
 			
-			// Each pass is flushed before the blend function is re-picked, so the next pass draws
+			// Each pass is drawn before the blend function is re-picked, so the next pass draws
 			// with the new choice.
-			tessellator.m_85914_();
-			RenderSystem.m_69405_(770, f_107223_.nextBoolean() ? 1 : 769);
+			BufferUploader.drawWithShader(buffer.buildOrThrow());
+			RenderSystem.blendFunc(770, random.nextBoolean() ? 1 : 769);
 		}
 		
-		matrixStack.m_85849_();
+		matrixStack.popMatrix();
 	}
 	
 	@Override
-	protected int m_6355_(float partialTick)
+	protected int getLightColor(float partialTick)
 	{
 		return 0xf000f0;
 	}
 	
 	@Override
-	public ParticleRenderType m_7556_()
+	public ParticleRenderType getRenderType()
 	{
 		return RENDER_TYPE;
 	}
 	
 	/**
 	 * This is an instance field, so every bolt creates its own render type, and that type's random
-	 * blend choice reads that bolt's f_107223_.
+	 * blend choice reads that bolt's random.
 	 */
 	ParticleRenderType RENDER_TYPE = new ParticleRenderType()
 	{
 		@Override
-		public void m_6505_(BufferBuilder bufferBuilder, TextureManager textureManager)
+		public BufferBuilder begin(Tesselator tessellator, TextureManager textureManager)
 		{
 			// Binds the bolt texture, sets RenderSystem state and picks a blend function at
-			// random; m_5744_ then re-picks it between its passes.
-			RenderSystem.m_157456_(0, boltTexture);
-			RenderSystem.m_69458_(false);
-			RenderSystem.m_69478_();
-			RenderSystem.m_69464_();
-			RenderSystem.m_69405_(770, f_107223_.nextBoolean() ? 1 : 769);
+			// random; render then re-picks it between its passes. The buffer handed back is the
+			// particle engine's, which render leaves empty.
+			RenderSystem.setShaderTexture(0, boltTexture);
+			RenderSystem.depthMask(false);
+			RenderSystem.enableBlend();
+			RenderSystem.disableCull();
+			RenderSystem.blendFunc(770, random.nextBoolean() ? 1 : 769);
+			return tessellator.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
 		}
-
-		@Override
-		public void m_6294_(Tesselator tessellator) { /* NO OP */ }
 
 		@Override
 		public String toString()

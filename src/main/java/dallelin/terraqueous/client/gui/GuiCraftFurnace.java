@@ -8,18 +8,15 @@
  */
 package dallelin.terraqueous.client.gui;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import dallelin.core.client.GuiFunctions;
 import dallelin.core.client.Localization;
@@ -27,7 +24,6 @@ import dallelin.core.client.gui.GuiSidedContainer;
 import dallelin.terraqueous.common.inventory.ContainerCraftFurnace;
 import dallelin.terraqueous.common.tileentity.TileEntityCraftFurnace;
 
-@OnlyIn(Dist.CLIENT)
 public class GuiCraftFurnace extends GuiSidedContainer<ContainerCraftFurnace>
 {
 	/**
@@ -40,10 +36,10 @@ public class GuiCraftFurnace extends GuiSidedContainer<ContainerCraftFurnace>
 	{
 		super(screenContainer, true, inv, title);
 		this.isCloud = ((TileEntityCraftFurnace)screenContainer.getTile()).isCloud;
-		f_97726_ = 182;
+		imageWidth = 182;
 		// The heights follow the bands drawn in drawCommon and drawNormal: 74 + 98 = 172 for cloud
 		// and 98 + 98 = 196 otherwise.
-		f_97727_ = isCloud ? 172 : 196;
+		imageHeight = isCloud ? 172 : 196;
 		// The cloud list has no fuel or inputs entries, so it holds three names against five.
 		invNames = isCloud ?
 				new String[] { "gui.craftfurnace.cloud.basic", "gui.craftfurnace.items", "gui.craftfurnace.cloud.output" } :
@@ -85,184 +81,181 @@ public class GuiCraftFurnace extends GuiSidedContainer<ContainerCraftFurnace>
 	{
 	}
 
-	private void drawCommon(PoseStack matrixStack)
+	private void drawCommon(GuiGraphics graphics)
 	{
 		// Both bands end at texture row 158 (84 + 74 and 60 + 98), which is where the lower band
 		// in drawNormal begins.
 		if (isCloud)
-			m_93228_(matrixStack, f_97735_, f_97736_, 0, 84, 182, 74);
+			graphics.blit(this.getTexture(), leftPos, topPos, 0, 84, 182, 74);
 		else
-			m_93228_(matrixStack, f_97735_, f_97736_, 0, 60, 182, 98);
+			graphics.blit(this.getTexture(), leftPos, topPos, 0, 60, 182, 98);
 	}
 
-	private void bindTexture()
+	private ResourceLocation getTexture()
 	{
-		RenderSystem.m_157456_(0, isCloud ? Textures.CLOUD_CRAFTFURNACE.get() : Textures.CRAFTFURNACE.get());
+		return isCloud ? Textures.CLOUD_CRAFTFURNACE.get() : Textures.CRAFTFURNACE.get();
 	}
 
 	@Override
-	protected void drawNormal(PoseStack matrixStack, float partialTicks, int mouseX, int mouseY)
+	protected void drawNormal(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY)
 	{
-		this.bindTexture();
 		GuiFunctions.enterDrawTextureStateWithBlend();
-		drawCommon(matrixStack);
+		drawCommon(graphics);
 
 		if (isCloud)
-			m_93228_(matrixStack, f_97735_, f_97736_ + 74, 0, 158, 182, 98);
+			graphics.blit(this.getTexture(), leftPos, topPos + 74, 0, 158, 182, 98);
 		else
-			m_93228_(matrixStack, this.f_97735_, this.f_97736_ + 98, 0, 158, 182, 98);
+			graphics.blit(this.getTexture(), this.leftPos, this.topPos + 98, 0, 158, 182, 98);
 
 		// Moves the progress bars down 24 rows in the normal layout, the same shift seen between
 		// the cloud and normal guide rectangles (e.g. 16 vs 40).
 		int offset = isCloud ? 0 : 24;
 
-		TileEntityCraftFurnace furnace = (TileEntityCraftFurnace)m_6262_().getTile();
+		TileEntityCraftFurnace furnace = (TileEntityCraftFurnace)getMenu().getTile();
 		int progress = furnace.getCookProgressScaled(0, 19);
 		// The bar is anchored at its bottom edge. With offset 24 and progress 10 it spans y + 48
 		// to y + 58 using texture rows 246 to 256, so it grows upward as cooking advances.
-		m_93228_(matrixStack, this.f_97735_ + 82, this.f_97736_ + 34 + offset - progress, 238, 256 - progress, 18, progress);
+		graphics.blit(this.getTexture(), this.leftPos + 82, this.topPos + 34 + offset - progress, 238, 256 - progress, 18, progress);
 
 		// The second cook slot (index 1) uses the same scale of 19 but sits 24 rows lower.
 		progress = furnace.getCookProgressScaled(1, 19);
-		m_93228_(matrixStack, this.f_97735_ + 82, this.f_97736_ + 58 + offset - progress, 238, 256 - progress, 18, progress);
+		graphics.blit(this.getTexture(), this.leftPos + 82, this.topPos + 58 + offset - progress, 238, 256 - progress, 18, progress);
 
 		if (!isCloud)
 		{
 			// Fuel progress is scaled to 54, the width of the fuel guide rectangle (x + 64 to x +
 			// 118), and grows rightward at a fixed height of 18.
 			progress = furnace.getFuelProgressScaled(54);
-			m_93228_(matrixStack, this.f_97735_ + 64, this.f_97736_ + 10, 184, 238, progress, 18);
+			graphics.blit(this.getTexture(), this.leftPos + 64, this.topPos + 10, 184, 238, progress, 18);
 		}
 
 		GuiFunctions.exitDrawTextureStateWithBlend();
 	}
 
-	private void drawGuide(PoseStack matrixStack, boolean info)
+	private void drawGuide(GuiGraphics graphics, boolean info)
 	{
 		if (isCloud)
 		{
 			// In the cloud layout, items (I, blue) are on the left and output (II, gold) on the
 			// right, with the process column (III, green) only in info mode.
-			m_93172_(matrixStack, f_97735_ + 22, f_97736_ + 10, f_97735_ + 58, f_97736_ + 64, 0x805555FF);
-			m_93172_(matrixStack, f_97735_ + 124, f_97736_ + 10, f_97735_ + 160, f_97736_ + 64, 0x80FFAA00);
+			graphics.fill(leftPos + 22, topPos + 10, leftPos + 58, topPos + 64, 0x805555FF);
+			graphics.fill(leftPos + 124, topPos + 10, leftPos + 160, topPos + 64, 0x80FFAA00);
 
 			if (info)
-				m_93172_(matrixStack, f_97735_ + 82, f_97736_ + 16, f_97735_ + 100, f_97736_ + 58, 0x8055FF55);
+				graphics.fill(leftPos + 82, topPos + 16, leftPos + 100, topPos + 58, 0x8055FF55);
 		}
 		else
 		{
 			// The normal layout adds the dark blue fuel bar across the top and moves the other
 			// rectangles down by 24.
-			m_93172_(matrixStack, f_97735_ + 64, f_97736_ + 10, f_97735_ + 118, f_97736_ + 28, 0x800000AA);
-			m_93172_(matrixStack, f_97735_ + 22, f_97736_ + 34, f_97735_ + 58, f_97736_ + 88, 0x805555FF);
-			m_93172_(matrixStack, f_97735_ + 124, f_97736_ + 34, f_97735_ + 160, f_97736_ + 88, 0x80FFAA00);
+			graphics.fill(leftPos + 64, topPos + 10, leftPos + 118, topPos + 28, 0x800000AA);
+			graphics.fill(leftPos + 22, topPos + 34, leftPos + 58, topPos + 88, 0x805555FF);
+			graphics.fill(leftPos + 124, topPos + 34, leftPos + 160, topPos + 88, 0x80FFAA00);
 
 			if (info)
-				m_93172_(matrixStack, f_97735_ + 82, f_97736_ + 40, f_97735_ + 100, f_97736_ + 82, 0x8055FF55);
+				graphics.fill(leftPos + 82, topPos + 40, leftPos + 100, topPos + 82, 0x8055FF55);
 		}
 	}
 
-	private void drawGuideText(PoseStack matrixStack, boolean info)
+	private void drawGuideText(GuiGraphics graphics, boolean info)
 	{
 		if (isCloud)
 		{
-			m_93208_(matrixStack, f_96547_, "I", f_97735_ + 40, f_97736_ + 33, -1);
-			m_93208_(matrixStack, f_96547_, "II", f_97735_ + 142, f_97736_ + 33, -1);
+			graphics.drawCenteredString(font, "I", leftPos + 40, topPos + 33, -1);
+			graphics.drawCenteredString(font, "II", leftPos + 142, topPos + 33, -1);
 
 			if (info)
-				m_93208_(matrixStack, f_96547_, "III", f_97735_ + 91, f_97736_ + 33, -1);
+				graphics.drawCenteredString(font, "III", leftPos + 91, topPos + 33, -1);
 		}
 		else
 		{
-			m_93208_(matrixStack, f_96547_, "I", f_97735_ + 91, f_97736_ + 15, -1);
-			m_93208_(matrixStack, f_96547_, "II", f_97735_ + 40, f_97736_ + 57, -1);
-			m_93208_(matrixStack, f_96547_, "III", f_97735_ + 142, f_97736_ + 57, -1);
+			graphics.drawCenteredString(font, "I", leftPos + 91, topPos + 15, -1);
+			graphics.drawCenteredString(font, "II", leftPos + 40, topPos + 57, -1);
+			graphics.drawCenteredString(font, "III", leftPos + 142, topPos + 57, -1);
 
 			if (info)
-				m_93208_(matrixStack, f_96547_, "IV", f_97735_ + 91, f_97736_ + 57, -1);
+				graphics.drawCenteredString(font, "IV", leftPos + 91, topPos + 57, -1);
 		}
 	}
 
 	@Override
-	protected void drawInfo(PoseStack matrixStack, float partialTicks, int mouseX, int mouseY)
+	protected void drawInfo(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY)
 	{
-		this.bindTexture();
 		GuiFunctions.enterDrawTextureStateWithBlend();
-		drawCommon(matrixStack);
-		drawGuide(matrixStack, true);
+		drawCommon(graphics);
+		drawGuide(graphics, true);
 		GuiFunctions.exitDrawTextureStateWithBlend();
 
 		// Drawn before the labels, so the numerals come last in info mode.
-		if (infoBox != null) infoBox.m_6305_(matrixStack, mouseX, mouseY, partialTicks);
+		if (infoBox != null) infoBox.render(graphics, mouseX, mouseY, partialTicks);
 
-		drawGuideText(matrixStack, true);
+		drawGuideText(graphics, true);
 	}
 
 	@Override
-	protected void drawConfig(PoseStack matrixStack, float partialTicks, int mouseX, int mouseY)
+	protected void drawConfig(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY)
 	{
-		this.bindTexture();
 		GuiFunctions.enterDrawTextureStateWithBlend();
-		drawCommon(matrixStack);
-		drawGuide(matrixStack, false);
+		drawCommon(graphics);
+		drawGuide(graphics, false);
 		GuiFunctions.exitDrawTextureStateWithBlend();
 
-		drawGuideText(matrixStack, false);
+		drawGuideText(graphics, false);
 	}
 
 	@Override
-	protected void renderFaceButton(PoseStack matrixStack, AbstractWidget button, Direction face, int mouseX, int mouseY, float partialTicks)
+	protected void renderFaceButton(GuiGraphics graphics, AbstractWidget button, Direction face, int mouseX, int mouseY, float partialTicks)
 	{
 		// indexSide gives the face's index, and each layout fills the button with the colours of
 		// the slot groups that index covers.
-		byte index = indexSide[face.m_122411_()];
+		byte index = indexSide[face.get3DDataValue()];
 
 		if (isCloud)
 		{
 			if (index == 0)
 			{
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFFFFAA00);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFFFFAA00);
 				// Cloud index 0 gives items blue on the left half and output gold on the right.
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_() / 2, button.f_93621_ + button.m_93694_(), 0xFF5555FF);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth() / 2, button.getY() + button.getHeight(), 0xFF5555FF);
 			}
 			else
 			{
 				// Index 1 is all items blue, index 2 all output gold, and anything else
 				// translucent black.
 				int color = (index == 1 ? 0xFF5555FF : (index == 2 ? 0xFFFFAA00 : 0x80000000));
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), color);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), color);
 			}
 		}
 		else
 		{
 			if (index == 0)
 			{
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFFFFAA00);
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_() / 2, button.f_93621_ + button.m_93694_(), 0xFF5555FF);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFFFFAA00);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth() / 2, button.getY() + button.getHeight(), 0xFF5555FF);
 				// The three fills overlap in order, leaving items blue top-left, output gold
 				// top-right and fuel dark blue along the bottom.
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_ + button.m_93694_() / 2, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFF0000AA);
+				graphics.fill(button.getX(), button.getY() + button.getHeight() / 2, button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFF0000AA);
 			}
 			else if (index == 3)
 			{
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFF0000AA);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFF0000AA);
 				// Index 3 gives items blue on the left and fuel dark blue on the right.
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_() / 2, button.f_93621_ + button.m_93694_(), 0xFF5555FF);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth() / 2, button.getY() + button.getHeight(), 0xFF5555FF);
 
 			}
 			else if (index == 4)
 			{
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFFFFAA00);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFFFFAA00);
 				// Index 4 is output gold with a dark blue patch in the right half, starting half
 				// the button's width below its top.
-				m_93172_(matrixStack, button.f_93620_ + button.m_5711_() / 2, button.f_93621_ + button.m_5711_() / 2, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), 0xFF0000AA);
+				graphics.fill(button.getX() + button.getWidth() / 2, button.getY() + button.getWidth() / 2, button.getX() + button.getWidth(), button.getY() + button.getHeight(), 0xFF0000AA);
 			}
 			else
 			{
 				// Index 1 is items blue, index 2 fuel dark blue, and any other index translucent
 				// black.
 				int color = (index == 1 ? 0xFF5555FF : (index == 2 ? 0xFF0000AA : 0x80000000));
-				m_93172_(matrixStack, button.f_93620_, button.f_93621_, button.f_93620_ + button.m_5711_(), button.f_93621_ + button.m_93694_(), color);
+				graphics.fill(button.getX(), button.getY(), button.getX() + button.getWidth(), button.getY() + button.getHeight(), color);
 			}
 		}
 	}

@@ -4,56 +4,66 @@
  */
 package dallelin.terraqueous.client.render;
 
-import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 
-import net.minecraft.client.renderer.entity.model.BookModel;
-import net.minecraft.client.renderer.tileentity.TileEntityRenderer;
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.MathHelper;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 
+import dallelin.terraqueous.client.model.ModelEnderBook;
 import dallelin.terraqueous.common.tileentity.TileEntityEnderTable;
 
-@OnlyIn(Dist.CLIENT)
-public class RenderEnderTable extends TileEntityRenderer<TileEntityEnderTable>
+public class RenderEnderTable implements BlockEntityRenderer<TileEntityEnderTable>
 {
-	public static final ResourceLocation textureBook = new ResourceLocation("terraqueous", "textures/entity/enderbook.png");
-	public static final BookModel modelBook = new BookModel();
+	public static final ResourceLocation textureBook = ResourceLocation.fromNamespaceAndPath("terraqueous", "textures/entity/enderbook.png");
+	/**
+	 * Built on first use, on the render thread, and shared with the ender table screen.
+	 */
+	private static ModelEnderBook modelBook;
+	
+	public static ModelEnderBook getModelBook()
+	{
+		if (modelBook == null) modelBook = new ModelEnderBook();
+		return modelBook;
+	}
 	
 	@Override
-	public void func_199341_a(TileEntityEnderTable te, double x, double y, double z, float partialTicks, int destroyStage)
+	public void render(TileEntityEnderTable te, float partialTicks, PoseStack matrixStack, MultiBufferSource buffer, int combinedLight, int combinedOverlay)
 	{
-		GlStateManager.pushMatrix();
-		GlStateManager.translatef((float) x + 0.5F, (float) y + 0.75F, (float) z + 0.5F);
-		float ticks = te.field_195522_a + partialTicks;
+		matrixStack.pushPose();
+		matrixStack.translate(0.5F, 0.75F, 0.5F);
+		float ticks = te.time + partialTicks;
 		// The book bobs 0.1 above the base offset, plus a sine of ticks times 0.1 scaled to plus
 		// or minus 0.01.
-		GlStateManager.translatef(0.0F, 0.1F + MathHelper.func_76126_a(ticks * 0.1F) * 0.01F, 0.0F);
+		matrixStack.translate(0.0F, 0.1F + Mth.sin(ticks * 0.1F) * 0.01F, 0.0F);
 		// The turn still to make is wrapped into the range -pi to pi, so the book turns the short
 		// way; a gap of 3pi/2 becomes -pi/2.
-		float f3 = te.field_195529_l - te.field_195530_m;
+		float f3 = te.rot - te.oRot;
 		
 		while(f3 >= (float) Math.PI) f3 -= (float) Math.PI * 2F;
 		
 		while(f3 < -(float) Math.PI) f3 += (float) Math.PI * 2F;
 		
-		float f4 = te.field_195530_m + f3 * partialTicks;
-		// The angles are in radians, while rotatef takes degrees.
-		GlStateManager.rotatef(-f4 * 180F / (float) Math.PI, 0.0F, 1.0F, 0.0F);
-		GlStateManager.rotatef(80.0F, 0.0F, 0.0F, 1.0F);
-		func_147499_a(textureBook);
-		float f5 = MathHelper.func_219799_g(partialTicks, te.field_195524_g, te.field_195523_f) + 0.25F;
-		float f6 = MathHelper.func_219799_g(partialTicks, te.field_195524_g, te.field_195523_f) + 0.75F;
+		float f4 = te.oRot + f3 * partialTicks;
+		// The angles are in radians, while rotationDegrees takes degrees.
+		matrixStack.mulPose(Axis.YP.rotationDegrees(-f4 * 180F / (float) Math.PI));
+		matrixStack.mulPose(Axis.ZP.rotationDegrees(80.0F));
+		float f5 = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.25F;
+		float f6 = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.75F;
 		// Each page keeps its fractional part, stretched by 1.6 and shifted by -0.3, then clamped
 		// to 0..1. A blended flip of 0.5 gives pages of 0.9 and 0.1.
-		f5 = (f5 - (float) MathHelper.func_76140_b(f5)) * 1.6F - 0.3F;
-		f6 = (f6 - (float) MathHelper.func_76140_b(f6)) * 1.6F - 0.3F;
-		f5 = MathHelper.func_76131_a(f5, 0.0F, 1.0F);
-		f6 = MathHelper.func_76131_a(f6, 0.0F, 1.0F);
-		float f7 = MathHelper.func_219799_g(partialTicks, te.field_195528_k, te.field_195527_j);
-		GlStateManager.enableCull();
-		modelBook.func_217103_a(ticks, f5, f6, f7, 0.0F, 0.0625F);
-		GlStateManager.popMatrix();
+		f5 = (f5 - (float) Mth.floor(f5)) * 1.6F - 0.3F;
+		f6 = (f6 - (float) Mth.floor(f6)) * 1.6F - 0.3F;
+		f5 = Mth.clamp(f5, 0.0F, 1.0F);
+		f6 = Mth.clamp(f6, 0.0F, 1.0F);
+		float f7 = Mth.lerp(partialTicks, te.oOpen, te.open);
+		ModelEnderBook book = getModelBook();
+		book.setBookState(ticks, f5, f6, f7);
+		VertexConsumer vertexBuilder = buffer.getBuffer(book.renderType(textureBook));
+		book.render(matrixStack, vertexBuilder, combinedLight, combinedOverlay);
+		matrixStack.popPose();
 	}
 }

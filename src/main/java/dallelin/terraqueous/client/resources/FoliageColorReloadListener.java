@@ -6,25 +6,22 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import dallelin.terraqueous.client.misc.FoliageColor;
 
-@OnlyIn(Dist.CLIENT)
 public class FoliageColorReloadListener extends SimplePreparableReloadListener<int[][]>
 {
-	private static final ResourceLocation LIGHT_VIBRANT = new ResourceLocation("terraqueous:textures/colormap/lightvibrant.png");
-	private static final ResourceLocation DARK_MEDIUM = new ResourceLocation("terraqueous:textures/colormap/darkmedium.png");
-	private static final ResourceLocation PLUM_CHERRY = new ResourceLocation("terraqueous:textures/colormap/plumcherry.png");
-	private static final ResourceLocation LIFE_DEATH = new ResourceLocation("terraqueous:textures/colormap/lifedeath.png");
+	private static final ResourceLocation LIGHT_VIBRANT = ResourceLocation.parse("terraqueous:textures/colormap/lightvibrant.png");
+	private static final ResourceLocation DARK_MEDIUM = ResourceLocation.parse("terraqueous:textures/colormap/darkmedium.png");
+	private static final ResourceLocation PLUM_CHERRY = ResourceLocation.parse("terraqueous:textures/colormap/plumcherry.png");
+	private static final ResourceLocation LIFE_DEATH = ResourceLocation.parse("terraqueous:textures/colormap/lifedeath.png");
 
 	/**
 	 * Load all four colormaps during the prepare phase; the index of each map (0 to 3) is fixed by
 	 * the order of these assignments.
 	 */
 	@Override
-	protected int[][] m_5944_(ResourceManager manager, ProfilerFiller profiler)
+	protected int[][] prepare(ResourceManager manager, ProfilerFiller profiler)
 	{
 		// Each row is replaced by the result of get, so the preallocated inner arrays are only
 		// placeholders.
@@ -41,12 +38,12 @@ public class FoliageColorReloadListener extends SimplePreparableReloadListener<i
 	{
 		// Any failure, including a missing texture, yields 65536 zeros instead of aborting the
 		// reload.
-		try {return LegacyStuffWrapper.m_118726_(Minecraft.m_91087_().m_91098_(), resourceLocation);}
+		try {return LegacyStuffWrapper.getPixels(Minecraft.getInstance().getResourceManager(), resourceLocation);}
 		catch (Exception e) {return new int[65536];}
 	}
 
 	@Override
-	protected void m_5787_(int[][] colorBuffer, ResourceManager manager, ProfilerFiller profiler)
+	protected void apply(int[][] colorBuffer, ResourceManager manager, ProfilerFiller profiler)
 	{
 		// The whole buffer reference is swapped in one assignment once preparation finishes.
 		FoliageColor.colorBuffer = colorBuffer;

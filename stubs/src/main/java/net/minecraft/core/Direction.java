@@ -90,4 +90,17 @@ public enum Direction implements StringRepresentable
 		Y,
 		Z;
 	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	/**
+	 * The face's index in the order down, up, north, south, west, east.
+	 */
+	public int get3DDataValue()
+	{
+		return this.ordinal();
+	}
 }

@@ -40,4 +40,13 @@ public interface Registry<T> extends Iterable<T>
 	}
 
 	Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
+
+	/**
+	 * The holder of the entry with the numeric id, or empty when there is none.
+	 */
+	default Optional<Holder.Reference<T>> getHolder(int id)
+	{
+		T value = this.byId(id);
+		return value == null ? Optional.empty() : this.getHolder(this.getKey(value));
+	}
 }

@@ -64,4 +64,9 @@ public class LivingEntity extends Entity
 		this.swinging = true;
 		this.swingingArm = hand;
 	}
+
+	public ItemStack getMainHandItem()
+	{
+		return this.getItemBySlot(EquipmentSlot.MAINHAND);
+	}
 }

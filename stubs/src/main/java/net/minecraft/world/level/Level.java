@@ -22,6 +22,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.RegistryAccess;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +151,17 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	private RegistryAccess registryAccess = RegistryAccess.EMPTY;
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+
+	public void setRegistryAccess(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
 	}
 }

@@ -21,8 +21,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ItemLike;
 
-public class Block extends BlockBehaviour
+public class Block extends BlockBehaviour implements ItemLike
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);

@@ -22,4 +22,20 @@ public class Blocks
 	{
 		return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), block);
 	}
+	public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block ORANGE_WOOL = register("orange_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block MAGENTA_WOOL = register("magenta_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block LIGHT_BLUE_WOOL = register("light_blue_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block YELLOW_WOOL = register("yellow_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block LIME_WOOL = register("lime_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block PINK_WOOL = register("pink_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block GRAY_WOOL = register("gray_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block LIGHT_GRAY_WOOL = register("light_gray_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block CYAN_WOOL = register("cyan_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block PURPLE_WOOL = register("purple_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block BLUE_WOOL = register("blue_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block BROWN_WOOL = register("brown_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block GREEN_WOOL = register("green_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block RED_WOOL = register("red_wool", new Block(BlockBehaviour.Properties.of()));
+	public static final Block BLACK_WOOL = register("black_wool", new Block(BlockBehaviour.Properties.of()));
 }
