@@ -1,6 +1,6 @@
 /*
- * Caches baked wall, roof and gate models for the pergola parts listed in Parts, through one
- * shared INSTANCE built on the mod's logger. The static getters pass the caller's texture names,
+ * Caches baked wall, roof and gate models for the pergola parts, and the planter parts, listed in
+ * Parts, through one shared INSTANCE built on the mod's logger. The static getters pass the caller's texture names,
  * rotation and particle texture to the inherited get, together with the matching part list.
  * setTextures picks the texture key that each part's text1 fills. preBakeSetup runs the base setup
  * and then preload, which hands every part location to INSTANCE.BAKERY, while rebuildCache only
@@ -17,19 +17,16 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.BlockModelRotation;
 import net.minecraft.client.resources.model.Material;
 import net.minecraft.client.resources.model.ModelBakery;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
-import org.apache.logging.log4j.Logger;
+import org.slf4j.Logger;
 
 import dallelin.core.client.model.AbstractModelCacheBuilder;
 import dallelin.core.client.model.IPartData;
 import dallelin.terraqueous.Terraqueous;
 
-@OnlyIn(Dist.CLIENT)
 public class CacheBuilder extends AbstractModelCacheBuilder
 {
-	static CacheBuilder INSTANCE = new CacheBuilder(Terraqueous.LOGGER);
+	public static CacheBuilder INSTANCE = new CacheBuilder(Terraqueous.LOGGER);
 
 	public CacheBuilder(Logger logger)
 	{
@@ -42,14 +39,15 @@ public class CacheBuilder extends AbstractModelCacheBuilder
 	}
 
 	/**
-	 * Walks the three part lists in wall, roof, gate order and passes each part's location to the
-	 * same BAKERY call; it reads the shared INSTANCE, not the receiver of preBakeSetup.
+	 * Walks the four part lists in wall, roof, gate, planter order and passes each part's location
+	 * to the same BAKERY call; it reads the shared INSTANCE, not the receiver of preBakeSetup.
 	 */
 	static void preload()
 	{
-		for (final IPartData part : Parts.WALL_MODELS) INSTANCE.BAKERY.m_119341_(part.getLocation());
-		for (final IPartData part : Parts.ROOF_MODELS) INSTANCE.BAKERY.m_119341_(part.getLocation());
-		for (final IPartData part : Parts.GATE_MODELS) INSTANCE.BAKERY.m_119341_(part.getLocation());
+		for (final IPartData part : Parts.WALL_MODELS) INSTANCE.BAKERY.getModel(part.getLocation());
+		for (final IPartData part : Parts.ROOF_MODELS) INSTANCE.BAKERY.getModel(part.getLocation());
+		for (final IPartData part : Parts.GATE_MODELS) INSTANCE.BAKERY.getModel(part.getLocation());
+		for (final IPartData part : Parts.PLANTER_MODELS) INSTANCE.BAKERY.getModel(part.getLocation());
 	}
 
 	@Override
@@ -74,9 +72,18 @@ public class CacheBuilder extends AbstractModelCacheBuilder
 		return INSTANCE.get(text1, text2, modelrotation, particle, Parts.GATE_MODELS);
 	}
 
+	public static BakedModel getPlanter(String text1, String text2, BlockModelRotation modelrotation, String particle)
+	{
+		return INSTANCE.get(text1, text2, modelrotation, particle, Parts.PLANTER_MODELS);
+	}
+
 	@Override
 	protected ImmutableMap<String, String> setTextures(IPartData part, String text1, String particle)
 	{
+		// Planter parts fill soil on their soil overlays, such as center_soil_farm, and planter on
+		// the frame parts.
+		if (part.getLocation().getPath().startsWith("block/planter/")) return new ImmutableMap.Builder<String, String>().put(part.getName().contains("_soil") ? "soil" : "planter", text1).put("particle", particle).build();
+
 		// The name tests run in order. A vines part ending in an underscore, such as
 		// vines_part_n_, gets the foliage key, and other vines parts such as vines_part_n_kelp get
 		// vine. hanging_fruit parts get fruit, and plain parts such as part_n get pergola. Every

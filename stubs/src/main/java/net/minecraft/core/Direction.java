@@ -103,4 +103,19 @@ public enum Direction implements StringRepresentable
 	{
 		return this.ordinal();
 	}
+
+	/**
+	 * The horizontal index: south 0, west 1, north 2, east 3; up and down have none (-1).
+	 */
+	public int get2DDataValue()
+	{
+		return switch (this)
+		{
+			case SOUTH -> 0;
+			case WEST -> 1;
+			case NORTH -> 2;
+			case EAST -> 3;
+			default -> -1;
+		};
+	}
 }

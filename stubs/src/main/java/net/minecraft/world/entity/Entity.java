@@ -137,4 +137,16 @@ public class Entity
 	{
 		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
 	}
+
+	private boolean underWater;
+
+	public boolean isUnderWater()
+	{
+		return this.underWater;
+	}
+
+	public void setUnderWater(boolean underWater)
+	{
+		this.underWater = underWater;
+	}
 }

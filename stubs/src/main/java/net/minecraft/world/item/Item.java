@@ -122,4 +122,12 @@ public class Item implements ItemLike
 
 		HolderLookup.Provider registries();
 	}
+
+	/**
+	 * The block item of the block, or air when it has none.
+	 */
+	public static Item byBlock(net.minecraft.world.level.block.Block block)
+	{
+		return block.asItem();
+	}
 }

@@ -18,4 +18,11 @@ public class ItemRenderer
 	public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int combinedLight, int combinedOverlay, PoseStack poseStack, MultiBufferSource bufferSource, @Nullable Level level, int seed)
 	{
 	}
+
+	private final net.minecraft.client.renderer.ItemModelShaper itemModelShaper = new net.minecraft.client.renderer.ItemModelShaper();
+
+	public net.minecraft.client.renderer.ItemModelShaper getItemModelShaper()
+	{
+		return this.itemModelShaper;
+	}
 }

@@ -156,4 +156,30 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	{
 		return false;
 	}
+
+	@Nullable
+	public Slot getSlotUnderMouse()
+	{
+		return this.hoveredSlot;
+	}
+
+	public int getGuiLeft()
+	{
+		return this.leftPos;
+	}
+
+	public int getGuiTop()
+	{
+		return this.topPos;
+	}
+
+	public int getXSize()
+	{
+		return this.imageWidth;
+	}
+
+	public int getYSize()
+	{
+		return this.imageHeight;
+	}
 }
