@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Minecraft client class ChestBoatModel: the boat with a chest model. Its layer has the host's part
- * names, without their cubes. It holds only the members the mod calls.
+ * Stand-in for the Minecraft client class ChestBoatModel: the boat with a chest model. Its layer
+ * has the host's part names, without their cubes. It holds only the members the mod calls.
  */
 package net.minecraft.client.model;
 
