@@ -123,4 +123,32 @@ public enum Direction implements StringRepresentable
 			return java.util.List.of(this.faces).iterator();
 		}
 	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	/**
+	 * The face's index in the order down, up, north, south, west, east.
+	 */
+	public int get3DDataValue()
+	{
+		return this.ordinal();
+	}
+
+	/**
+	 * The horizontal index: south 0, west 1, north 2, east 3; up and down have none (-1).
+	 */
+	public int get2DDataValue()
+	{
+		return switch (this)
+		{
+			case SOUTH -> 0;
+			case WEST -> 1;
+			case NORTH -> 2;
+			case EAST -> 3;
+			default -> -1;
+		};
+	}
 }

@@ -51,12 +51,17 @@ public interface RandomSource
 
 	/**
 	 * A float evenly drawn from 0 (included) to 1 (excluded).
+
+	 * Even in 0 (inclusive) to 1 (exclusive), from 24 random bits.
 	 */
 	default float nextFloat()
 	{
 		return this.nextInt(1 << 24) / (float) (1 << 24);
 	}
 
+	/**
+	 * Even in 0 (inclusive) to 1 (exclusive), from 53 random bits.
+	 */
 	default double nextDouble()
 	{
 		return (this.nextLong() >>> 11) * 0x1.0p-53;

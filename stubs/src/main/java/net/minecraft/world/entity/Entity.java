@@ -168,4 +168,16 @@ public class Entity
 	{
 		this.setPos(x, y, z);
 	}
+
+	private boolean underWater;
+
+	public boolean isUnderWater()
+	{
+		return this.underWater;
+	}
+
+	public void setUnderWater(boolean underWater)
+	{
+		this.underWater = underWater;
+	}
 }

@@ -174,4 +174,12 @@ public class Item implements ItemLike
 	{
 		return false;
 	}
+
+	/**
+	 * The block item of the block, or air when it has none.
+	 */
+	public static Item byBlock(net.minecraft.world.level.block.Block block)
+	{
+		return block.asItem();
+	}
 }

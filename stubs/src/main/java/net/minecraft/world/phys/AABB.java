@@ -44,4 +44,9 @@ public class AABB
 	{
 		return this.minX < other.maxX && this.maxX > other.minX && this.minY < other.maxY && this.maxY > other.minY && this.minZ < other.maxZ && this.maxZ > other.minZ;
 	}
+
+	public AABB(Vec3 start, Vec3 end)
+	{
+		this(start.x, start.y, start.z, end.x, end.y, end.z);
+	}
 }

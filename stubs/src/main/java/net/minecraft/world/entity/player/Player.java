@@ -141,4 +141,6 @@ public class Player extends LivingEntity
 	{
 		return (float) this.getAttributes().getValue(Attributes.LUCK);
 	}
+
+	public int experienceLevel;
 }

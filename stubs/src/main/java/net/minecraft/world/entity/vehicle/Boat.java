@@ -21,4 +21,54 @@ public class Boat extends Entity
 	{
 		return state.getType() == Fluids.WATER;
 	}
+
+	private int hurtTime;
+	private int hurtDir = 1;
+	private float damage;
+	private float bubbleAngle;
+	private float bubbleAngleO;
+
+	public int getHurtTime()
+	{
+		return this.hurtTime;
+	}
+
+	public void setHurtTime(int hurtTime)
+	{
+		this.hurtTime = hurtTime;
+	}
+
+	public int getHurtDir()
+	{
+		return this.hurtDir;
+	}
+
+	public void setHurtDir(int hurtDir)
+	{
+		this.hurtDir = hurtDir;
+	}
+
+	public float getDamage()
+	{
+		return this.damage;
+	}
+
+	public void setDamage(float damage)
+	{
+		this.damage = damage;
+	}
+
+	/**
+	 * The tilt from a bubble column, between last tick's and this tick's.
+	 */
+	public float getBubbleAngle(float partialTicks)
+	{
+		return this.bubbleAngleO + (this.bubbleAngle - this.bubbleAngleO) * partialTicks;
+	}
+
+	public void setBubbleAngle(float bubbleAngle)
+	{
+		this.bubbleAngleO = this.bubbleAngle;
+		this.bubbleAngle = bubbleAngle;
+	}
 }
