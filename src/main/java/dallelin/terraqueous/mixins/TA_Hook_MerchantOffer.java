@@ -19,6 +19,7 @@ public abstract class TA_Hook_MerchantOffer
 	@Shadow public abstract int getDemand();
 	@Shadow public abstract float getPriceMultiplier();
 	@Shadow public abstract int getSpecialPriceDiff();
+	@Shadow public abstract ItemStack getCostA();
 
 	// Applies demand and special price adjustments to the cost of flower offers
 	@Inject(method="getCostA", at=@At(value="HEAD"), cancellable=true)
@@ -43,15 +44,19 @@ public abstract class TA_Hook_MerchantOffer
 		}
 	}
 
-	// This is for making the trades accept the special "amount" type of flowers.
+	// This is for making the trades accept the special "amount" type of flowers. Both parameters
+	// are the player's offered stacks; the flower asked for is this offer's first cost.
 	@Inject(method="satisfiedBy", at=@At(value="HEAD"), cancellable=true)
-	private void terraqueous_satisfiedBy_HandleFlowerOffer(ItemStack offered, ItemStack buying, CallbackInfoReturnable<Boolean> cir)
+	private void terraqueous_satisfiedBy_HandleFlowerOffer(ItemStack offered, ItemStack offeredB, CallbackInfoReturnable<Boolean> cir)
 	{
+		ItemStack buying = getBaseCostA();
 		if (!buying.isEmpty() && buying.getItem() instanceof ItemBlockFlowers)
 		{
-			// A flower offer matches only when the item and its flower size are equal. Stack count
-			// is not checked here.
-			cir.setReturnValue(offered.getItem() == buying.getItem() && ItemBlockFlowers.getSize(offered) == ItemBlockFlowers.getSize(buying.copy()));
+			// A flower offer matches only when the item and its flower size are equal, enough of
+			// them are offered, and nothing is offered in the second slot (flower trades have no
+			// second cost).
+			cir.setReturnValue(offered.getItem() == buying.getItem() && ItemBlockFlowers.getSize(offered) == ItemBlockFlowers.getSize(buying.copy())
+					&& offered.getCount() >= getCostA().getCount() && offeredB.isEmpty());
 			cir.cancel();
 		}
 	}

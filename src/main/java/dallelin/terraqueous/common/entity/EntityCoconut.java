@@ -1,185 +1,164 @@
 /*
  * A coconut entity that first grows in place below a coconut leaf block, then becomes a free
- * object with gravity, friction, fluid and entity handling. field_213325_aI is the growth value:
- * below 1 each tick runs growTick, and 1 or more runs updateTick. The value is copied into the
- * synced SIZE_DATA every tick, saved to NBT and sent in the spawn data, so client and server agree
- * on the phase. age separates tree-spawned coconuts, which age on the ground and eventually break,
- * from placed ones.
+ * object with gravity, friction, fluid and entity handling. size is the growth value: below 1 each
+ * tick runs growTick, and 1 or more runs updateTick. The value is copied into the synced SIZE_DATA
+ * every tick, saved with the entity and sent in the spawn data, so client and server agree on the
+ * phase. age separates tree-spawned coconuts, which age on the ground and eventually break, from
+ * placed ones.
  */
 package dallelin.terraqueous.common.entity;
 
 import java.util.List;
 
-import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.entity.IEntityWithComplexSpawn;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.FlowingFluidBlock;
-import net.minecraft.block.material.Material;
-import net.minecraft.block.material.PushReaction;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntitySize;
-import net.minecraft.entity.EntityType;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.MoverType;
-import net.minecraft.entity.Pose;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.network.IPacket;
-import net.minecraft.network.PacketBuffer;
-import net.minecraft.network.datasync.DataParameter;
-import net.minecraft.network.datasync.DataSerializers;
-import net.minecraft.network.datasync.EntityDataManager;
-import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.MathHelper;
-import net.minecraft.util.math.RayTraceResult;
-import net.minecraft.util.math.Vec3d;
-import net.minecraft.world.World;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.common.Tags;
-import net.minecraftforge.fluids.IFluidBlock;
-import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
-import net.minecraftforge.fml.network.NetworkHooks;
-
-import dallelin.core.common.Function;
-import dallelin.terraqueous.Values;
+import dallelin.core.common.Helpers;
+import dallelin.core.common.MyDamageSource;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.plant.PlantAPI;
-import dallelin.terraqueous.common.block.BlockLeavesCoconut;
 import dallelin.terraqueous.common.misc.PlantFunctions;
+import dallelin.terraqueous.common.misc.Tags;
 
-public class EntityCoconut extends Entity implements IEntityAdditionalSpawnData
+public class EntityCoconut extends Entity implements IEntityWithComplexSpawn
 {
 	private int fallTime;
 	/**
-	 * Growth value. Below 1 the coconut has no collision box and cannot be pushed.
+	 * Growth value. Below 1 the coconut cannot be collided with or pushed.
 	 */
-	public float field_213325_aI;
+	public float size;
 	private int age;	// -1 placed; 0 removed on server; >0 tree spawned, counts up while on ground
 	/**
 	 * Ticks left before the next growth step. growTick only acts once this is below 1.
 	 */
 	private byte delay;
-	private EntitySize currentSize = new EntitySize(0.3F, 0.35F, false);
-	private static DataParameter<Float> SIZE_DATA = EntityDataManager.func_187226_a(EntityCoconut.class, DataSerializers.field_187193_c);
+	private EntityDimensions currentSize = EntityDimensions.scalable(0.3F, 0.35F);
+	private static final EntityDataAccessor<Float> SIZE_DATA = SynchedEntityData.defineId(EntityCoconut.class, EntityDataSerializers.FLOAT);
 
-	public EntityCoconut(World world)
+	public EntityCoconut(Level world)
 	{
-		this(Values.entityCoconut, world);
+		this(Roster.Entities.COCONUT.get(), world);
 	}
 
-	public EntityCoconut(EntityType type, World world)
+	public EntityCoconut(EntityType<? extends EntityCoconut> type, Level world)
 	{
 		super(type, world);
 	}
 
-	public EntityCoconut(World world, BlockPos pos, boolean treeSpawned)
+	public EntityCoconut(Level world, BlockPos pos, boolean treeSpawned)
 	{
-		this(world, (double)pos.func_177958_n() + 0.5D, (double)pos.func_177956_o(), (double)pos.func_177952_p() + 0.5D, treeSpawned);
+		this(world, (double)pos.getX() + 0.5D, (double)pos.getY(), (double)pos.getZ() + 0.5D, treeSpawned);
 	}
 
-	public EntityCoconut(World world, double x, double y, double z, boolean treeSpawned)
+	public EntityCoconut(Level world, double x, double y, double z, boolean treeSpawned)
 	{
-		super(Values.entityCoconut, world);
+		this(Roster.Entities.COCONUT.get(), world);
 
 		// Tree-spawned coconuts are shifted by -0.2, -0.1, 0 or +0.1 on x and z (nextInt(4)/10 -
 		// 0.2), start at growth 0.2 and age 1. Placed ones start at full size with age -1.
 		if (treeSpawned)
 		{
-			x = x - 0.2D + (double)Function.random.nextInt(4) / 10D;
+			x = x - 0.2D + (double)Helpers.random.nextInt(4) / 10D;
 			y = y - 0.02D;
-			z = z - 0.2D + (double)Function.random.nextInt(4) / 10D;
+			z = z - 0.2D + (double)Helpers.random.nextInt(4) / 10D;
 		}
-		func_70107_b(x, y, z);
-		this.field_213325_aI = treeSpawned ? 0.2F : 1F;
+		setPos(x, y, z);
+		this.size = treeSpawned ? 0.2F : 1F;
 		this.age = treeSpawned ? 1 : -1;
-		func_213317_d(Vec3d.field_186680_a);
-		this.field_70169_q = x;
-		this.field_70167_r = y;
-		this.field_70166_s = z;
-		this.field_70180_af.func_187227_b(SIZE_DATA, field_213325_aI);
-		this.field_70177_z = (float)(Math.random() * 360.0D);
+		setDeltaMovement(Vec3.ZERO);
+		this.xo = x;
+		this.yo = y;
+		this.zo = z;
+		this.entityData.set(SIZE_DATA, size);
+		setYRot((float)(Math.random() * 360.0D));
 	}
 
 	/**
 	 * Registers SIZE_DATA with the current growth value as its default; the constructors overwrite
 	 * it once the real value is known.
 	 */
-	protected void func_70088_a()
+	@Override
+	protected void defineSynchedData(SynchedEntityData.Builder builder)
 	{
-		this.field_70180_af.func_187214_a(SIZE_DATA, this.field_213325_aI);
+		builder.define(SIZE_DATA, this.size);
 	}
 
 	@Override
-	protected boolean func_70041_e_()
+	protected Entity.MovementEmission getMovementEmission()
 	{
-		return false;
+		return Entity.MovementEmission.NONE;
 	}
 
 	@Override
-	public boolean func_70067_L()
+	public boolean isPickable()
 	{
 		return true;
 	}
 
 	@Override
-	public boolean func_70104_M()
+	public boolean isPushable()
 	{
-		return field_213325_aI >= 1F;
-	}
-
-	@Override
-	@Nullable
-	public AxisAlignedBB func_70114_g(Entity entity)
-	{
-		return func_70046_E();
+		return size >= 1F;
 	}
 
 	/**
-	 * While growing there is no box, so a hanging coconut blocks nothing. Once grown, the box is a
-	 * cube reaching 0.15 from the position on each axis.
+	 * While growing other entities pass through, so a hanging coconut blocks nothing. Once grown,
+	 * it stops them as a solid box does.
 	 */
 	@Override
-	@Nullable
-	public AxisAlignedBB func_70046_E()
+	public boolean canBeCollidedWith()
 	{
-		if (this.field_213325_aI < 1F) return null;
-
-		return new AxisAlignedBB(
-				this.field_70165_t - 0.15000000596046448D, this.field_70163_u - 0.15000000596046448D, this.field_70161_v - 0.15000000596046448D,
-				this.field_70165_t + 0.15000000596046448D, this.field_70163_u + 0.15000000596046448D, this.field_70161_v + 0.15000000596046448D
-		);
+		return size >= 1F;
 	}
 
-	public EntitySize func_213305_a(Pose pose)
+	@Override
+	public EntityDimensions getDimensions(Pose pose)
 	{
 		return currentSize;
 	}
 
 	private void setSize(float width, float height)
 	{
-		currentSize = new EntitySize(width, height, false);
-		this.func_213323_x_();
+		currentSize = EntityDimensions.scalable(width, height);
+		this.refreshDimensions();
 	}
 
 	@Override
-	public void func_70071_h_()
+	public void tick()
 	{
 		// On the server an age of 0 means the coconut is to be removed.
-		if (!getWorld().field_72995_K && age == 0) func_70106_y();
+		if (!level().isClientSide() && age == 0) discard();
 
 		// The synced value is read first so the client picks up server changes, and it is written
 		// back at the end so local growth is published.
-		this.field_213325_aI = this.field_70180_af.func_187225_a(SIZE_DATA);
+		this.size = this.entityData.get(SIZE_DATA);
 
-		if (this.field_213325_aI < 1F)
+		if (this.size < 1F)
 		{
 			// Set while growing; updateTick clears it once a fall has lasted more than 3 ticks.
-			this.field_70145_X = true;
+			this.noPhysics = true;
 			growTick();
 		}
 		else
@@ -187,7 +166,7 @@ public class EntityCoconut extends Entity implements IEntityAdditionalSpawnData
 			updateTick();
 		}
 
-		this.field_70180_af.func_187227_b(SIZE_DATA, field_213325_aI);
+		this.entityData.set(SIZE_DATA, size);
 	}
 
 	private void growTick()
@@ -195,33 +174,33 @@ public class EntityCoconut extends Entity implements IEntityAdditionalSpawnData
 		if (delay < 1)
 		{
 			// Stops the growing coconut from rising above its previous height.
-			if (field_70163_u > field_70167_r) field_70163_u -= field_70163_u - field_70167_r;
-			field_70167_r = field_70163_u;
-			boolean onLeaf = getWorld().func_180495_p(func_180425_c().func_177984_a()).func_177230_c() instanceof BlockLeavesCoconut;
+			if (getY() > yo) setPos(getX(), yo, getZ());
+			yo = getY();
+			boolean onLeaf = level().getBlockState(blockPosition().above()).is(Roster.Blocks.COCONUT_LEAVES.get());
 
 			// At the last step under a leaf, the server asks PlantFunctions.dropFruit to release
 			// it. If that refuses, or this is the client, growth is held at 0.9999 and retried
 			// after 20 ticks, and only the server's synced value lets it fall. Otherwise growth
 			// climbs past 1.
-			if (field_213325_aI + 0.0025F >= 1F && onLeaf && (getWorld().field_72995_K || !PlantFunctions.dropFruit(func_130014_f_(), func_180425_c(), PlantAPI.TreeType.COCONUT)))
+			if (size + 0.0025F >= 1F && onLeaf && (level().isClientSide() || !PlantFunctions.dropFruit(level(), blockPosition(), PlantAPI.TreeType.COCONUT)))
 			{
-				this.field_213325_aI = 0.9999F;
+				this.size = 0.9999F;
 				delay = 20;
-				if (func_213302_cg() < 0.35F) setSize(0.3F, 0.35F);
+				if (getBbHeight() < 0.35F) setSize(0.3F, 0.35F);
 			}
 			else
 			{
 				// One step every two ticks (delay 1, then 0). From 0.2 that is about 320 steps to
 				// full size, lowering the coconut 0.0011 per step while its height grows as 0.35
 				// times the growth value.
-				this.field_213325_aI += 0.0025F;
-				this.field_70163_u -= 0.00110000001F;
+				this.size += 0.0025F;
+				setPos(getX(), getY() - 0.00110000001F, getZ());
 				delay = 1;
-				setSize(0.3F, 0.35F * this.field_213325_aI);
+				setSize(0.3F, 0.35F * this.size);
 			}
 
 			// On the client, a growing coconut whose leaf block above is gone is removed.
-			if (!onLeaf && this.field_213325_aI < 1F && getWorld().field_72995_K) func_70106_y();
+			if (!onLeaf && this.size < 1F && level().isClientSide()) discard();
 		}
 		else
 		{
@@ -231,11 +210,11 @@ public class EntityCoconut extends Entity implements IEntityAdditionalSpawnData
 
 	private void updateTick()
 	{
-		if (func_213302_cg() < 0.35F) setSize(0.3F, 0.35F);
+		if (getBbHeight() < 0.35F) setSize(0.3F, 0.35F);
 
-		if (field_70145_X && fallTime > 3) field_70145_X = false;
+		if (noPhysics && fallTime > 3) noPhysics = false;
 
-		if (!field_70122_E)
+		if (!onGround())
 		{
 			fallTime++;
 		}
@@ -244,184 +223,171 @@ public class EntityCoconut extends Entity implements IEntityAdditionalSpawnData
 			fallTime = 0;
 		}
 
-		super.func_70071_h_();
+		super.tick();
 
-		this.field_70169_q = this.field_70165_t;
-		this.field_70167_r = this.field_70163_u;
-		this.field_70166_s = this.field_70161_v;
+		this.xo = getX();
+		this.yo = getY();
+		this.zo = getZ();
 		// Gravity of 0.04 per tick is applied before moving.
-		func_213317_d(func_213322_ci().func_72441_c(0D, -0.04D, 0D));
-		func_213315_a(MoverType.SELF, func_213322_ci());
-		BlockPos pos = new BlockPos(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(field_70163_u), MathHelper.func_76128_c(field_70161_v));
-		BlockState state = this.func_130014_f_().func_180495_p(pos);
-		Block block = state.func_177230_c();
+		setDeltaMovement(getDeltaMovement().add(0D, -0.04D, 0D));
+		move(MoverType.SELF, getDeltaMovement());
+		BlockPos pos = BlockPos.containing(getX(), getY(), getZ());
+		BlockState state = level().getBlockState(pos);
+		Block block = state.getBlock();
 
-		// Entering a fluid block or either listed material breaks the coconut through
-		// func_85031_j(null), which drops fruit when it is full size.
-		if (block instanceof FlowingFluidBlock || block instanceof IFluidBlock || block.func_149688_o(state) == Material.field_151586_h || block.func_149688_o(state) == Material.field_151587_i)
+		// Entering a liquid block, or any block holding water or lava, breaks the coconut through
+		// skipAttackInteraction(null), which drops fruit when it is full size.
+		if (block instanceof LiquidBlock || !state.getFluidState().isEmpty())
 		{
-			func_85031_j(null);
+			skipAttackInteraction(null);
 			return;
 		}
 
 		collideWithNearbyEntities();
 		float friction = 0.98F;
 
-		if (field_70122_E)
+		if (onGround())
 		{
 			// On the ground, friction is the slipperiness of the block just below the box's lower
 			// edge times 0.98. In the air it stays 0.98.
-			pos = new BlockPos(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(func_70046_E().field_72338_b) - 1, MathHelper.func_76128_c(field_70161_v));
-			friction = func_130014_f_().func_180495_p(pos).getSlipperiness(func_130014_f_(), pos, this) * 0.98F;
+			pos = new BlockPos(Mth.floor(getX()), Mth.floor(getBoundingBox().minY) - 1, Mth.floor(getZ()));
+			friction = level().getBlockState(pos).getFriction(level(), pos, this) * 0.98F;
 		}
 
-		this.func_213317_d(func_213322_ci().func_216372_d((double)friction, 0.98D, (double)friction));
+		setDeltaMovement(getDeltaMovement().multiply((double)friction, 0.98D, (double)friction));
 
-		if (!func_130014_f_().field_72995_K)
+		if (!level().isClientSide())
 		{
-			int y = MathHelper.func_76128_c(field_70163_u);
+			int y = Mth.floor(getY());
 
-			// A coconut that has fallen for over 100 ticks outside y 1 to 256 is removed without a
-			// drop.
-			if (fallTime > 100 && (y < 1 || y > 256))
+			// A coconut that has fallen for over 100 ticks outside the build height is removed
+			// without a drop.
+			if (fallTime > 100 && (y < level().getMinBuildHeight() || y > level().getMaxBuildHeight()))
 			{
-				func_70106_y();
+				discard();
 			}
 
 			// Only tree-spawned coconuts (age above 0) age, and only while on the ground. Once age
 			// reaches 6000 they break and drop their fruit. Placed ones, with age -1, never age.
-			if (field_70122_E && age > 0) age++;
-			if (age >= 6000) func_85031_j(null);
+			if (onGround() && age > 0) age++;
+			if (age >= 6000) skipAttackInteraction(null);
 		}
 	}
 
 	private void collideWithNearbyEntities()
 	{
 		// Looks for entities overlapping the box widened by 0.2 on x and z. If any are found, the
-		// coconut gets a random yaw and a 0.01 nudge on x and z, and each non-player is passed to
-		// func_70108_f.
-		List<Entity> list = this.func_130014_f_().func_72839_b(this, this.func_70046_E().func_72321_a(0.2D, 0.0D, 0.2D));
+		// coconut gets a random yaw and a 0.01 nudge on x and z, and each non-player is pushed.
+		List<Entity> list = level().getEntities(this, getBoundingBox().expandTowards(0.2D, 0.0D, 0.2D));
 
 		if (!list.isEmpty())
 		{
-			this.field_70177_z = (float)(Math.random() * 360.0D);
-			this.field_70165_t += this.field_70146_Z.nextBoolean() ? -0.01D : 0.01D;
-			this.field_70161_v += this.field_70146_Z.nextBoolean() ? -0.01D : 0.01D;
+			setYRot((float)(Math.random() * 360.0D));
+			setPos(getX() + (this.random.nextBoolean() ? -0.01D : 0.01D), getY(), getZ() + (this.random.nextBoolean() ? -0.01D : 0.01D));
 
 			for (Entity entity : list)
-				if (!(entity instanceof PlayerEntity)) func_70108_f(entity);
+				if (!(entity instanceof Player)) push(entity);
 		}
 	}
 
 	@Override
-	public PushReaction func_184192_z()
+	public PushReaction getPistonPushReaction()
 	{
 		return PushReaction.NORMAL;
 	}
 
 	@Override
-	public void func_180430_e(float distance, float damageMultiplier)
+	public boolean causeFallDamage(float distance, float damageMultiplier, DamageSource source)
 	{
 		// Damage is min(floor(2 * ceil(distance - 1)), 15). For example, a distance of 3.5 gives i
 		// = 3 and 6 damage, while 9 gives i = 8 and 16, capped at 15.
-		int i = MathHelper.func_76123_f(distance - 1.0F);
+		int i = Mth.ceil(distance - 1.0F);
 
 		if (i > 0)
 		{
-			List<Entity> list = this.func_130014_f_().func_72839_b(this, this.func_70046_E().func_72321_a(0.25D, 0.25D, 0.25D));
+			List<Entity> list = level().getEntities(this, getBoundingBox().expandTowards(0.25D, 0.25D, 0.25D));
 
 			for (Entity entity : list)
 			{
-				entity.func_70097_a(Values.damageCoconut, Math.min(MathHelper.func_76141_d((float)i * 2F), 15));
+				entity.hurt(new MyDamageSource(Roster.DamageTypes.COCONUT, this, level().registryAccess()), Math.min(Mth.floor((float)i * 2F), 15));
 			}
 		}
+
+		return false;
 	}
 
 	@Override
-	public boolean func_85031_j(Entity entity)
+	public boolean skipAttackInteraction(Entity entity)
 	{
 		// This also covers the 0.9999 hold value, so a ripe coconut still hanging can be hit.
-		if (field_213325_aI >= 0.9975F) // float growth steps may not reach exactly 1
+		if (size >= 0.9975F) // float growth steps may not reach exactly 1
 		{
-			if (entity instanceof LivingEntity)
+			if (entity instanceof LivingEntity living)
 			{
-				ItemStack stack = ((LivingEntity)entity).func_184614_ca(); // get held
+				ItemStack stack = living.getMainHandItem();
 
-				if (!stack.func_190926_b() && Tags.Items.RODS.func_199685_a_(stack.func_77973_b()))
+				if (!stack.isEmpty() && stack.is(Tags.Items.RODS))
 				{
-					// A rod gives strength 3 plus func_77501_a, applied along the holder's yaw at
-					// half strength with a 0.1 lift. At level 0 that is 1.5 horizontally, and the
-					// coconut stays in the world.
-					int i = 3 + EnchantmentHelper.func_77501_a((LivingEntity)entity);
-					func_70024_g(-MathHelper.func_76126_a(entity.field_70177_z * 0.017453292F) * (float)i * 0.5F, 0.1D, MathHelper.func_76134_b(entity.field_70177_z * 0.017453292F) * (float)i * 0.5F);
+					// A rod gives strength 3 plus its Knockback level, applied along the holder's
+					// yaw at half strength with a 0.1 lift. Without Knockback that is 1.5
+					// horizontally, and the coconut stays in the world.
+					int i = 3 + Helpers.getEnchantmentLevel(stack, level().registryAccess(), Enchantments.KNOCKBACK);
+					push(-Mth.sin(entity.getYRot() * 0.017453292F) * (float)i * 0.5F, 0.1D, Mth.cos(entity.getYRot() * 0.017453292F) * (float)i * 0.5F);
 					return true;
 				}
 			}
 
-			func_70106_y();
-			ItemStack itemStack = getPickedResult(null);
-			if (itemStack != null) Function.dropItem(func_130014_f_(), new BlockPos(field_70165_t, field_70163_u, field_70161_v), itemStack);
+			discard();
+			ItemStack itemStack = getPickResult();
+			if (itemStack != null) Helpers.dropItem(level(), BlockPos.containing(getX(), getY(), getZ()), itemStack);
 		}
 
 		return true;
 	}
 
 	@Override
-	protected void func_213281_b(CompoundNBT nbtTag)
+	protected void addAdditionalSaveData(CompoundTag nbtTag)
 	{
 		// Stored as a byte and masked with 255 on read, so 0 to 255 survives a save and larger
 		// counts wrap (300 becomes 44).
-		nbtTag.func_74774_a("Time", (byte)fallTime);
-		nbtTag.func_74776_a("Size", this.field_213325_aI);
-		nbtTag.func_74768_a("Age", age);
+		nbtTag.putByte("Time", (byte)fallTime);
+		nbtTag.putFloat("Size", this.size);
+		nbtTag.putInt("Age", age);
 	}
 
 	@Override
-	protected void func_70037_a(CompoundNBT nbtTag)
+	protected void readAdditionalSaveData(CompoundTag nbtTag)
 	{
-		this.fallTime = nbtTag.func_74771_c("Time") & 255;
-		this.field_213325_aI = nbtTag.func_74760_g("Size");
-		this.age = nbtTag.func_74762_e("Age");
-		this.field_70180_af.func_187227_b(SIZE_DATA, field_213325_aI);
-	}
-
-	public World getWorld()
-	{
-		return func_130014_f_();
+		this.fallTime = nbtTag.getByte("Time") & 255;
+		this.size = nbtTag.getFloat("Size");
+		this.age = nbtTag.getInt("Age");
+		this.entityData.set(SIZE_DATA, size);
 	}
 
 	@Override
-	@OnlyIn(Dist.CLIENT)
-	public boolean func_90999_ad()
+	public boolean displayFireAnimation()
 	{
 		return false;
 	}
 
-	public ItemStack getPickedResult(RayTraceResult target)
+	@Override
+	public ItemStack getPickResult()
 	{
-		Item fruit = Values.itemTreeFruit.get(PlantAPI.TreeType.COCONUT);
-		// Falls back to an empty stack when no coconut fruit item is registered.
-		return fruit != null ? new ItemStack(fruit) : ItemStack.field_190927_a;
+		return new ItemStack(Roster.Items.COCONUT.get());
 	}
 
 	@Override
-	public IPacket<?> func_213297_N()
-	{
-		return NetworkHooks.getEntitySpawningPacket(this);
-	}
-
-	@Override
-	public void writeSpawnData(PacketBuffer buffer)
+	public void writeSpawnData(RegistryFriendlyByteBuf buffer)
 	{
 		// Sends growth and age so a new client copy starts in the right phase.
-		buffer.writeFloat(this.field_213325_aI);
-		buffer.func_150787_b(this.age);
+		buffer.writeFloat(this.size);
+		buffer.writeVarInt(this.age);
 	}
 
 	@Override
-	public void readSpawnData(PacketBuffer additionalData)
+	public void readSpawnData(RegistryFriendlyByteBuf additionalData)
 	{
-		this.field_213325_aI = additionalData.readFloat();
-		this.age = additionalData.func_150792_a();
+		this.size = additionalData.readFloat();
+		this.age = additionalData.readVarInt();
 	}
 }

@@ -85,7 +85,7 @@ public class ItemEffectFood
 
 					// Eating clears this fruit's own crash and withdrawal effects, plus any
 					// harmful effect with 300 ticks or less left.
-					if (effect == Roster.Effects.DEATHFRUIT_CRASH.get() || effect == Roster.Effects.DEATHFRUIT_WITHDRAW.get())
+					if (effect.value() == Roster.Effects.DEATHFRUIT_CRASH.get() || effect.value() == Roster.Effects.DEATHFRUIT_WITHDRAW.get())
 						tobeRemoved.add(instance);
 					else if (instance.getDuration() <= 300 && effect.value().getCategory() == MobEffectCategory.HARMFUL)
 						tobeRemoved.add(instance);

@@ -1,6 +1,5 @@
 package dallelin.terraqueous.common.potion;
 
-import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -40,7 +39,7 @@ public class EffectDeathFruitAddiction extends MobEffect
 			// No timer yet: derive one from the remaining effect duration and start the addiction
 			if (attTimer == null)
 			{
-				MobEffectInstance instance = player.getEffect(Holder.direct(this));
+				MobEffectInstance instance = player.getActiveEffects().stream().filter(active -> active.getEffect().value() == this).findFirst().orElse(null);
 				
 				if (instance != null)
 				{

@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import java.util.Objects;
+import net.minecraft.util.Mth;
 
 public class BlockPos
 {
@@ -92,5 +93,77 @@ public class BlockPos
 	public String toString()
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
+	}
+
+	public static BlockPos containing(double x, double y, double z)
+	{
+		return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+	}
+
+	public BlockPos immutable()
+	{
+		return this;
+	}
+
+	public long asLong()
+	{
+		return ((long) this.getX() & 0x3FFFFFFL) << 38 | ((long) this.getY() & 0xFFFL) | ((long) this.getZ() & 0x3FFFFFFL) << 12;
+	}
+
+	public static class MutableBlockPos extends BlockPos
+	{
+		private int mx;
+		private int my;
+		private int mz;
+
+		public MutableBlockPos()
+		{
+			this(0, 0, 0);
+		}
+
+		public MutableBlockPos(int x, int y, int z)
+		{
+			super(0, 0, 0);
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+		}
+
+		@Override
+		public int getX()
+		{
+			return this.mx;
+		}
+
+		@Override
+		public int getY()
+		{
+			return this.my;
+		}
+
+		@Override
+		public int getZ()
+		{
+			return this.mz;
+		}
+
+		public MutableBlockPos set(int x, int y, int z)
+		{
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+			return this;
+		}
+
+		public MutableBlockPos set(BlockPos pos)
+		{
+			return this.set(pos.getX(), pos.getY(), pos.getZ());
+		}
+
+		@Override
+		public BlockPos immutable()
+		{
+			return new BlockPos(this.mx, this.my, this.mz);
+		}
 	}
 }

@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.Mth;
 
 public enum Direction implements StringRepresentable
 {
@@ -89,5 +90,14 @@ public enum Direction implements StringRepresentable
 		X,
 		Y,
 		Z;
+	}
+
+	/**
+	 * The horizontal direction a yaw in degrees faces; 0 is south, 90 west.
+	 */
+	public static Direction fromYRot(double angle)
+	{
+		Direction[] horizontal = { SOUTH, WEST, NORTH, EAST };
+		return horizontal[Mth.floor(angle / 90.0D + 0.5D) & 3];
 	}
 }

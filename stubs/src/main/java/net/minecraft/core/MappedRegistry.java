@@ -121,4 +121,10 @@ public class MappedRegistry<T> implements Registry<T>
 		if (holder == null) throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
 		return holder;
 	}
+
+	@Override
+	public ResourceLocation getDefaultKey()
+	{
+		return this.defaultKey;
+	}
 }

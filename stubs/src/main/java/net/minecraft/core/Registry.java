@@ -40,4 +40,13 @@ public interface Registry<T> extends Iterable<T>
 	}
 
 	Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
+
+	/**
+	 * The id unknown lookups fall back to, for registries that have one (the host's defaulted
+	 * registries); null otherwise.
+	 */
+	default ResourceLocation getDefaultKey()
+	{
+		return null;
+	}
 }

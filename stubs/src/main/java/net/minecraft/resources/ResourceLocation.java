@@ -40,4 +40,17 @@ public record ResourceLocation(String namespace, String path)
 		int colon = location.indexOf(':');
 		return colon < 0 ? withDefaultNamespace(location) : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
 	}
+
+	/**
+	 * Reads "namespace:path" as parse does, or gives null when it is not a valid id.
+	 */
+	public static ResourceLocation tryParse(String location)
+	{
+		if (location == null) return null;
+		int colon = location.indexOf(':');
+		String namespace = colon < 0 ? "minecraft" : location.substring(0, colon);
+		String path = colon < 0 ? location : location.substring(colon + 1);
+		if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*")) return null;
+		return new ResourceLocation(namespace, path);
+	}
 }

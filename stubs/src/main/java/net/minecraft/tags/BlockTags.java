@@ -17,4 +17,8 @@ public class BlockTags
 	{
 		return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
 	}
+
+	public static final TagKey<Block> LOGS = create("logs");
+	public static final TagKey<Block> LEAVES = create("leaves");
+	public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
 }

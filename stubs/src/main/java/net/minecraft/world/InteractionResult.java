@@ -14,4 +14,12 @@ public enum InteractionResult
 	{
 		return this == SUCCESS || this == CONSUME;
 	}
+
+	/**
+	 * The host swings the arm only for a success.
+	 */
+	public boolean shouldSwing()
+	{
+		return this == SUCCESS;
+	}
 }

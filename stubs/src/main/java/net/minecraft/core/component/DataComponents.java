@@ -8,6 +8,9 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.component.BlockItemStateProperties;
+import net.minecraft.world.item.component.Unbreakable;
 
 public class DataComponents
 {
@@ -19,4 +22,8 @@ public class DataComponents
 	public static final DataComponentType<DyedItemColor> DYED_COLOR = DataComponentType.<DyedItemColor>builder().build();
 
 	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = DataComponentType.<ItemEnchantments>builder().build();
+
+	public static final DataComponentType<Unbreakable> UNBREAKABLE = DataComponentType.<Unbreakable>builder().build();
+	public static final DataComponentType<Rarity> RARITY = DataComponentType.<Rarity>builder().build();
+	public static final DataComponentType<BlockItemStateProperties> BLOCK_STATE = DataComponentType.<BlockItemStateProperties>builder().build();
 }

@@ -41,4 +41,17 @@ public class MobEffect
 	public void onEffectStarted(LivingEntity target, int amplifier)
 	{
 	}
+
+	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier)
+	{
+		return false;
+	}
+
+	/**
+	 * @return false to remove the effect
+	 */
+	public boolean applyEffectTick(LivingEntity entity, int amplifier)
+	{
+		return true;
+	}
 }

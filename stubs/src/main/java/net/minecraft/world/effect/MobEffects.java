@@ -15,9 +15,18 @@ public class MobEffects
 	public static final Holder<MobEffect> HUNGER = register(MobEffectCategory.HARMFUL, 0x587653);
 	public static final Holder<MobEffect> WEAKNESS = register(MobEffectCategory.HARMFUL, 0x484D48);
 	public static final Holder<MobEffect> BLINDNESS = register(MobEffectCategory.HARMFUL, 0x1F1F23);
-
 	private static Holder<MobEffect> register(MobEffectCategory category, int color)
 	{
 		return new Holder.Reference<>(new MobEffect(category, color));
 	}
+
+	public static final Holder<MobEffect> MOVEMENT_SPEED = register(MobEffectCategory.BENEFICIAL, 0x33EBFF);
+	public static final Holder<MobEffect> HEAL = register(MobEffectCategory.BENEFICIAL, 0xF82423);
+	public static final Holder<MobEffect> JUMP = register(MobEffectCategory.BENEFICIAL, 0xFDFF84);
+	public static final Holder<MobEffect> REGENERATION = register(MobEffectCategory.BENEFICIAL, 0xCD5CAB);
+	public static final Holder<MobEffect> FIRE_RESISTANCE = register(MobEffectCategory.BENEFICIAL, 0xFF9900);
+	public static final Holder<MobEffect> LEVITATION = register(MobEffectCategory.HARMFUL, 0xCEFFFF);
+	public static final Holder<MobEffect> CONDUIT_POWER = register(MobEffectCategory.BENEFICIAL, 0x1DC2D1);
+	public static final Holder<MobEffect> SLOW_FALLING = register(MobEffectCategory.BENEFICIAL, 0xF3CFB9);
+	public static final Holder<MobEffect> DOLPHINS_GRACE = register(MobEffectCategory.BENEFICIAL, 0x88A3BE);
 }

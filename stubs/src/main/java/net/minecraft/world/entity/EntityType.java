@@ -41,4 +41,6 @@ public class EntityType<T extends Entity>
 	{
 		T create(EntityType<T> type, Level level);
 	}
+
+	public static final EntityType<LightningBolt> LIGHTNING_BOLT = new EntityType<>(LightningBolt::new);
 }

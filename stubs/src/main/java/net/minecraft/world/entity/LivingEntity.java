@@ -15,6 +15,10 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class LivingEntity extends Entity
 {
@@ -63,5 +67,63 @@ public class LivingEntity extends Entity
 	{
 		this.swinging = true;
 		this.swingingArm = hand;
+	}
+
+	private final AttributeMap attributes = new AttributeMap();
+	private float health = (float) this.attributes.getValue(Attributes.MAX_HEALTH);
+	private float absorptionAmount;
+
+	public AttributeMap getAttributes()
+	{
+		return this.attributes;
+	}
+
+	public AttributeInstance getAttribute(Holder<Attribute> attribute)
+	{
+		return this.getAttributes().getInstance(attribute);
+	}
+
+	public float getHealth()
+	{
+		return this.health;
+	}
+
+	public void setHealth(float health)
+	{
+		this.health = Math.clamp(health, 0.0F, this.getMaxHealth());
+	}
+
+	public float getMaxHealth()
+	{
+		return (float) this.attributes.getValue(Attributes.MAX_HEALTH);
+	}
+
+	public float getAbsorptionAmount()
+	{
+		return this.absorptionAmount;
+	}
+
+	public void setAbsorptionAmount(float absorptionAmount)
+	{
+		this.absorptionAmount = Math.max(0.0F, absorptionAmount);
+	}
+
+	public ItemStack getMainHandItem()
+	{
+		return this.getItemBySlot(EquipmentSlot.MAINHAND);
+	}
+
+	/**
+	 * Pushed away from the given direction with the given strength, as the host does.
+	 */
+	public void knockback(double strength, double x, double z)
+	{
+		if (strength <= 0.0D) return;
+		double length = Math.sqrt(x * x + z * z);
+		if (length < 1.0E-5D) return;
+		net.minecraft.world.phys.Vec3 motion = this.getDeltaMovement();
+		double dx = x / length * strength;
+		double dz = z / length * strength;
+		this.setDeltaMovement(motion.x / 2.0D - dx, this.onGround() ? Math.min(0.4D, motion.y / 2.0D + strength) : motion.y, motion.z / 2.0D - dz);
 	}
 }

@@ -4,6 +4,8 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
 
 public class DiggerItem extends Item
 {
@@ -18,5 +20,26 @@ public class DiggerItem extends Item
 	public static ItemAttributeModifiers createAttributes(Tiers tier, float attackDamage, float attackSpeed)
 	{
 		return new ItemAttributeModifiers(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+	}
+
+	private Tier tier;
+	private TagKey<Block> blocks;
+
+	public DiggerItem(Tier tier, TagKey<Block> blocks, Item.Properties properties)
+	{
+		super(properties);
+		this.tier = tier;
+		this.blocks = blocks;
+	}
+
+	public Tier getTier()
+	{
+		return this.tier;
+	}
+
+	@Override
+	public int getEnchantmentValue()
+	{
+		return this.tier == null ? 0 : this.tier.getEnchantmentValue();
 	}
 }

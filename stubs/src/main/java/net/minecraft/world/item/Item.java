@@ -24,6 +24,12 @@ import net.minecraft.world.phys.Vec3;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
+import net.minecraft.Util;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.BlockPos;
 
 public class Item implements ItemLike
 {
@@ -121,5 +127,93 @@ public class Item implements ItemLike
 		TooltipContext EMPTY = () -> null;
 
 		HolderLookup.Provider registries();
+	}
+
+	private String descriptionId;
+
+	/**
+	 * "item.<namespace>.<path>" from the item's registry id.
+	 */
+	public String getDescriptionId()
+	{
+		if (this.descriptionId == null) this.descriptionId = Util.makeDescriptionId("item", BuiltInRegistries.ITEM.getKey(this));
+		return this.descriptionId;
+	}
+
+	public String getDescriptionId(ItemStack stack)
+	{
+		return this.getDescriptionId();
+	}
+
+	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected)
+	{
+	}
+
+	public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand)
+	{
+		return InteractionResult.PASS;
+	}
+
+	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity)
+	{
+		return stack;
+	}
+
+	public boolean isBarVisible(ItemStack stack)
+	{
+		return stack.isDamaged();
+	}
+
+	public int getBarWidth(ItemStack stack)
+	{
+		return Math.round(13.0F - stack.getDamageValue() * 13.0F / stack.getMaxDamage());
+	}
+
+	public int getBarColor(ItemStack stack)
+	{
+		float health = Math.max(0.0F, (stack.getMaxDamage() - stack.getDamageValue()) / (float) stack.getMaxDamage());
+		return java.awt.Color.HSBtoRGB(health / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
+	}
+
+	public boolean isEnchantable(ItemStack stack)
+	{
+		return stack.getMaxStackSize() == 1 && stack.has(DataComponents.MAX_DAMAGE);
+	}
+
+	public int getEnchantmentValue()
+	{
+		return 0;
+	}
+
+	public boolean isFoil(ItemStack stack)
+	{
+		return stack.isEnchanted();
+	}
+
+	public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate)
+	{
+		return false;
+	}
+
+	/**
+	 * The stand-in's items carry no tool rules: every block breaks at speed 1 and none needs them.
+	 */
+	public float getDestroySpeed(ItemStack stack, BlockState state)
+	{
+		return 1.0F;
+	}
+
+	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state)
+	{
+		return false;
+	}
+
+	public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity)
+	{
+		return false;
+	}
+
+	public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker)
+	{
 	}
 }

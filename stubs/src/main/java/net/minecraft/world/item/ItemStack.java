@@ -20,6 +20,11 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack
 {
@@ -214,5 +219,68 @@ public final class ItemStack
 		ResourceLocation location = ResourceLocation.fromNamespaceAndPath(id.substring(0, split), id.substring(split + 1));
 		if (!BuiltInRegistries.ITEM.containsKey(location)) return EMPTY;
 		return new ItemStack(BuiltInRegistries.ITEM.get(location), tag.getInt("count"));
+	}
+
+	public boolean is(Item item)
+	{
+		return this.getItem() == item;
+	}
+
+	public boolean is(TagKey<Item> tag)
+	{
+		return !this.isEmpty() && this.getItem().builtInRegistryHolder().is(tag);
+	}
+
+	public int getDamageValue()
+	{
+		return Math.clamp(this.getOrDefault(DataComponents.DAMAGE, 0), 0, this.getMaxDamage());
+	}
+
+	public void setDamageValue(int damage)
+	{
+		this.set(DataComponents.DAMAGE, Math.clamp(damage, 0, this.getMaxDamage()));
+	}
+
+	public int getMaxDamage()
+	{
+		return this.getOrDefault(DataComponents.MAX_DAMAGE, 0);
+	}
+
+	public boolean isDamageableItem()
+	{
+		return this.has(DataComponents.MAX_DAMAGE) && !this.has(DataComponents.UNBREAKABLE) && this.has(DataComponents.DAMAGE);
+	}
+
+	public boolean isDamaged()
+	{
+		return this.isDamageableItem() && this.getDamageValue() > 0;
+	}
+
+	/**
+	 * Adds the damage; a stack that reaches its maximum breaks and is used up. Players in creative
+	 * mode wear nothing out.
+	 */
+	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot)
+	{
+		if (!this.isDamageableItem() || amount <= 0) return;
+		if (entity instanceof net.minecraft.world.entity.player.Player player && player.getAbilities().instabuild) return;
+		int damage = this.getDamageValue() + amount;
+		this.setDamageValue(damage);
+		if (damage >= this.getMaxDamage()) this.shrink(1);
+	}
+
+	public boolean isEnchanted()
+	{
+		return !this.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).isEmpty();
+	}
+
+	public boolean isCorrectToolForDrops(BlockState state)
+	{
+		return !this.isEmpty() && this.getItem().isCorrectToolForDrops(this, state);
+	}
+
+	public float getDestroySpeed(BlockState state)
+	{
+		return this.isEmpty() ? 1.0F : this.getItem().getDestroySpeed(this, state);
 	}
 }

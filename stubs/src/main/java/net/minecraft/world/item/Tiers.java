@@ -4,9 +4,11 @@
  */
 package net.minecraft.world.item;
 
-public enum Tiers
+public enum Tiers implements Tier
 {
-	DIAMOND(3.0F);
+	DIAMOND(3.0F),
+	IRON(2.0F),
+	GOLD(0.0F);
 
 	private final float attackDamageBonus;
 
@@ -15,8 +17,31 @@ public enum Tiers
 		this.attackDamageBonus = attackDamageBonus;
 	}
 
+	@Override
 	public float getAttackDamageBonus()
 	{
 		return this.attackDamageBonus;
+	}
+
+	@Override
+	public float getSpeed()
+	{
+		return switch (this)
+		{
+			case IRON -> 6.0F;
+			case DIAMOND -> 8.0F;
+			case GOLD -> 12.0F;
+		};
+	}
+
+	@Override
+	public int getEnchantmentValue()
+	{
+		return switch (this)
+		{
+			case IRON -> 14;
+			case DIAMOND -> 10;
+			case GOLD -> 22;
+		};
 	}
 }

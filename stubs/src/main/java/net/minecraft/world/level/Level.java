@@ -22,6 +22,16 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +160,103 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	private DimensionType dimensionType = new DimensionType(-64, 384, 384, ResourceLocation.withDefaultNamespace("overworld"));
+
+	@Override
+	public DimensionType dimensionType()
+	{
+		return this.dimensionType;
+	}
+
+	public final RandomSource random = RandomSource.create();
+	private final GameRules gameRules = new GameRules();
+
+	/**
+	 * The registries of the running server; none while no server runs.
+	 */
+	public RegistryAccess registryAccess()
+	{
+		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+		return server == null ? RegistryAccess.EMPTY : server.registryAccess();
+	}
+
+	public GameRules getGameRules()
+	{
+		return this.gameRules;
+	}
+
+	/**
+	 * Replaces the block with the fluid it held, or air.
+	 */
+	public boolean removeBlock(BlockPos pos, boolean isMoving)
+	{
+		FluidState fluid = this.getFluidState(pos);
+		return this.setBlock(pos, fluid.isEmpty() ? Blocks.AIR.defaultBlockState() : fluid.createLegacyBlock(), 3);
+	}
+
+	/**
+	 * Removes the block as removeBlock does; the stand-in's blocks drop nothing.
+	 */
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock)
+	{
+		if (this.getBlockState(pos).isAir()) return false;
+		return this.removeBlock(pos, false);
+	}
+
+	/**
+	 * The entities other than the given one whose boxes meet the area.
+	 */
+	public List<Entity> getEntities(Entity except, AABB area)
+	{
+		List<Entity> found = new ArrayList<>();
+		for (Entity entity : this.entities)
+			if (entity != except && entity.getBoundingBox().intersects(area)) found.add(entity);
+		return found;
+	}
+
+	private final List<PlayedSound> playedSounds = new ArrayList<>();
+
+	/**
+	 * Records the sound; the stand-in plays nothing.
+	 */
+	public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.playedSounds.add(new PlayedSound(pos, sound, source, volume, pitch));
+	}
+
+	public List<PlayedSound> getPlayedSounds()
+	{
+		return this.playedSounds;
+	}
+
+	public record PlayedSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+	}
+
+	/**
+	 * The stand-in shows no particles.
+	 */
+	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
+	{
+	}
+
+	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.playSound(player, BlockPos.containing(x, y, z), sound, source, volume, pitch);
+	}
+
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state)
+	{
+		return this.setBlock(pos, state, 3);
+	}
+
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area)
+	{
+		List<T> found = new ArrayList<>();
+		for (Entity entity : this.entities)
+			if (type.isInstance(entity) && entity.getBoundingBox().intersects(area)) found.add(type.cast(entity));
+		return found;
 	}
 }

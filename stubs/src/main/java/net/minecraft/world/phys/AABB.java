@@ -27,4 +27,23 @@ public class AABB
 	{
 		return x >= this.minX && x < this.maxX && y >= this.minY && y < this.maxY && z >= this.minZ && z < this.maxZ;
 	}
+
+	public boolean intersects(AABB other)
+	{
+		return this.minX < other.maxX && this.maxX > other.minX && this.minY < other.maxY && this.maxY > other.minY && this.minZ < other.maxZ && this.maxZ > other.minZ;
+	}
+
+	public AABB inflate(double x, double y, double z)
+	{
+		return new AABB(this.minX - x, this.minY - y, this.minZ - z, this.maxX + x, this.maxY + y, this.maxZ + z);
+	}
+
+	/**
+	 * Stretches the box toward the given direction only.
+	 */
+	public AABB expandTowards(double x, double y, double z)
+	{
+		return new AABB(x < 0 ? this.minX + x : this.minX, y < 0 ? this.minY + y : this.minY, z < 0 ? this.minZ + z : this.minZ,
+				x > 0 ? this.maxX + x : this.maxX, y > 0 ? this.maxY + y : this.maxY, z > 0 ? this.maxZ + z : this.maxZ);
+	}
 }

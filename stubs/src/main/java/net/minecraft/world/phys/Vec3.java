@@ -4,6 +4,8 @@
  */
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class Vec3
 {
 	public static final Vec3 ZERO = new Vec3(0.0D, 0.0D, 0.0D);
@@ -37,5 +39,35 @@ public class Vec3
 	public double length()
 	{
 		return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+	}
+
+	public Vec3 add(double x, double y, double z)
+	{
+		return new Vec3(this.x + x, this.y + y, this.z + z);
+	}
+
+	public Vec3 multiply(double x, double y, double z)
+	{
+		return new Vec3(this.x * x, this.y * y, this.z * z);
+	}
+
+	public double x()
+	{
+		return this.x;
+	}
+
+	public double y()
+	{
+		return this.y;
+	}
+
+	public double z()
+	{
+		return this.z;
+	}
+
+	public static Vec3 atCenterOf(BlockPos pos)
+	{
+		return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
 	}
 }

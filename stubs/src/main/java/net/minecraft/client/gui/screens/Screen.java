@@ -12,4 +12,12 @@ import net.minecraft.client.gui.components.Renderable;
 public class Screen
 {
 	private final List<Renderable> renderables = new ArrayList<>();
+
+	/**
+	 * The stand-in has no keyboard: no key is ever held.
+	 */
+	public static boolean hasShiftDown()
+	{
+		return false;
+	}
 }

@@ -21,6 +21,11 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.phys.Vec3;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Player extends LivingEntity
 {
@@ -134,5 +139,45 @@ public class Player extends LivingEntity
 	public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter)
 	{
 		return OptionalInt.empty();
+	}
+
+	private final List<Entity> attacked = new ArrayList<>();
+	private final List<Component> systemMessages = new ArrayList<>();
+
+	/**
+	 * Records the attack; the stand-in works out no damage.
+	 */
+	public void attack(Entity target)
+	{
+		this.attacked.add(target);
+	}
+
+	public List<Entity> getAttacked()
+	{
+		return this.attacked;
+	}
+
+	public float getDestroySpeed(BlockState state)
+	{
+		return this.getMainHandItem().getDestroySpeed(state);
+	}
+
+	/**
+	 * Blocks that need no tool always drop; the stand-in's blocks need none.
+	 */
+	public boolean hasCorrectToolForDrops(BlockState state)
+	{
+		return true;
+	}
+
+	@Override
+	public void sendSystemMessage(Component component)
+	{
+		this.systemMessages.add(component);
+	}
+
+	public List<Component> getSystemMessages()
+	{
+		return this.systemMessages;
 	}
 }

@@ -51,4 +51,9 @@ public class ItemEnchantments
 			return new ItemEnchantments(this.enchantments);
 		}
 	}
+
+	public boolean isEmpty()
+	{
+		return this.enchantments.isEmpty();
+	}
 }

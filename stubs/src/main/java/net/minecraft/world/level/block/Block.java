@@ -21,6 +21,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class Block extends BlockBehaviour
 {
@@ -101,5 +107,48 @@ public class Block extends BlockBehaviour
 		for (Item item : BuiltInRegistries.ITEM)
 			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
 		return Items.AIR;
+	}
+
+	public static final int UPDATE_ALL_IMMEDIATE = 11;
+
+	/**
+	 * Called after a player broke the block; nothing happens by default.
+	 */
+	public void destroy(LevelAccessor level, BlockPos pos, BlockState state)
+	{
+	}
+
+	/**
+	 * Called before a player breaks the block.
+	 */
+	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player)
+	{
+		return state;
+	}
+
+	/**
+	 * Drops what the block drops for the player's tool at its position.
+	 */
+	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool)
+	{
+		if (level instanceof ServerLevel serverLevel)
+			for (ItemStack drop : getDrops(state, serverLevel, pos, blockEntity, player, tool)) popResource(level, pos, drop);
+	}
+
+	/**
+	 * Drops the stack in the middle of the block.
+	 */
+	public static void popResource(Level level, BlockPos pos, ItemStack stack)
+	{
+		if (!level.isClientSide() && !stack.isEmpty()) level.addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack));
+	}
+
+	/**
+	 * The stand-in has no loot tables: a block drops its own item, if it has one.
+	 */
+	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool)
+	{
+		ItemStack stack = new ItemStack(state.getBlock().asItem());
+		return stack.isEmpty() ? List.of() : List.of(stack);
 	}
 }

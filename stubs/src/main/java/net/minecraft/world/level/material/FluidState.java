@@ -4,10 +4,27 @@
  */
 package net.minecraft.world.level.material;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
+
 public record FluidState(Fluid getType, boolean isSource)
 {
 	public boolean isEmpty()
 	{
 		return this.getType == Fluids.EMPTY;
+	}
+
+	/**
+	 * The liquid block that holds this fluid, or air for a fluid no block holds.
+	 */
+	public BlockState createLegacyBlock()
+	{
+		if (!this.isEmpty())
+			for (Block block : BuiltInRegistries.BLOCK)
+				if (block instanceof LiquidBlock && block.defaultBlockState().getFluidState().getType() == this.getType()) return block.defaultBlockState();
+		return Blocks.AIR.defaultBlockState();
 	}
 }

@@ -4,7 +4,7 @@
  */
 package net.minecraft.world.level.material;
 
-public record MapColor(int id, int col)
+public final class MapColor
 {
 	public static final MapColor TERRACOTTA_WHITE = new MapColor(36, 0xD1B1A1);
 	public static final MapColor TERRACOTTA_ORANGE = new MapColor(37, 0x9F5224);
@@ -14,4 +14,13 @@ public record MapColor(int id, int col)
 	public static final MapColor TERRACOTTA_BLUE = new MapColor(47, 0x4C3E5C);
 	public static final MapColor TERRACOTTA_GREEN = new MapColor(49, 0x4C522A);
 	public static final MapColor TERRACOTTA_RED = new MapColor(50, 0x8E3C2E);
+
+	public final int id;
+	public final int col;
+
+	private MapColor(int id, int col)
+	{
+		this.id = id;
+		this.col = col;
+	}
 }

@@ -81,4 +81,15 @@ public final class Shapes
 	{
 		return !joinIsNotEmpty(block(), shape.getFaceShape(face), BooleanOp.ONLY_FIRST);
 	}
+
+	/**
+	 * Whether the neighbour's shape covers the face of the shape on the given side, so that face
+	 * cannot be seen; a shape that does not reach that side is never hidden.
+	 */
+	public static boolean blockOccudes(VoxelShape shape, VoxelShape adjacentShape, Direction side)
+	{
+		if (adjacentShape.isEmpty()) return false;
+		VoxelShape face = shape.getFaceShape(side);
+		return !face.isEmpty() && !joinIsNotEmpty(face, adjacentShape.getFaceShape(side.getOpposite()), BooleanOp.ONLY_FIRST);
+	}
 }

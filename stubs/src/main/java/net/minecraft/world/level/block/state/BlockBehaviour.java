@@ -18,6 +18,15 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.LevelReader;
 
 public abstract class BlockBehaviour
 {
@@ -96,10 +105,61 @@ public abstract class BlockBehaviour
 		{
 			return this.isAir;
 		}
+
+		float destroyTime;
+		float friction = 0.6F;
+		boolean canOcclude = true;
+		boolean replaceable;
+		SoundType soundType = SoundType.STONE;
+
+		public Properties strength(float strength)
+		{
+			this.destroyTime = strength;
+			return this;
+		}
+
+		public Properties friction(float friction)
+		{
+			this.friction = friction;
+			return this;
+		}
+
+		public Properties noOcclusion()
+		{
+			this.canOcclude = false;
+			return this;
+		}
+
+		public Properties replaceable()
+		{
+			this.replaceable = true;
+			return this;
+		}
+
+		public Properties sound(SoundType soundType)
+		{
+			this.soundType = soundType;
+			return this;
+		}
 	}
 
 	protected RenderShape getRenderShape(BlockState state)
 	{
 		return RenderShape.MODEL;
+	}
+
+	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult)
+	{
+		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+	}
+
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult)
+	{
+		return InteractionResult.PASS;
+	}
+
+	protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos)
+	{
+		return true;
 	}
 }

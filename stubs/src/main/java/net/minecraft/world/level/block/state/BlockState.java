@@ -17,6 +17,18 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -66,5 +78,74 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public BlockState rotate(Rotation rotation)
 	{
 		return this.owner.rotate(this, rotation);
+	}
+
+	public boolean canBeReplaced()
+	{
+		return this.owner.properties().replaceable || this.isAir();
+	}
+
+	/**
+	 * Blocks without collision, as set by noCollission, hide no faces either.
+	 */
+	public boolean canOcclude()
+	{
+		return this.owner.properties().canOcclude && this.owner.properties().hasCollision;
+	}
+
+	public VoxelShape getOcclusionShape(BlockGetter level, BlockPos pos)
+	{
+		return this.canOcclude() ? this.owner.getShape(this, level, pos, CollisionContext.empty()) : Shapes.empty();
+	}
+
+	public float getDestroySpeed(BlockGetter level, BlockPos pos)
+	{
+		return this.owner.properties().destroyTime;
+	}
+
+	/**
+	 * NeoForge's slipperiness of the block for an entity on it.
+	 */
+	public float getFriction(LevelReader level, BlockPos pos, Entity entity)
+	{
+		return this.owner.properties().friction;
+	}
+
+	public MapColor getMapColor(BlockGetter level, BlockPos pos)
+	{
+		return this.owner.properties().mapColor;
+	}
+
+	public SoundType getSoundType()
+	{
+		return this.owner.properties().soundType;
+	}
+
+	/**
+	 * The stand-in counts blocks with collision as solid.
+	 */
+	public boolean isSolid()
+	{
+		return this.owner.properties().hasCollision && !this.isAir();
+	}
+
+	public boolean liquid()
+	{
+		return this.owner instanceof LiquidBlock;
+	}
+
+	public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult)
+	{
+		return this.owner.useItemOn(stack, this, level, hitResult.getBlockPos(), player, hand, hitResult);
+	}
+
+	public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult)
+	{
+		return this.owner.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
+	}
+
+	public boolean canSurvive(LevelReader level, BlockPos pos)
+	{
+		return this.owner.canSurvive(this, level, pos);
 	}
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Minecraft host class CriteriaTriggers: the vanilla advancement triggers. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.advancements;
+
+import net.minecraft.advancements.critereon.ItemUsedOnLocationTrigger;
+
+public class CriteriaTriggers
+{
+	public static final ItemUsedOnLocationTrigger PLACED_BLOCK = new ItemUsedOnLocationTrigger();
+}
