@@ -6,6 +6,7 @@ package net.minecraft.core;
 
 import java.util.Objects;
 import java.util.stream.Stream;
+import net.minecraft.util.Mth;
 
 public class BlockPos
 {
@@ -245,5 +246,10 @@ public class BlockPos
 		double dy = this.getY() + 0.5D - y;
 		double dz = this.getZ() + 0.5D - z;
 		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public static BlockPos containing(double x, double y, double z)
+	{
+		return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
 	}
 }

@@ -49,4 +49,13 @@ public interface Registry<T> extends Iterable<T>
 		T value = this.byId(id);
 		return value == null ? Optional.empty() : this.getHolder(this.getKey(value));
 	}
+
+	/**
+	 * The id unknown lookups fall back to, for registries that have one (the host's defaulted
+	 * registries); null otherwise.
+	 */
+	default ResourceLocation getDefaultKey()
+	{
+		return null;
+	}
 }

@@ -25,4 +25,6 @@ public class BlockTags
 	public static final TagKey<Block> TERRACOTTA = create("terracotta");
 
 	public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
+
+	public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
 }

@@ -59,4 +59,9 @@ public class Mth
 	{
 		return Math.abs(y - x) < 1.0E-5F;
 	}
+
+	public static double clamp(double value, double min, double max)
+	{
+		return value < min ? min : Math.min(value, max);
+	}
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.material.Fluid;
 
 public class BuiltInRegistries
 {
@@ -37,4 +38,6 @@ public class BuiltInRegistries
 	public static final Registry<RuleTestType<?>> RULE_TEST = registerSimple(Registries.RULE_TEST);
 
 	public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = registerSimple(Registries.CREATIVE_MODE_TAB);
+
+	public static final Registry<Fluid> FLUID = registerDefaulted(Registries.FLUID, "empty");
 }

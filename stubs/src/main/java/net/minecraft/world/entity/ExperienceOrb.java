@@ -4,7 +4,9 @@
  */
 package net.minecraft.world.entity;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity
 {
@@ -42,5 +44,13 @@ public class ExperienceOrb extends Entity
 		if (expValue >= 17) return 17;
 		if (expValue >= 7) return 7;
 		return expValue >= 3 ? 3 : 1;
+	}
+
+	/**
+	 * Drops the amount at the position; the stand-in keeps it in one orb.
+	 */
+	public static void award(ServerLevel level, Vec3 pos, int amount)
+	{
+		if (amount > 0) level.addFreshEntity(new ExperienceOrb(level, pos.x, pos.y, pos.z, amount));
 	}
 }

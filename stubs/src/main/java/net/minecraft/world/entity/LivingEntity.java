@@ -17,6 +17,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 
 public class LivingEntity extends Entity
 {
@@ -131,5 +133,36 @@ public class LivingEntity extends Entity
 	public LivingEntity getKillCredit()
 	{
 		return this.lastHurtByMob;
+	}
+
+	private float absorptionAmount;
+
+	public AttributeInstance getAttribute(Holder<Attribute> attribute)
+	{
+		return this.getAttributes().getInstance(attribute);
+	}
+
+	public float getAbsorptionAmount()
+	{
+		return this.absorptionAmount;
+	}
+
+	public void setAbsorptionAmount(float absorptionAmount)
+	{
+		this.absorptionAmount = Math.max(0.0F, absorptionAmount);
+	}
+
+	/**
+	 * Pushed away from the given direction with the given strength, as the host does.
+	 */
+	public void knockback(double strength, double x, double z)
+	{
+		if (strength <= 0.0D) return;
+		double length = Math.sqrt(x * x + z * z);
+		if (length < 1.0E-5D) return;
+		net.minecraft.world.phys.Vec3 motion = this.getDeltaMovement();
+		double dx = x / length * strength;
+		double dz = z / length * strength;
+		this.setDeltaMovement(motion.x / 2.0D - dx, this.onGround() ? Math.min(0.4D, motion.y / 2.0D + strength) : motion.y, motion.z / 2.0D - dz);
 	}
 }

@@ -30,6 +30,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public final class ItemStack
 {
@@ -274,5 +277,53 @@ public final class ItemStack
 	public <T> T getCapability(ItemCapability<T, Void> capability)
 	{
 		return capability.getCapability(this, null);
+	}
+
+	public int getDamageValue()
+	{
+		return Math.clamp(this.getOrDefault(DataComponents.DAMAGE, 0), 0, this.getMaxDamage());
+	}
+
+	public void setDamageValue(int damage)
+	{
+		this.set(DataComponents.DAMAGE, Math.clamp(damage, 0, this.getMaxDamage()));
+	}
+
+	public int getMaxDamage()
+	{
+		return this.getOrDefault(DataComponents.MAX_DAMAGE, 0);
+	}
+
+	public boolean isDamaged()
+	{
+		return this.isDamageableItem() && this.getDamageValue() > 0;
+	}
+
+	/**
+	 * Adds the damage; a stack that reaches its maximum breaks and is used up. Players in creative
+	 * mode wear nothing out.
+	 */
+	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot)
+	{
+		if (!this.isDamageableItem() || amount <= 0) return;
+		if (entity instanceof net.minecraft.world.entity.player.Player player && player.getAbilities().instabuild) return;
+		int damage = this.getDamageValue() + amount;
+		this.setDamageValue(damage);
+		if (damage >= this.getMaxDamage()) this.shrink(1);
+	}
+
+	public boolean isEnchanted()
+	{
+		return !this.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).isEmpty();
+	}
+
+	public boolean isCorrectToolForDrops(BlockState state)
+	{
+		return !this.isEmpty() && this.getItem().isCorrectToolForDrops(this, state);
+	}
+
+	public float getDestroySpeed(BlockState state)
+	{
+		return this.isEmpty() ? 1.0F : this.getItem().getDestroySpeed(this, state);
 	}
 }

@@ -31,6 +31,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class Level implements LevelAccessor
 {
@@ -292,5 +297,61 @@ public class Level implements LevelAccessor
 	public List<BlockPos> getInvalidatedCapabilities()
 	{
 		return this.invalidatedCapabilities;
+	}
+
+	/**
+	 * Removes the block as removeBlock does; the stand-in's blocks drop nothing.
+	 */
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock)
+	{
+		if (this.getBlockState(pos).isAir()) return false;
+		return this.removeBlock(pos, false);
+	}
+
+	/**
+	 * The entities other than the given one whose boxes meet the area.
+	 */
+	public List<Entity> getEntities(Entity except, AABB area)
+	{
+		List<Entity> found = new ArrayList<>();
+		for (Entity entity : this.entities)
+			if (entity != except && entity.getBoundingBox().intersects(area)) found.add(entity);
+		return found;
+	}
+
+	private final List<PlayedSound> playedSounds = new ArrayList<>();
+
+	/**
+	 * Records the sound; the stand-in plays nothing.
+	 */
+	public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.playedSounds.add(new PlayedSound(pos, sound, source, volume, pitch));
+	}
+
+	public List<PlayedSound> getPlayedSounds()
+	{
+		return this.playedSounds;
+	}
+
+	public record PlayedSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+	}
+
+	/**
+	 * The stand-in shows no particles.
+	 */
+	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
+	{
+	}
+
+	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.playSound(player, BlockPos.containing(x, y, z), sound, source, volume, pitch);
+	}
+
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state)
+	{
+		return this.setBlock(pos, state, 3);
 	}
 }

@@ -38,4 +38,9 @@ public interface LevelReader extends BlockGetter
 			if (type.isOpaque().test(this.getBlockState(new BlockPos(x, y, z)))) return y + 1;
 		return this.getMinBuildHeight();
 	}
+
+	default boolean isEmptyBlock(BlockPos pos)
+	{
+		return this.getBlockState(pos).isAir();
+	}
 }

@@ -49,4 +49,13 @@ public class AABB
 	{
 		this(start.x, start.y, start.z, end.x, end.y, end.z);
 	}
+
+	/**
+	 * Stretches the box toward the given direction only.
+	 */
+	public AABB expandTowards(double x, double y, double z)
+	{
+		return new AABB(x < 0 ? this.minX + x : this.minX, y < 0 ? this.minY + y : this.minY, z < 0 ? this.minZ + z : this.minZ,
+				x > 0 ? this.maxX + x : this.maxX, y > 0 ? this.maxY + y : this.maxY, z > 0 ? this.maxZ + z : this.maxZ);
+	}
 }

@@ -79,4 +79,19 @@ public class Vec3
 	{
 		return this.z;
 	}
+
+	public Vec3 add(double x, double y, double z)
+	{
+		return new Vec3(this.x + x, this.y + y, this.z + z);
+	}
+
+	public Vec3 multiply(double x, double y, double z)
+	{
+		return new Vec3(this.x * x, this.y * y, this.z * z);
+	}
+
+	public static Vec3 atCenterOf(BlockPos pos)
+	{
+		return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
+	}
 }

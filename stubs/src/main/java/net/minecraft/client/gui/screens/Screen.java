@@ -224,4 +224,12 @@ public class Screen implements Renderable, GuiEventListener
 	{
 		return this.focused != null && this.focused.charTyped(codePoint, modifiers);
 	}
+
+	/**
+	 * The stand-in has no keyboard: no key is ever held.
+	 */
+	public static boolean hasShiftDown()
+	{
+		return false;
+	}
 }

@@ -73,4 +73,44 @@ public class MerchantOffer
 	{
 		return this.priceMultiplier;
 	}
+
+	private int demand;
+	private int specialPriceDiff;
+
+	public int getDemand()
+	{
+		return this.demand;
+	}
+
+	public int getSpecialPriceDiff()
+	{
+		return this.specialPriceDiff;
+	}
+
+	public void setSpecialPriceDiff(int specialPriceDiff)
+	{
+		this.specialPriceDiff = specialPriceDiff;
+	}
+
+	/**
+	 * The first cost after demand and special prices, kept between 1 and the item's stack size.
+	 */
+	public ItemStack getCostA()
+	{
+		ItemStack cost = this.getBaseCostA();
+		int count = cost.getCount();
+		int demandDiff = Math.max(0, (int) Math.floor(count * this.demand * this.priceMultiplier));
+		return cost.copyWithCount(Math.clamp(count + demandDiff + this.specialPriceDiff, 1, cost.getMaxStackSize()));
+	}
+
+	/**
+	 * Whether the stacks a player offers pay for the trade: the first cost's item and count, and
+	 * the second cost's, or nothing when there is none.
+	 */
+	public boolean satisfiedBy(ItemStack playerOfferA, ItemStack playerOfferB)
+	{
+		if (playerOfferA.getItem() != this.baseCostA.item() || playerOfferA.getCount() < this.getCostA().getCount()) return false;
+		if (this.costB.isEmpty()) return playerOfferB.isEmpty();
+		return playerOfferB.getItem() == this.costB.get().item() && playerOfferB.getCount() >= this.costB.get().count();
+	}
 }
