@@ -1,31 +1,74 @@
 /*
- * The host example: a plain stand-in for what NeoForge does to start the mod, and no more. It
- * finds the mod class by its @Mod annotation, constructs it with a stand-in ModContainer and a
- * real event bus, and hands that bus on. It is no part of the mod.
+ * The host example: a plain stand-in for what NeoForge and a server do to start the mod, and no
+ * more. It finds the mod class by its @Mod annotation, constructs it with a stand-in ModContainer
+ * and a real event bus, and posts on that bus and on NeoForge's the events the loader and a
+ * starting server post, with a stand-in server and overworld. It is no part of the mod.
  */
 package standin;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.InterModEnqueueEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.TagsUpdatedEvent;
+import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
+import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.event.village.VillagerTradesEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class Host
 {
@@ -34,15 +77,23 @@ public final class Host
 	 */
 	private static final String MOD_PACKAGE = "dallelin";
 
+	/**
+	 * The run folder; its config folder holds the config files.
+	 */
+	public static final Path RUN = Path.of(System.getProperty("standin.run", "run"));
+
 	private static Object mod;
 	private static IEventBus modBus;
+	private static ModContainer container;
+	private static MinecraftServer server;
+	private static ServerLevel overworld;
 
 	private Host()
 	{
 	}
 
 	/**
-	 * Loads the mod once: finds the @Mod class, constructs it with its container and the mod bus.
+	 * Loads the mod once, as the loader and a starting server do.
 	 *
 	 * @throws IllegalStateException when no @Mod class is in the build
 	 */
@@ -55,21 +106,165 @@ public final class Host
 		Class<?> modClass = found.get(0);
 
 		modBus = BusBuilder.builder().build();
-		ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value());
+		container = new ModContainer(modClass.getAnnotation(Mod.class).value());
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
 
-		postRegistration();
+		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY))
+			modBus.post(new RegisterEvent(registry.key(), registry));
+		modBus.post(new RegisterPayloadHandlersEvent());
+		loadConfigs();
+		modBus.post(new FMLCommonSetupEvent(container)).runEnqueuedWork();
+		modBus.post(new InterModEnqueueEvent(container));
+		buildCreativeTabs();
+
+		server = new MinecraftServer(RegistryAccess.EMPTY);
+		overworld = new ServerLevel(server);
+		ServerLifecycleHooks.setCurrentServer(server);
+		bindTags();
+		NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(server.registryAccess(), false, false));
+		NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
+		for (VillagerProfession profession : toList(BuiltInRegistries.VILLAGER_PROFESSION))
+			NeoForge.EVENT_BUS.post(new VillagerTradesEvent(new Int2ObjectOpenHashMap<>(), profession));
+		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
+		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		return mod;
 	}
 
-	/**
-	 * One RegisterEvent for each registry, in the order the registries were made: blocks first,
-	 * then items, then the rest.
-	 */
-	private static void postRegistration()
+	public static IEventBus getModBus()
 	{
-		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY))
-			modBus.post(new RegisterEvent(registry.key(), registry));
+		return modBus;
+	}
+
+	public static ModContainer getContainer()
+	{
+		return container;
+	}
+
+	public static MinecraftServer getServer()
+	{
+		return server;
+	}
+
+	public static ServerLevel getOverworld()
+	{
+		return overworld;
+	}
+
+	/**
+	 * Each config the mod registered is read from the run folder's config folder (written with
+	 * its defaults when missing), then its loading event is posted.
+	 */
+	private static void loadConfigs() throws IOException
+	{
+		for (ModConfig config : container.getConfigs())
+		{
+			config.getSpec().loadFile(RUN.resolve("config").resolve(config.getFileName()));
+			modBus.post(new ModConfigEvent.Loading(config));
+		}
+	}
+
+	/**
+	 * Builds the contents of every registered tab and posts their contents event, the vanilla tabs
+	 * under the vanilla keys.
+	 */
+	private static void buildCreativeTabs()
+	{
+		CreativeModeTab.ItemDisplayParameters parameters = new CreativeModeTab.ItemDisplayParameters(true, RegistryAccess.EMPTY);
+		for (CreativeModeTab tab : toList(BuiltInRegistries.CREATIVE_MODE_TAB))
+		{
+			ResourceKey<CreativeModeTab> key = ResourceKey.create(BuiltInRegistries.CREATIVE_MODE_TAB.key(), BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab));
+			tab.buildContents(parameters);
+			modBus.post(new BuildCreativeModeTabContentsEvent(tab, key, parameters));
+		}
+		for (ResourceKey<CreativeModeTab> key : List.of(CreativeModeTabs.COMBAT, CreativeModeTabs.TOOLS_AND_UTILITIES, CreativeModeTabs.FOOD_AND_DRINKS))
+			modBus.post(new BuildCreativeModeTabContentsEvent(null, key, parameters));
+	}
+
+	/**
+	 * Reads every tag file the class path ships (data/<namespace>/tags/<registry>/<name>.json) and
+	 * binds the tags of each registry, following references to other tags.
+	 */
+	private static void bindTags() throws IOException
+	{
+		Map<String, String> files = resources("data");
+		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY)) bindTags(registry, files);
+	}
+
+	private static <T> void bindTags(Registry<T> registry, Map<String, String> files)
+	{
+		String folder = "/tags/" + registry.key().location().getPath() + "/";
+		Map<ResourceLocation, List<String>> raw = new HashMap<>();
+		files.forEach((path, text) ->
+		{
+			int at = path.indexOf(folder);
+			if (!path.startsWith("data/") || at < 0 || !path.endsWith(".json")) return;
+			String namespace = path.substring(5, at);
+			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, path.substring(at + folder.length(), path.length() - 5));
+			List<String> values = raw.computeIfAbsent(id, key -> new ArrayList<>());
+			for (JsonElement value : JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("values"))
+				values.add(value.isJsonObject() ? ((JsonObject) value).get("id").getAsString() : value.getAsString());
+		});
+		Map<TagKey<T>, List<T>> tags = new LinkedHashMap<>();
+		for (ResourceLocation id : raw.keySet()) tags.put(TagKey.create(registry.key(), id), resolve(registry, raw, id, new ArrayList<>()));
+		registry.bindTags(tags);
+	}
+
+	private static <T> List<T> resolve(Registry<T> registry, Map<ResourceLocation, List<String>> raw, ResourceLocation id, List<ResourceLocation> visiting)
+	{
+		List<T> values = new ArrayList<>();
+		if (visiting.contains(id)) return values;
+		visiting.add(id);
+		for (String value : raw.getOrDefault(id, List.of()))
+		{
+			if (value.startsWith("#")) values.addAll(resolve(registry, raw, ResourceLocation.parse(value.substring(1)), visiting));
+			else if (registry.containsKey(ResourceLocation.parse(value))) values.add(registry.get(ResourceLocation.parse(value)));
+		}
+		return values;
+	}
+
+	/**
+	 * Every text file under the folder on the class path, by its path.
+	 */
+	static Map<String, String> resources(String folder) throws IOException
+	{
+		Map<String, String> files = new LinkedHashMap<>();
+		for (URL root : Collections.list(Host.class.getClassLoader().getResources(folder)))
+		{
+			if ("jar".equals(root.getProtocol()))
+			{
+				try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile())
+				{
+					for (var entry : Collections.list(jar.entries()))
+						if (entry.getName().startsWith(folder + "/") && !entry.isDirectory())
+							try (InputStream in = jar.getInputStream(entry))
+							{
+								files.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+							}
+				}
+			}
+			else
+			{
+				Path base = base(root).getParent();
+				try (Stream<Path> paths = Files.walk(base.resolve(folder)))
+				{
+					for (Path path : paths.filter(Files::isRegularFile).toList())
+						files.put(base.relativize(path).toString().replace(File.separatorChar, '/'), Files.readString(path));
+				}
+			}
+		}
+		return files;
+	}
+
+	private static Path base(URL root) throws IOException
+	{
+		try
+		{
+			return Path.of(root.toURI());
+		}
+		catch (URISyntaxException e)
+		{
+			throw new IOException(e);
+		}
 	}
 
 	private static <T> List<T> toList(Iterable<T> values)
@@ -77,11 +272,6 @@ public final class Host
 		List<T> list = new ArrayList<>();
 		values.forEach(list::add);
 		return list;
-	}
-
-	public static IEventBus getModBus()
-	{
-		return modBus;
 	}
 
 	/**
@@ -104,15 +294,7 @@ public final class Host
 			}
 			else
 			{
-				Path base;
-				try
-				{
-					base = Path.of(root.toURI()).getParent();
-				}
-				catch (URISyntaxException e)
-				{
-					throw new IOException(e);
-				}
+				Path base = base(root).getParent();
 				try (Stream<Path> files = Files.walk(base.resolve(MOD_PACKAGE)))
 				{
 					files.filter(p -> p.toString().endsWith(".class")).forEach(p -> names.add(base.relativize(p).toString().replace(File.separatorChar, '/')));
@@ -136,6 +318,15 @@ public final class Host
 		return found;
 	}
 
+	/**
+	 * The server console: a command source at the overworld's origin with the highest permission
+	 * level, whose replies are printed.
+	 */
+	public static CommandSourceStack console()
+	{
+		return new CommandSourceStack(message -> System.out.println(message.getString()), Vec3.ZERO, overworld, 4, null);
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		try
@@ -147,6 +338,41 @@ public final class Host
 			System.err.println(e.getMessage());
 			System.exit(1);
 		}
-		System.out.println("Loaded " + mod.getClass().getName());
+		System.out.println("Loaded " + mod.getClass().getName() + " (" + container.getModId() + ")");
+		print("Blocks", keys(BuiltInRegistries.BLOCK));
+		print("Items", keys(BuiltInRegistries.ITEM));
+		print("Block entity types", keys(BuiltInRegistries.BLOCK_ENTITY_TYPE));
+		print("Menus", keys(BuiltInRegistries.MENU));
+		print("Payloads", Network.getRegisteredTypes().stream().map(ResourceLocation::toString).toList());
+		print("Commands", server.getCommands().getDispatcher().getRoot().getChildren().stream().map(node -> node.getName()).toList());
+		print("Config files", container.getConfigs().stream().map(config -> RUN.resolve("config").resolve(config.getFileName()).toString()).toList());
+
+		try (BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)))
+		{
+			String line;
+			while ((line = console.readLine()) != null)
+			{
+				if (line.isBlank()) continue;
+				try
+				{
+					server.getCommands().getDispatcher().execute(line.trim(), console());
+				}
+				catch (CommandSyntaxException e)
+				{
+					System.out.println(e.getMessage());
+				}
+			}
+		}
+	}
+
+	private static <T> List<String> keys(Registry<T> registry)
+	{
+		return toList(registry).stream().map(value -> registry.getKey(value).toString()).filter(id -> id.startsWith(container.getModId() + ":")).toList();
+	}
+
+	private static void print(String title, List<String> values)
+	{
+		System.out.println(title + " (" + values.size() + "):");
+		for (String value : values) System.out.println("  " + value);
 	}
 }
