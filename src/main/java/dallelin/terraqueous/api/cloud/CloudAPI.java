@@ -1,39 +1,39 @@
 /*
  * Holds the shared registries and query helpers for cloud blocks and cloud walking. Classification
  * works in layers: a block implementing ICloud answers for itself. Otherwise, a block counts as a
- * cloud if its material is materialCloud or if its registry name was added with addCloudBlock,
- * whose boolean also marks it kickable. Walking permission is tracked per entity UUID as a set of
+ * cloud if its registry name was added with addCloudBlock, whose boolean also marks it kickable. Walking permission is tracked per entity UUID as a set of
  * named sources. Grants from several sources can overlap, and the ability lasts until every source
  * is revoked; players with either of two ability flags set pass without any grant.
  */
 package dallelin.terraqueous.api.cloud;
 
 import com.google.common.base.Strings;
+import com.mojang.serialization.Codec;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.SoundType;
-import net.minecraft.block.material.Material;
-import net.minecraft.block.material.MaterialColor;
-import net.minecraft.block.material.PushReaction;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.state.BooleanProperty;
-import net.minecraft.tags.ITag;
-import net.minecraft.tags.ItemTags;
-import net.minecraft.util.IStringSerializable;
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockReader;
-import net.minecraft.world.IWorldReader;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.material.MapColor;
+
+import dallelin.core.common.TagHelper;
 
 public class CloudAPI
 {
@@ -41,13 +41,8 @@ public class CloudAPI
 	 * Boolean state property named "generated"; isCloudKickable and getKickable read it from
 	 * states that may not define it.
 	 */
-	public static final BooleanProperty KICKABLE				= BooleanProperty.func_177716_a("generated");
-	/**
-	 * Any state with this material counts as a cloud in isCloud(BlockState), whether registered or
-	 * not.
-	 */
-	public static final Material materialCloud					= new Material(MaterialColor.field_151660_b, false, true, false, false, false, false, PushReaction.DESTROY);
-	public static       SoundType soundTypeCloud				= new SoundType(1F, -5F, SoundEvents.field_187807_fF, SoundEvents.field_187815_fJ, SoundEvents.field_187813_fI, SoundEvents.field_187811_fH, SoundEvents.field_187809_fG);
+	public static final BooleanProperty KICKABLE				= BooleanProperty.create("generated");
+	public static       SoundType soundTypeCloud				= new SoundType(1F, -5F, SoundEvents.SNOW_BREAK, SoundEvents.SNOW_STEP, SoundEvents.SNOW_PLACE, SoundEvents.SNOW_HIT, SoundEvents.SNOW_FALL);
 	
 	/**
 	 * Maps a registry name to its punchable flag: presence of the key means cloud, and a true
@@ -55,7 +50,7 @@ public class CloudAPI
 	 */
 	private static final HashMap<String,Boolean> CLOUD_BLOCKS 	= new HashMap<>();
 	private static final HashSet<String> CLOUD_WALK_ITEMS 		= new HashSet<>();
-	public static final ITag.INamedTag<Item> TAG_CLOUD_WALK		= ItemTags.func_199901_a("terraqueous:status/cloud_walk");
+	public static final TagKey<Item> TAG_CLOUD_WALK				= TagHelper.ITEMS.getTagKey("terraqueous:status/cloud_walk");
 	
 	/**
 	 * Maps an entity UUID to the normalized source names currently granting it cloud walking.
@@ -67,7 +62,7 @@ public class CloudAPI
 	{
 		// Keys by registry name string, so this overload and the string overload fill the same
 		// entries.
-		if (block != null) addCloudBlock(block.getRegistryName().toString(), punchable);
+		if (block != null) addCloudBlock(BuiltInRegistries.BLOCK.getKey(block).toString(), punchable);
 	}
 	
 	/** Adds a Block to the list of Cloud Blocks */
@@ -83,7 +78,7 @@ public class CloudAPI
 	{
 		// Empty stacks are skipped, and only the item's registry name is stored, so stack count
 		// and NBT play no part in the match.
-		if (!stack.func_190926_b()) addCloudWalkItem(stack.func_77973_b().getRegistryName().toString());
+		if (!stack.isEmpty()) addCloudWalkItem(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
 	}
 	
 	/** Adds an Item to the list of Items that grant Cloud Walking */
@@ -97,7 +92,7 @@ public class CloudAPI
 	{
 		// The source is lowercased and trimmed, so " Boots " and "boots" are one grant; granting
 		// the same source twice still leaves a single entry.
-		if (entity != null && !Strings.isNullOrEmpty(source)) getOrCreate(entity.func_110124_au()).add(source.toLowerCase().trim());
+		if (entity != null && !Strings.isNullOrEmpty(source)) getOrCreate(entity.getUUID()).add(source.toLowerCase().trim());
 	}
 	
 	/** Revoke an entities ability to walk on Clouds */
@@ -105,7 +100,7 @@ public class CloudAPI
 	{
 		// Example: after granting "A" and "B", revoking " a " leaves {"b"}, so hasCloudWalk stays
 		// true until "b" is revoked as well.
-		if (entity != null && !Strings.isNullOrEmpty(source)) getOrCreate(entity.func_110124_au()).remove(source.toLowerCase().trim());
+		if (entity != null && !Strings.isNullOrEmpty(source)) getOrCreate(entity.getUUID()).remove(source.toLowerCase().trim());
 	}
 	
 	/** Does the entity have the ability to walk on Clouds */
@@ -113,7 +108,7 @@ public class CloudAPI
 	{
 		// True while at least one source remains. A null entity gives false, and querying an
 		// unseen entity stores an empty set for it.
-		return entity != null ? !getOrCreate(entity.func_110124_au()).isEmpty() : false;
+		return entity != null ? !getOrCreate(entity.getUUID()).isEmpty() : false;
 	}
 	
 	/**
@@ -128,9 +123,9 @@ public class CloudAPI
 	/** Is the entity able to walk on Cloud */
 	public static boolean entityCanBeOnClouds(LivingEntity entity)
 	{
-		// Players with either checked ability flag pass before any grants are consulted. A null
+		// Players who build instantly or may fly pass before any grants are consulted. A null
 		// entity fails the instanceof test and is caught by the null check below.
-		if (entity instanceof PlayerEntity && (((PlayerEntity)entity).field_71075_bZ.field_75098_d || ((PlayerEntity)entity).field_71075_bZ.field_75101_c))
+		if (entity instanceof Player && (((Player)entity).getAbilities().instabuild || ((Player)entity).getAbilities().mayfly))
 		{
 			return true;
 		}
@@ -139,12 +134,12 @@ public class CloudAPI
 	}
 	
 	/** Is the supplied BlockState classified as a Cloud */
-	public static boolean isCloud(BlockState state, IBlockReader world, BlockPos pos)
+	public static boolean isCloud(BlockState state, BlockGetter world, BlockPos pos)
 	{
-		// ICloud blocks decide entirely for themselves, even if their material is materialCloud.
-		if (state.func_177230_c() instanceof ICloud)
+		// ICloud blocks decide entirely for themselves, even if their name is registered.
+		if (state.getBlock() instanceof ICloud)
 		{
-			return ((ICloud)state.func_177230_c()).isCloudBlock(state, world, pos);
+			return ((ICloud)state.getBlock()).isCloudBlock(state, world, pos);
 		}
 		else return isCloud(state);
 	}
@@ -152,15 +147,15 @@ public class CloudAPI
 	/** Is the supplied BlockState classified as a Cloud */
 	public static boolean isCloud(BlockState state)
 	{
-		// The material test runs first; registered blocks count as clouds whatever their punchable
-		// flag, including false.
-		if (state.func_185904_a() == materialCloud)
+		// The ICloud test runs first, without a world or position to ask about; registered blocks
+		// count as clouds whatever their punchable flag, including false.
+		if (state.getBlock() instanceof ICloud)
 		{
 			return true;
 		}
 		else
 		{
-			ResourceLocation id = state.func_177230_c().getRegistryName();
+			ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
 			return id != null && CLOUD_BLOCKS.containsKey(id.toString());
 		}
 	}
@@ -170,34 +165,34 @@ public class CloudAPI
 	{
 		// Empty stacks give false; otherwise the item qualifies through either the cloud_walk item
 		// tag or a registered name.
-		return !stack.func_190926_b() ? TAG_CLOUD_WALK.func_230235_a_(stack.func_77973_b()) || CLOUD_WALK_ITEMS.contains(stack.func_77973_b().getRegistryName().toString()) : false;
+		return !stack.isEmpty() ? stack.is(TAG_CLOUD_WALK) || CLOUD_WALK_ITEMS.contains(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()) : false;
 	}
 	
 	/** Is the supplied BlockState a cloud that can be kicked */
-	public static boolean isCloudKickable(BlockState state, IWorldReader world, BlockPos pos)
+	public static boolean isCloudKickable(BlockState state, LevelReader world, BlockPos pos)
 	{
-		if (state.func_177230_c() instanceof ICloud)
+		if (state.getBlock() instanceof ICloud)
 		{
-			return ((ICloud)state.func_177230_c()).isCloudKickable(state, world, pos);
+			return ((ICloud)state.getBlock()).isCloudKickable(state, world, pos);
 		}
 		else
 		{
 			boolean val = false;
 			
 			// Reading an absent property throws, and the catch turns that into false.
-			try { val = state.func_177229_b(KICKABLE); } // Not all blocks have this property
+			try { val = state.getValue(KICKABLE); } // Not all blocks have this property
 			catch (Exception ex) { val = false; }
 			
 			// Kickable if the state's property is true or the block is registered with true.
 			// Example: a registered block with flag false and no property gives false.
-			return val || isCloudKickable(state.func_177230_c());
+			return val || isCloudKickable(state.getBlock());
 		}
 	}
 	
 	/** Is the supplied BlockState a cloud that can be kicked */
 	public static boolean isCloudKickable(Block block)
 	{
-		ResourceLocation id = block.getRegistryName();
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
 		// containsKey comes before get, because unboxing the null returned for a missing key would
 		// throw.
 		return id != null && CLOUD_BLOCKS.containsKey(id.toString()) && CLOUD_BLOCKS.get(id.toString());
@@ -210,23 +205,28 @@ public class CloudAPI
 		// fallback.
 		boolean val = false;
 		
-		try { val = state.func_177229_b(KICKABLE); }
+		try { val = state.getValue(KICKABLE); }
 		catch (Exception ex) { val = false; }
 		
 		return val;
 	}
 	
-	public static enum CloudType implements IStringSerializable
+	public static enum CloudType implements StringRepresentable
 	{
-		LIGHT("light", MaterialColor.field_197655_T), DENSE("dense", MaterialColor.field_193568_T), STORM("storm", MaterialColor.field_193560_ab);
+		LIGHT("light", MapColor.SNOW), DENSE("dense", MapColor.TERRACOTTA_GRAY), STORM("storm", MapColor.TERRACOTTA_BLACK);
+		
+		/**
+		 * Saved as the lowercase name.
+		 */
+		public static final Codec<CloudType> CODEC = StringRepresentable.fromEnum(CloudType::values);
 		
 		private final String name;
-		private final MaterialColor color;
+		private final MapColor color;
 		
-		private CloudType(String name, MaterialColor color) { this.name = name; this.color = color; }
+		private CloudType(String name, MapColor color) { this.name = name; this.color = color; }
 		
 		@Override
-		public String func_176610_l() { return name; }
+		public String getSerializedName() { return name; }
 		
 		@Override
 		public String toString() { return name; }
@@ -242,6 +242,6 @@ public class CloudAPI
 			return id >= 0 && id < values.length ? values[id] : LIGHT;
 		}
 		
-		public MaterialColor getColor() { return color; }
+		public MapColor getColor() { return color; }
 	}
 }

@@ -7,6 +7,8 @@
  */
 package dallelin.terraqueous.common.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -28,42 +30,45 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.StairsShape;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.level.material.MaterialColor;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockEdge extends Block implements SimpleWaterloggedBlock
 {
-	public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
-	public static final EnumProperty<StairsShape> SHAPE = BlockStateProperties.f_61398_;
-	public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
+	public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
+	public static final EnumProperty<StairsShape> SHAPE = BlockStateProperties.STAIRS_SHAPE;
+	public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 	/**
 	 * Twelve shapes: 0-3 are straight sides, 4-7 are inner corners covering two sides, and 8-11
 	 * are outer corners covering a single corner.
 	 */
 	protected static final VoxelShape[]SHAPES = makeShapes();
 
-	public BlockEdge(MaterialColor color)
+	public static final MapCodec<BlockEdge> CODEC = simpleCodec(BlockEdge::new);
+	@Override
+	public MapCodec<BlockEdge> codec() { return CODEC; }
+
+	public BlockEdge(MapColor color)
 	{
-		this(BlockBehaviour.Properties.m_60944_(Material.f_76278_, color).m_60978_(1.8F).m_60918_(SoundType.f_56742_));
+		this(BlockBehaviour.Properties.of().mapColor(color).strength(1.8F).sound(SoundType.STONE));
 	}
 
 	public BlockEdge(BlockBehaviour.Properties properties)
 	{
 		super(properties);
-		m_49959_(super.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(SHAPE, StairsShape.STRAIGHT).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+		registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(SHAPE, StairsShape.STRAIGHT).setValue(WATERLOGGED, Boolean.valueOf(false)));
 	}
 
 	@Override
-	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder)
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
 	{
-		builder.m_61104_(FACING, SHAPE, WATERLOGGED);
+		builder.add(FACING, SHAPE, WATERLOGGED);
 	}
 
 	@Override
-	public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext collisionContext)
+	public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext collisionContext)
 	{
 		// getIndex gives 0-19, and INDICES folds that range onto the twelve SHAPES. Example:
 		// OUTER_LEFT (ordinal 3) with facing value 1 gives 13, and INDICES[13] is 8, the
@@ -74,36 +79,36 @@ public class BlockEdge extends Block implements SimpleWaterloggedBlock
 	private int getIndex(BlockState state)
 	{
 		// Five StairsShape values times four facing values fill the 20 slots of INDICES.
-		return state.m_61143_(SHAPE).ordinal() * 4 + state.m_61143_(FACING).m_122416_();
+		return state.getValue(SHAPE).ordinal() * 4 + state.getValue(FACING).get2DDataValue();
 	}
 
 	@Override
-	public FluidState m_5888_(BlockState state)
+	public FluidState getFluidState(BlockState state)
 	{
-		return state.m_61143_(WATERLOGGED).booleanValue() ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+		return state.getValue(WATERLOGGED).booleanValue() ? Fluids.WATER.getSource(false) : super.getFluidState(state);
 	}
 
 	@Override
-	public BlockState m_5573_(BlockPlaceContext context)
+	public BlockState getStateForPlacement(BlockPlaceContext context)
 	{
-		BlockPos pos = context.m_8083_();
-		FluidState fluidState = context.m_43725_().m_6425_(pos);
+		BlockPos pos = context.getClickedPos();
+		FluidState fluidState = context.getLevel().getFluidState(pos);
 		// WATERLOGGED is read from the fluid already at the position, before the block takes its
 		// place.
-		BlockState blockState = m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_));
+		BlockState blockState = defaultBlockState().setValue(FACING, context.getHorizontalDirection()).setValue(WATERLOGGED, Boolean.valueOf(fluidState.getType() == Fluids.WATER));
 		// SHAPE is resolved last because getShapeProperty reads FACING from the state being built.
-		return blockState.m_61124_(SHAPE, getShapeProperty(blockState, context.m_43725_(), pos));
+		return blockState.setValue(SHAPE, getShapeProperty(blockState, context.getLevel(), pos));
 	}
 
 	@Override
-	public BlockState m_7417_(BlockState state, Direction face, BlockState stateFacing, LevelAccessor world, BlockPos pos, BlockPos posFacing)
+	public BlockState updateShape(BlockState state, Direction face, BlockState stateFacing, LevelAccessor world, BlockPos pos, BlockPos posFacing)
 	{
-		// A waterlogged edge schedules a tick for Fluids.f_76193_, at that fluid's own delay, on
-		// every neighbour change.
-		if (state.m_61143_(WATERLOGGED)) world.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(world));
-		// Only faces whose axis passes m_122479_ recompute SHAPE from the surrounding edges; other
-		// faces go to super.
-		return face.m_122434_().m_122479_() ? state.m_61124_(SHAPE, BlockEdge.getShapeProperty(state, world, pos)) : super.m_7417_(state, face, stateFacing, world, pos, posFacing);
+		// A waterlogged edge schedules a water tick, at water's own delay, on every neighbour
+		// change.
+		if (state.getValue(WATERLOGGED)) world.scheduleTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(world));
+		// Only horizontal faces recompute SHAPE from the surrounding edges; other faces go to
+		// super.
+		return face.getAxis().isHorizontal() ? state.setValue(SHAPE, BlockEdge.getShapeProperty(state, world, pos)) : super.updateShape(state, face, stateFacing, world, pos, posFacing);
 	}
 
 	/**
@@ -113,31 +118,31 @@ public class BlockEdge extends Block implements SimpleWaterloggedBlock
 	 */
 	private static StairsShape getShapeProperty(BlockState state, BlockGetter world, BlockPos pos)
 	{
-		Direction facing = state.m_61143_(FACING);
-		BlockState nearState1 = world.m_8055_(pos.m_142300_(facing));
+		Direction facing = state.getValue(FACING);
+		BlockState nearState1 = world.getBlockState(pos.relative(facing));
 
 		if (isEdgeBlock(nearState1))
 		{
-			Direction dir = nearState1.m_61143_(FACING);
+			Direction dir = nearState1.getValue(FACING);
 
-			if (dir.m_122434_() != state.m_61143_(FACING).m_122434_() && isDifferentEdge(state, world, pos, dir.m_122424_()))
+			if (dir.getAxis() != state.getValue(FACING).getAxis() && isDifferentEdge(state, world, pos, dir.getOpposite()))
 			{
 				// LEFT or RIGHT depends on whether the neighbour faces this block's facing turned
-				// by m_122428_.
-				if (dir == facing.m_122428_()) return StairsShape.OUTER_LEFT;
+				// counter-clockwise.
+				if (dir == facing.getCounterClockWise()) return StairsShape.OUTER_LEFT;
 				return StairsShape.OUTER_RIGHT;
 			}
 		}
 
-		BlockState nearState2 = world.m_8055_(pos.m_142300_(facing.m_122424_()));
+		BlockState nearState2 = world.getBlockState(pos.relative(facing.getOpposite()));
 
 		if (isEdgeBlock(nearState2))
 		{
-			Direction dir = nearState2.m_61143_(FACING);
+			Direction dir = nearState2.getValue(FACING);
 
-			if (dir.m_122434_() != state.m_61143_(FACING).m_122434_() && isDifferentEdge(state, world, pos, dir))
+			if (dir.getAxis() != state.getValue(FACING).getAxis() && isDifferentEdge(state, world, pos, dir))
 			{
-				if (dir == facing.m_122428_()) return StairsShape.INNER_LEFT;
+				if (dir == facing.getCounterClockWise()) return StairsShape.INNER_LEFT;
 				return StairsShape.INNER_RIGHT;
 			}
 		}
@@ -147,71 +152,73 @@ public class BlockEdge extends Block implements SimpleWaterloggedBlock
 
 	private static boolean isDifferentEdge(BlockState state, BlockGetter world, BlockPos pos, Direction face)
 	{
-		BlockState checkState = world.m_8055_(pos.m_142300_(face));
+		BlockState checkState = world.getBlockState(pos.relative(face));
 		// True for any non-edge block or an edge facing elsewhere; a same-facing edge beside this
 		// one continues the straight run, so no corner forms.
-		return !isEdgeBlock(checkState) || checkState.m_61143_(FACING) != state.m_61143_(FACING);
+		return !isEdgeBlock(checkState) || checkState.getValue(FACING) != state.getValue(FACING);
 	}
 
 	public static boolean isEdgeBlock(BlockState state)
 	{
 		// Subclasses count too, so different edge variants join each other.
-		return state.m_60734_() instanceof BlockEdge;
+		return state.getBlock() instanceof BlockEdge;
 	}
 
-	public BlockState m_6843_(BlockState state, Rotation rotation)
+	@Override
+	public BlockState rotate(BlockState state, Rotation rotation)
 	{
 		// Rotation turns only FACING; SHAPE stays as it is, because left and right are relative to
 		// the facing.
-		return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
+		return state.setValue(FACING, rotation.rotate(state.getValue(FACING)));
 	}
 
-	public BlockState m_6943_(BlockState state, Mirror mirror)
+	@Override
+	public BlockState mirror(BlockState state, Mirror mirror)
 	{
-		Direction facing = state.m_61143_(FACING);
-		StairsShape shape = state.m_61143_(SHAPE);
+		Direction facing = state.getValue(FACING);
+		StairsShape shape = state.getValue(SHAPE);
 		// A mirror across the facing's own axis turns the state 180 degrees and swaps shape sides
 		// as listed. Any other pairing of mirror and facing goes to super.
 		switch (mirror)
 		{
 			case LEFT_RIGHT:
-				if (facing.m_122434_() == Direction.Axis.Z)
+				if (facing.getAxis() == Direction.Axis.Z)
 				{
 					switch (shape)
 					{
 						case INNER_LEFT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.INNER_RIGHT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.INNER_RIGHT);
 						case INNER_RIGHT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.INNER_LEFT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.INNER_LEFT);
 						case OUTER_LEFT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.OUTER_RIGHT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.OUTER_RIGHT);
 						case OUTER_RIGHT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.OUTER_LEFT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.OUTER_LEFT);
 						default:
-							return state.m_60717_(Rotation.CLOCKWISE_180);
+							return state.rotate(Rotation.CLOCKWISE_180);
 					}
 				}
 				break;
 			case FRONT_BACK:
-				if (facing.m_122434_() == Direction.Axis.X)
+				if (facing.getAxis() == Direction.Axis.X)
 				{
 					switch (shape)
 					{
 						case INNER_LEFT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.INNER_LEFT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.INNER_LEFT);
 						case INNER_RIGHT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.INNER_RIGHT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.INNER_RIGHT);
 						case OUTER_LEFT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.OUTER_RIGHT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.OUTER_RIGHT);
 						case OUTER_RIGHT:
-							return state.m_60717_(Rotation.CLOCKWISE_180).m_61124_(SHAPE, StairsShape.OUTER_LEFT);
+							return state.rotate(Rotation.CLOCKWISE_180).setValue(SHAPE, StairsShape.OUTER_LEFT);
 						case STRAIGHT:
-							return state.m_60717_(Rotation.CLOCKWISE_180);
+							return state.rotate(Rotation.CLOCKWISE_180);
 					}
 				}
 				break;
 		}
-		return super.m_6943_(state, mirror);
+		return super.mirror(state, mirror);
 	}
 
 	/**
@@ -224,39 +231,39 @@ public class BlockEdge extends Block implements SimpleWaterloggedBlock
 	{
 		// Units are sixteenths: a top corner is an 8 by 8 cap, 4 high, at the top; a bottom corner
 		// is a 4 by 4 post, 12 high; a bottom side is the 8-wide wall between two posts.
-		VoxelShape TOP_NW_CORNER = Block.m_49796_(0D, 12D, 0D, 8D, 16D, 8D);
-		VoxelShape TOP_NE_CORNER = Block.m_49796_(8D, 12D, 0D, 16D, 16D, 8D);
-		VoxelShape TOP_SW_CORNER = Block.m_49796_(0D, 12D, 8D, 8D, 16D, 16D);
-		VoxelShape TOP_SE_CORNER = Block.m_49796_(8D, 12D, 8D, 16D, 16D, 16D);
-		VoxelShape BOTTOM_NW_CORNER = Block.m_49796_(0D, 0D, 0D, 4D, 12D, 4D);
-		VoxelShape BOTTOM_NE_CORNER = Block.m_49796_(12D, 0D, 0D, 16D, 12D, 4D);
-		VoxelShape BOTTOM_SW_CORNER = Block.m_49796_(0D, 0D, 12D, 4D, 12D, 16D);
-		VoxelShape BOTTOM_SE_CORNER = Block.m_49796_(12D, 0D, 12D, 16D, 12D, 16D);
-		VoxelShape BOTTOM_N_SIDE = Block.m_49796_(4D, 0D, 0D, 12D, 12D, 4D);
-		VoxelShape BOTTOM_W_SIDE = Block.m_49796_(0D, 0D, 4D, 4D, 12D, 12D);
-		VoxelShape BOTTOM_S_SIDE = Block.m_49796_(4D, 0D, 12D, 12D, 12D, 16D);
-		VoxelShape BOTTOM_E_SIDE = Block.m_49796_(12D, 0D, 4D, 16D, 12D, 12D);
+		VoxelShape TOP_NW_CORNER = Block.box(0D, 12D, 0D, 8D, 16D, 8D);
+		VoxelShape TOP_NE_CORNER = Block.box(8D, 12D, 0D, 16D, 16D, 8D);
+		VoxelShape TOP_SW_CORNER = Block.box(0D, 12D, 8D, 8D, 16D, 16D);
+		VoxelShape TOP_SE_CORNER = Block.box(8D, 12D, 8D, 16D, 16D, 16D);
+		VoxelShape BOTTOM_NW_CORNER = Block.box(0D, 0D, 0D, 4D, 12D, 4D);
+		VoxelShape BOTTOM_NE_CORNER = Block.box(12D, 0D, 0D, 16D, 12D, 4D);
+		VoxelShape BOTTOM_SW_CORNER = Block.box(0D, 0D, 12D, 4D, 12D, 16D);
+		VoxelShape BOTTOM_SE_CORNER = Block.box(12D, 0D, 12D, 16D, 12D, 16D);
+		VoxelShape BOTTOM_N_SIDE = Block.box(4D, 0D, 0D, 12D, 12D, 4D);
+		VoxelShape BOTTOM_W_SIDE = Block.box(0D, 0D, 4D, 4D, 12D, 12D);
+		VoxelShape BOTTOM_S_SIDE = Block.box(4D, 0D, 12D, 12D, 12D, 16D);
+		VoxelShape BOTTOM_E_SIDE = Block.box(12D, 0D, 4D, 16D, 12D, 12D);
 
 		VoxelShape[]shapes = new VoxelShape[12];
 		// A straight edge is a half-block cap over a 4-thick wall; shape 0, for example, is the
 		// south half of the top together with the south wall.
-		shapes[0] = Shapes.m_83124_(TOP_SE_CORNER, TOP_SW_CORNER, BOTTOM_SE_CORNER, BOTTOM_S_SIDE, BOTTOM_SW_CORNER);
-		shapes[1] = Shapes.m_83124_(TOP_SW_CORNER, TOP_NW_CORNER, BOTTOM_SW_CORNER, BOTTOM_W_SIDE, BOTTOM_NW_CORNER);
-		shapes[2] = Shapes.m_83124_(TOP_NW_CORNER, TOP_NE_CORNER, BOTTOM_NW_CORNER, BOTTOM_N_SIDE, BOTTOM_NE_CORNER);
-		shapes[3] = Shapes.m_83124_(TOP_NE_CORNER, TOP_SE_CORNER, BOTTOM_NE_CORNER, BOTTOM_E_SIDE, BOTTOM_SE_CORNER);
+		shapes[0] = Shapes.or(TOP_SE_CORNER, TOP_SW_CORNER, BOTTOM_SE_CORNER, BOTTOM_S_SIDE, BOTTOM_SW_CORNER);
+		shapes[1] = Shapes.or(TOP_SW_CORNER, TOP_NW_CORNER, BOTTOM_SW_CORNER, BOTTOM_W_SIDE, BOTTOM_NW_CORNER);
+		shapes[2] = Shapes.or(TOP_NW_CORNER, TOP_NE_CORNER, BOTTOM_NW_CORNER, BOTTOM_N_SIDE, BOTTOM_NE_CORNER);
+		shapes[3] = Shapes.or(TOP_NE_CORNER, TOP_SE_CORNER, BOTTOM_NE_CORNER, BOTTOM_E_SIDE, BOTTOM_SE_CORNER);
 
 		// Inner corners add the next side's cap and wall to a straight shape, forming an L; shape
 		// 4 covers south and west.
-		shapes[4] = Shapes.m_83124_(shapes[0], TOP_NW_CORNER, BOTTOM_W_SIDE, BOTTOM_NW_CORNER);
-		shapes[5] = Shapes.m_83124_(shapes[1], TOP_NE_CORNER, BOTTOM_N_SIDE, BOTTOM_NE_CORNER);
-		shapes[6] = Shapes.m_83124_(shapes[2], TOP_SE_CORNER, BOTTOM_E_SIDE, BOTTOM_SE_CORNER);
-		shapes[7] = Shapes.m_83124_(shapes[3], TOP_SW_CORNER, BOTTOM_S_SIDE, BOTTOM_SW_CORNER);
+		shapes[4] = Shapes.or(shapes[0], TOP_NW_CORNER, BOTTOM_W_SIDE, BOTTOM_NW_CORNER);
+		shapes[5] = Shapes.or(shapes[1], TOP_NE_CORNER, BOTTOM_N_SIDE, BOTTOM_NE_CORNER);
+		shapes[6] = Shapes.or(shapes[2], TOP_SE_CORNER, BOTTOM_E_SIDE, BOTTOM_SE_CORNER);
+		shapes[7] = Shapes.or(shapes[3], TOP_SW_CORNER, BOTTOM_S_SIDE, BOTTOM_SW_CORNER);
 
 		// Outer corners keep only one cap quarter over its post.
-		shapes[8] = Shapes.m_83110_(TOP_SW_CORNER, BOTTOM_SW_CORNER);
-		shapes[9] = Shapes.m_83110_(TOP_NW_CORNER, BOTTOM_NW_CORNER);
-		shapes[10] = Shapes.m_83110_(TOP_NE_CORNER, BOTTOM_NE_CORNER);
-		shapes[11] = Shapes.m_83110_(TOP_SE_CORNER, BOTTOM_SE_CORNER);
+		shapes[8] = Shapes.or(TOP_SW_CORNER, BOTTOM_SW_CORNER);
+		shapes[9] = Shapes.or(TOP_NW_CORNER, BOTTOM_NW_CORNER);
+		shapes[10] = Shapes.or(TOP_NE_CORNER, BOTTOM_NE_CORNER);
+		shapes[11] = Shapes.or(TOP_SE_CORNER, BOTTOM_SE_CORNER);
 
 		return shapes;
 	}

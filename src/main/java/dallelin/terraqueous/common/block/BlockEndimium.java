@@ -10,6 +10,9 @@ package dallelin.terraqueous.common.block;
 
 import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +31,19 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.level.material.MaterialColor;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockEndimium extends Block
 {
+	public static final MapCodec<BlockEndimium> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+			Codec.BOOL.fieldOf("is_ore").forGetter(block -> block.isOre)
+			).apply(instance, BlockEndimium::new));
+	@Override
+	public MapCodec<BlockEndimium> codec() { return CODEC; }
+
 	/**
 	 * Keyed by entity id; a present entry stops that entity from being teleported, and each entry
 	 * expires five seconds after it is written.
@@ -45,7 +53,7 @@ public class BlockEndimium extends Block
 	 * Inset by 0.01 on every side so entities can press slightly into the block's space, which
 	 * lets the inside-collision callback fire for entities touching it.
 	 */
-	private static final VoxelShape COLLISION = Shapes.m_83048_(0.01, 0.01, 0.01, 0.99, 0.99, 0.99);
+	private static final VoxelShape COLLISION = Shapes.box(0.01, 0.01, 0.01, 0.99, 0.99, 0.99);
 
 	private final boolean isOre;
 
@@ -53,24 +61,29 @@ public class BlockEndimium extends Block
 	{
 		// The ore variant gets 3 instead of 5 as the first strength value and a per-state value of
 		// 4 instead of 6.
-		super(BlockBehaviour.Properties.m_60944_(Material.f_76278_, MaterialColor.f_76381_).m_60913_(isOre ? 3F : 5F, 15F).m_60918_(SoundType.f_56742_).m_60953_(s->isOre ? 4 : 6));
+		super(BlockBehaviour.Properties.of().mapColor(MapColor.TERRACOTTA_CYAN).strength(isOre ? 3F : 5F, 15F).sound(SoundType.STONE).lightLevel(s->isOre ? 4 : 6));
 
 		this.isOre = isOre;
 	}
 
-	@Override public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return COLLISION; }
+	@Override public VoxelShape getCollisionShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return COLLISION; }
 	@Override public boolean canEntityDestroy(BlockState state, BlockGetter world, BlockPos pos, Entity entity) { return !(entity instanceof EnderDragon); }
 	/**
 	 * Walking on the block takes the same path as touching it.
 	 */
-	@Override public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity) { m_7892_(state, world, pos, entity); }
+	@Override public void stepOn(Level world, BlockPos pos, BlockState state, Entity entity) { entityInside(state, world, pos, entity); }
 
 	@Override
-	public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity)
+	public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity)
 	{
-		if (!world.f_46443_ && entity instanceof LivingEntity && cacheTeleport.getIfPresent(entity.m_142049_()) == null)
+		if (!world.isClientSide() && entity instanceof LivingEntity && cacheTeleport.getIfPresent(entity.getId()) == null)
 			if (!entity.getClass().getName().toLowerCase().contains("ender")) // skip ender-type entities, matched by class name
+			{
+				// The entity is written to the cache, so it is left alone for five seconds after a
+				// teleport instead of being sent off again on every touch.
+				cacheTeleport.put(entity.getId(), (byte) 0);
 				teleportEntity(world, pos, (LivingEntity) entity, isOre ? 4 : 16);
+			}
 	}
 
 	public static void teleportEntity(Level world, BlockPos pos, LivingEntity entity, int distance)
@@ -78,36 +91,36 @@ public class BlockEndimium extends Block
 		// Each offset is nextInt(2d) minus a shift. With d = 16, X and Z move by -16..15 and Y by
 		// -4..27 (Y's shift is d/4 = 4). With d = 4, X and Z move by -4..3 and Y by -1..6. The int
 		// cast truncates toward zero.
-		int targetX = (int) (entity.m_20185_() + world.f_46441_.nextInt(distance * 2) - distance);
-		int targetY = (int) (entity.m_20186_() + world.f_46441_.nextInt(distance * 2) - (distance / 4));
-		int targetZ = (int) (entity.m_20189_() + world.f_46441_.nextInt(distance * 2) - distance);
+		int targetX = (int) (entity.getX() + world.random.nextInt(distance * 2) - distance);
+		int targetY = (int) (entity.getY() + world.random.nextInt(distance * 2) - (distance / 4));
+		int targetZ = (int) (entity.getZ() + world.random.nextInt(distance * 2) - distance);
 
 		// The start position is captured before the move so the particle trail can run from the
 		// old location to the new one.
-		final double startX = entity.m_20185_(), startY = entity.m_20186_(), startZ = entity.m_20189_();
+		final double startX = entity.getX(), startY = entity.getY(), startZ = entity.getZ();
 		BlockPos target = new BlockPos(targetX, targetY, targetZ);
 
-		if (world.m_46805_(target))
+		if (world.hasChunkAt(target))
 		{
 			boolean spotGood = false;
 			// Entity height rounded up to whole blocks, e.g. 1.8 gives 2, so the target and the
 			// block above it must both be free.
-			int height = Mth.m_14167_(entity.m_20206_());
+			int height = Mth.ceil(entity.getBbHeight());
 
 			// Steps down one block at a time until the target is empty, the block beneath has a
-			// solid material and enough blocks above are empty; gives up at y 0.
-			while (!spotGood && target.m_123342_() > 0)
+			// solid state and enough blocks above are empty; gives up at y 0.
+			while (!spotGood && target.getY() > 0)
 			{
-				if (world.m_46859_(target) && world.m_8055_(target.m_7495_()).m_60767_().m_76334_()) { spotGood = true; for (int check = 1; check < height; check++) if (!world.m_46859_(target.m_6630_(check))) spotGood = false; }
-				if (!spotGood) target = target.m_7495_();
+				if (world.isEmptyBlock(target) && world.getBlockState(target.below()).isSolid()) { spotGood = true; for (int check = 1; check < height; check++) if (!world.isEmptyBlock(target.above(check))) spotGood = false; }
+				if (!spotGood) target = target.below();
 			}
 			if (spotGood)
 			{
 				// The final X and Z are the originally rolled column centres; only Y comes from
 				// the downward search. Players are moved with a different call than other
 				// entities.
-				if (entity instanceof Player) entity.m_6021_(targetX + 0.5F, target.m_123342_(), targetZ + 0.5F);
-				else entity.m_6034_(targetX + 0.5F, target.m_123342_(), targetZ + 0.5F);
+				if (entity instanceof Player) entity.teleportTo(targetX + 0.5F, target.getY(), targetZ + 0.5F);
+				else entity.setPos(targetX + 0.5F, target.getY(), targetZ + 0.5F);
 
 				final short particleCount = 128;
 
@@ -117,17 +130,17 @@ public class BlockEndimium extends Block
 					// particles evenly from start to destination, each jittered by the entity's
 					// width and height.
 					final double progress = i / (particleCount - 1.0D);
-					final float xSpeed = (world.f_46441_.nextFloat() - 0.5F) * 0.2F;
-					final float ySpeed = (world.f_46441_.nextFloat() - 0.5F) * 0.2F;
-					final float zSpeed = (world.f_46441_.nextFloat() - 0.5F) * 0.2F;
-					double x = startX + ((entity.m_20185_() - startX) * progress) + (world.f_46441_.nextDouble() - 0.5D) * entity.m_20205_() * 2.0D;
-					double y = startY + ((entity.m_20186_() - startY) * progress) + (world.f_46441_.nextDouble() * entity.m_20206_());
-					double z = startZ + ((entity.m_20189_() - startZ) * progress) + (world.f_46441_.nextDouble() - 0.5D) * entity.m_20205_() * 2.0D;
-					world.m_7106_(ParticleTypes.f_123760_, x, y, z, xSpeed, ySpeed, zSpeed);
+					final float xSpeed = (world.random.nextFloat() - 0.5F) * 0.2F;
+					final float ySpeed = (world.random.nextFloat() - 0.5F) * 0.2F;
+					final float zSpeed = (world.random.nextFloat() - 0.5F) * 0.2F;
+					double x = startX + ((entity.getX() - startX) * progress) + (world.random.nextDouble() - 0.5D) * entity.getBbWidth() * 2.0D;
+					double y = startY + ((entity.getY() - startY) * progress) + (world.random.nextDouble() * entity.getBbHeight());
+					double z = startZ + ((entity.getZ() - startZ) * progress) + (world.random.nextDouble() - 0.5D) * entity.getBbWidth() * 2.0D;
+					world.addParticle(ParticleTypes.PORTAL, x, y, z, xSpeed, ySpeed, zSpeed);
 				}
 				// The sound plays once at the block position and again from the entity.
-				world.m_5594_(null, pos, SoundEvents.f_11852_, SoundSource.BLOCKS, 1.0F, 1.0F);
-				entity.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F);
+				world.playSound(null, pos, SoundEvents.ENDERMAN_TELEPORT, SoundSource.BLOCKS, 1.0F, 1.0F);
+				entity.playSound(SoundEvents.ENDERMAN_TELEPORT, 1.0F, 1.0F);
 			}
 		}
 	}

@@ -1,9 +1,13 @@
 /*
- * Holds two fence-like block variants. One is a wooden fence built from a map colour. The other is
- * a cloud wall whose flammability, push reaction, collision and entity callbacks are all delegated
- * to CloudPresets, so its behaviour follows whatever those shared presets decide.
+ * The wooden fence, with a nested cloud fence. The wooden fence is built from a map colour. The
+ * cloud fence is a cloud wall whose flammability, push reaction, collision and entity callbacks
+ * are all delegated to CloudPresets, so its behaviour follows whatever those shared presets
+ * decide. Only wooden fences are instances of BlockFence, so fuel checks on BlockFence leave the
+ * cloud fence out.
  */
 package dallelin.terraqueous.common.block;
+
+import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -15,8 +19,7 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.level.material.MaterialColor;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -25,39 +28,61 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import dallelin.terraqueous.api.cloud.CloudPresets;
 import dallelin.terraqueous.api.cloud.ICloud;
 
-public class BlockFence
+public class BlockFence extends FenceBlock
 {
-	public static class Wood extends FenceBlock
+	public static final MapCodec<BlockFence> CODEC = simpleCodec(BlockFence::new);
+	@Override
+	public MapCodec<BlockFence> codec() { return CODEC; }
+
+	protected BlockFence(BlockBehaviour.Properties properties)
 	{
-		public Wood(MaterialColor color)
+		super(properties);
+	}
+
+	public static class Wood extends BlockFence
+	{
+		public Wood(MapColor color)
 		{
-			super(BlockBehaviour.Properties.m_60944_(Material.f_76320_, color).m_60913_(2F, 3F).m_60918_(SoundType.f_56736_));
+			// Burns in lava like the vanilla wooden fences.
+			super(BlockBehaviour.Properties.of().mapColor(color).ignitedByLava().strength(2F, 3F).sound(SoundType.WOOD));
 		}
 	}
 
 	public static class Cloud extends WallBlock implements ICloud
 	{
-		public Cloud(MaterialColor color)
+		public static final MapCodec<WallBlock> CODEC = simpleCodec(Cloud::new);
+		@Override
+		public MapCodec<WallBlock> codec() { return CODEC; }
+
+		public Cloud(MapColor color)
 		{
 			// Starts from the shared cloud properties for the given colour and sets a single
 			// strength value of 1.
-			super(CloudPresets.properties(color).m_60978_(1.0F));
+			this(CloudPresets.properties(color).strength(1.0F));
+		}
+
+		/**
+		 * Used by the codec, which already holds decoded properties.
+		 */
+		private Cloud(BlockBehaviour.Properties properties)
+		{
+			super(properties);
 		}
 
 		@Override public boolean isFlammable(BlockState state, BlockGetter world, BlockPos pos, Direction face) { return CloudPresets.isFlammable(); }
-		@Override public PushReaction m_5537_(BlockState state) { return CloudPresets.getPushReaction(); }
+		@Override public PushReaction getPistonPushReaction(BlockState state) { return CloudPresets.getPushReaction(); }
 		/**
 		 * Returns the normal wall shape when the context is the shared empty collision context or
 		 * when CloudPresets allows collision for this context. Otherwise it returns an empty
 		 * shape, so nothing collides with it.
 		 */
-		@Override public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return (context == CollisionContext.m_82749_() || CloudPresets.shouldCollide(state, world, pos, context)) ? super.m_5939_(state, world, pos, context) : Shapes.m_83040_(); }
+		@Override public VoxelShape getCollisionShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return (context == CollisionContext.empty() || CloudPresets.shouldCollide(state, world, pos, context)) ? super.getCollisionShape(state, world, pos, context) : Shapes.empty(); }
 		/**
 		 * Walk, inside and fall events are forwarded unchanged to CloudPresets together with the
 		 * state and position.
 		 */
-		@Override public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity) { CloudPresets.onEntityWalking(state, world, pos, entity); }
-		@Override public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity) { CloudPresets.onEntityCollision(state, world, pos, entity); }
-		@Override public void m_142072_(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance) { CloudPresets.onFallenUpon(state, world, pos, entity, fallDistance); }
+		@Override public void stepOn(Level world, BlockPos pos, BlockState state, Entity entity) { CloudPresets.onEntityWalking(state, world, pos, entity); }
+		@Override public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity) { CloudPresets.onEntityCollision(state, world, pos, entity); }
+		@Override public void fallOn(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance) { CloudPresets.onFallenUpon(state, world, pos, entity, fallDistance); }
 	}
 }
