@@ -9,6 +9,7 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.mojang.datafixers.util.Function3;
 
 public interface Products
 {
@@ -25,6 +26,14 @@ public interface Products
 		public RecordCodecBuilder.Built<O> apply(RecordCodecBuilder.Instance<O> instance, BiFunction<T1, T2, O> function)
 		{
 			return new RecordCodecBuilder.Built<>(List.of(this.t1, this.t2), a -> function.apply(cast(a[0]), cast(a[1])));
+		}
+	}
+
+	record P3<O, T1, T2, T3>(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3)
+	{
+		public RecordCodecBuilder.Built<O> apply(RecordCodecBuilder.Instance<O> instance, Function3<T1, T2, T3, O> function)
+		{
+			return new RecordCodecBuilder.Built<>(List.of(this.t1, this.t2, this.t3), a -> function.apply(cast(a[0]), cast(a[1]), cast(a[2])));
 		}
 	}
 

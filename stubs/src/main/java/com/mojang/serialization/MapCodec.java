@@ -18,4 +18,19 @@ public interface MapCodec<A>
 	record Field<A>(String name, Codec<A> codec, A defaultValue, boolean optional) implements MapCodec<A>
 	{
 	}
+
+	/**
+	 * This map codec nested under a field of the given name.
+	 */
+	default MapCodec<A> fieldOf(String name)
+	{
+		return new Field<>(name, new Nested<>(this), null, false);
+	}
+
+	/**
+	 * A map codec used where a codec is asked for; it keeps the map codec.
+	 */
+	record Nested<A>(MapCodec<A> mapCodec) implements Codec<A>
+	{
+	}
 }

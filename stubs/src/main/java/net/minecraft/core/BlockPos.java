@@ -93,4 +93,74 @@ public class BlockPos
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
 	}
+
+	public BlockPos above(int distance)
+	{
+		return this.offset(0, distance, 0);
+	}
+
+	/**
+	 * A position that can be moved; it keeps its own coordinates.
+	 */
+	public static class MutableBlockPos extends BlockPos
+	{
+		private int mx;
+		private int my;
+		private int mz;
+
+		public MutableBlockPos()
+		{
+			super(0, 0, 0);
+		}
+
+		public MutableBlockPos(int x, int y, int z)
+		{
+			super(0, 0, 0);
+			this.set(x, y, z);
+		}
+
+		public MutableBlockPos set(int x, int y, int z)
+		{
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+			return this;
+		}
+
+		public MutableBlockPos set(BlockPos pos)
+		{
+			return this.set(pos.getX(), pos.getY(), pos.getZ());
+		}
+
+		public MutableBlockPos move(Direction direction)
+		{
+			return this.set(this.mx + direction.getStepX(), this.my + direction.getStepY(), this.mz + direction.getStepZ());
+		}
+
+		/**
+		 * An unchanging copy of the position.
+		 */
+		public BlockPos immutable()
+		{
+			return new BlockPos(this.mx, this.my, this.mz);
+		}
+
+		@Override
+		public int getX()
+		{
+			return this.mx;
+		}
+
+		@Override
+		public int getY()
+		{
+			return this.my;
+		}
+
+		@Override
+		public int getZ()
+		{
+			return this.mz;
+		}
+	}
 }

@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;
+import java.util.function.Predicate;
 
 public enum Direction implements StringRepresentable
 {
@@ -84,10 +85,80 @@ public enum Direction implements StringRepresentable
 		return this.name;
 	}
 
-	public enum Axis
+	public enum Axis implements StringRepresentable
 	{
 		X,
 		Y,
 		Z;
+
+		@Override
+		public String getSerializedName()
+		{
+			return this.name().toLowerCase(java.util.Locale.ROOT);
+		}
+
+		public boolean isHorizontal()
+		{
+			return this != Y;
+		}
+	}
+
+	/**
+	 * The next horizontal direction turning counter-clockwise seen from above.
+	 */
+	public Direction getCounterClockWise()
+	{
+		return this.getClockWise().getOpposite();
+	}
+
+	/**
+	 * The horizontal index: south 0, west 1, north 2, east 3; -1 for up and down.
+	 */
+	public int get2DDataValue()
+	{
+		return switch (this)
+		{
+			case SOUTH -> 0;
+			case WEST -> 1;
+			case NORTH -> 2;
+			case EAST -> 3;
+			default -> -1;
+		};
+	}
+
+	public enum Plane implements Predicate<Direction>, Iterable<Direction>
+	{
+		HORIZONTAL,
+		VERTICAL;
+
+		/**
+		 * The directions of the plane: north, east, south, west, or up and down.
+		 */
+		@Override
+		public java.util.Iterator<Direction> iterator()
+		{
+			return (this == HORIZONTAL ? java.util.List.of(NORTH, EAST, SOUTH, WEST) : java.util.List.of(UP, DOWN)).iterator();
+		}
+
+		@Override
+		public boolean test(Direction direction)
+		{
+			return direction != null && (direction.getAxis() == Axis.Y) == (this == VERTICAL);
+		}
+	}
+
+	/**
+	 * The horizontal direction of a yaw in degrees: 0 south, 90 west, 180 north, 270 east.
+	 */
+	public static Direction fromYRot(double yRot)
+	{
+		int index = Math.floorMod((int) Math.floor(yRot / 90.0D + 0.5D), 4);
+		return switch (index)
+		{
+			case 0 -> SOUTH;
+			case 1 -> WEST;
+			case 2 -> NORTH;
+			default -> EAST;
+		};
 	}
 }

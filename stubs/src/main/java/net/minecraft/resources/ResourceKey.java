@@ -19,4 +19,12 @@ public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation loc
 	{
 		return new ResourceKey<>(registry.location(), location);
 	}
+
+	/**
+	 * The key of the registry this key belongs to.
+	 */
+	public ResourceKey<Registry<T>> registryKey()
+	{
+		return new ResourceKey<>(ROOT, this.registryName);
+	}
 }

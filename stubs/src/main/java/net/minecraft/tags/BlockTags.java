@@ -17,4 +17,7 @@ public class BlockTags
 	{
 		return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
 	}
+
+	public static final TagKey<Block> FENCES = create("fences");
+	public static final TagKey<Block> DIRT = create("dirt");
 }

@@ -38,4 +38,14 @@ public interface RandomSource
 	long nextLong();
 
 	int nextInt(int bound);
+
+	default float nextFloat()
+	{
+		return this.nextInt(1 << 24) / (float) (1 << 24);
+	}
+
+	default double nextDouble()
+	{
+		return (this.nextLong() >>> 11) * 0x1.0p-53;
+	}
 }

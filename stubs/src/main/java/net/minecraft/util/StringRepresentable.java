@@ -35,4 +35,12 @@ public interface StringRepresentable
 			return null;
 		}
 	}
+
+	/**
+	 * The codec of an enum's constants by their serialized names, as a plain codec.
+	 */
+	static <E extends Enum<E> & StringRepresentable> Codec<E> fromValues(Supplier<E[]> values)
+	{
+		return new EnumCodec<>(values.get());
+	}
 }

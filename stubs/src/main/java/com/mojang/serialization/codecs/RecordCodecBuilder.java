@@ -29,6 +29,11 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 		{
 			return new Products.P2<>(t1, t2);
 		}
+
+		public <T1, T2, T3> Products.P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3)
+		{
+			return new Products.P3<>(t1, t2, t3);
+		}
 	}
 
 	/**
@@ -39,6 +44,18 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 	}
 
 	public record RecordCodec<O>(Built<O> built) implements Codec<O>
+	{
+	}
+
+	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, Built<O>> builder)
+	{
+		return new RecordMapCodec<>(builder.apply(new Instance<>()));
+	}
+
+	/**
+	 * The map form of a record codec: it keeps the fields and the constructor.
+	 */
+	public record RecordMapCodec<O>(Built<O> built) implements MapCodec<O>
 	{
 	}
 }

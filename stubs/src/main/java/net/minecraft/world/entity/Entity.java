@@ -9,6 +9,12 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.AABB;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
 
 public class Entity
 {
@@ -136,5 +142,91 @@ public class Entity
 	public AABB getBoundingBox()
 	{
 		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
+	}
+
+	private static final java.util.concurrent.atomic.AtomicInteger ENTITY_COUNTER = new java.util.concurrent.atomic.AtomicInteger();
+	private static final DamageSources DAMAGE_SOURCES = new DamageSources();
+	private final int id = ENTITY_COUNTER.incrementAndGet();
+	private final UUID uuid = UUID.randomUUID();
+	public float fallDistance;
+	private final List<DamageTaken> damageTaken = new ArrayList<>();
+	private final List<SoundEvent> soundsPlayed = new ArrayList<>();
+
+	public int getId()
+	{
+		return this.id;
+	}
+
+	public UUID getUUID()
+	{
+		return this.uuid;
+	}
+
+	public boolean isOnFire()
+	{
+		return this.remainingFireTicks > 0 && !this.fireImmune();
+	}
+
+	public void clearFire()
+	{
+		this.remainingFireTicks = 0;
+	}
+
+	public boolean fireImmune()
+	{
+		return false;
+	}
+
+	public DamageSources damageSources()
+	{
+		return DAMAGE_SOURCES;
+	}
+
+	/**
+	 * The stand-in keeps every hit it is dealt and always takes it.
+	 */
+	public boolean hurt(DamageSource source, float amount)
+	{
+		this.damageTaken.add(new DamageTaken(source, amount));
+		return true;
+	}
+
+	public List<DamageTaken> getDamageTaken()
+	{
+		return this.damageTaken;
+	}
+
+	public record DamageTaken(DamageSource source, float amount)
+	{
+	}
+
+	public float getBbWidth()
+	{
+		return (float) (this.getBoundingBox().maxX - this.getBoundingBox().minX);
+	}
+
+	public float getBbHeight()
+	{
+		return (float) (this.getBoundingBox().maxY - this.getBoundingBox().minY);
+	}
+
+	public void teleportTo(double x, double y, double z)
+	{
+		this.setPos(x, y, z);
+	}
+
+	public void playSound(SoundEvent sound, float volume, float pitch)
+	{
+		this.soundsPlayed.add(sound);
+	}
+
+	public List<SoundEvent> getSoundsPlayed()
+	{
+		return this.soundsPlayed;
+	}
+
+	public void resetFallDistance()
+	{
+		this.fallDistance = 0.0F;
 	}
 }

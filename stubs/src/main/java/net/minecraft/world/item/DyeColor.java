@@ -70,4 +70,6 @@ public enum DyeColor implements StringRepresentable
 	{
 		return this.name;
 	}
+
+	public static final StringRepresentable.EnumCodec<DyeColor> CODEC = StringRepresentable.fromEnum(DyeColor::values);
 }

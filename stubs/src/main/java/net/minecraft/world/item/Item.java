@@ -24,6 +24,8 @@ import net.minecraft.world.phys.Vec3;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class Item implements ItemLike
 {
@@ -121,5 +123,24 @@ public class Item implements ItemLike
 		TooltipContext EMPTY = () -> null;
 
 		HolderLookup.Provider registries();
+	}
+
+	/**
+	 * "item.<namespace>.<path>" from the item's registry id.
+	 */
+	public String getDescriptionId()
+	{
+		ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+		return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+	}
+
+	public Component getName(ItemStack stack)
+	{
+		return Component.translatable(this.getDescriptionId());
+	}
+
+	public String getDescriptionId(ItemStack stack)
+	{
+		return this.getDescriptionId();
 	}
 }

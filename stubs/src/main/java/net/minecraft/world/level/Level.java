@@ -22,6 +22,11 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.core.RegistryAccess;
 
 public class Level implements LevelAccessor
 {
@@ -150,5 +155,91 @@ public class Level implements LevelAccessor
 	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
 	{
 		this.blockUpdatesSent.add(pos);
+	}
+
+	public final RandomSource random = RandomSource.create(0L);
+	private final List<SoundEvent> localSounds = new ArrayList<>();
+	private final List<ParticleOptions> particles = new ArrayList<>();
+
+	public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay)
+	{
+		this.localSounds.add(sound);
+	}
+
+	public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.localSounds.add(sound);
+	}
+
+	public List<SoundEvent> getSoundsPlayed()
+	{
+		return this.localSounds;
+	}
+
+	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
+	{
+		this.particles.add(particle);
+	}
+
+	public List<ParticleOptions> getParticlesAdded()
+	{
+		return this.particles;
+	}
+
+	/**
+	 * Every position of the stand-in level is loaded.
+	 */
+	public boolean hasChunkAt(BlockPos pos)
+	{
+		return true;
+	}
+
+	public boolean hasChunksAt(BlockPos from, BlockPos to)
+	{
+		return true;
+	}
+
+	public boolean isEmptyBlock(BlockPos pos)
+	{
+		return this.getBlockState(pos).isAir();
+	}
+
+	/**
+	 * Replaces the block with air; the stand-in drops nothing.
+	 */
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock)
+	{
+		if (this.getBlockState(pos).isAir()) return false;
+		return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+	}
+
+	public void removeBlockEntity(BlockPos pos)
+	{
+		this.blockEntities.remove(pos);
+	}
+
+	private RegistryAccess registryAccess = RegistryAccess.EMPTY;
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+
+	public void setRegistryAccess(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
+	}
+
+	/**
+	 * The stand-in level is lit fully everywhere.
+	 */
+	public int getMaxLocalRawBrightness(BlockPos pos)
+	{
+		return 15;
+	}
+
+	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.localSounds.add(sound);
 	}
 }

@@ -6,8 +6,11 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelAccessor extends LevelReader
 {
 	void scheduleTick(BlockPos pos, Fluid fluid, int delay);
+
+	boolean setBlock(BlockPos pos, BlockState state, int flags);
 }

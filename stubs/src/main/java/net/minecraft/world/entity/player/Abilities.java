@@ -7,4 +7,6 @@ public class Abilities
 {
 	public boolean instabuild;
 	public boolean mayBuild = true;
+
+	public boolean mayfly;
 }

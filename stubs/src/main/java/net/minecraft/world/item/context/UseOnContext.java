@@ -58,4 +58,12 @@ public class UseOnContext
 	{
 		return this.hitResult.getDirection();
 	}
+
+	/**
+	 * The horizontal direction the player faces; north without a player.
+	 */
+	public Direction getHorizontalDirection()
+	{
+		return this.getPlayer() == null ? Direction.NORTH : Direction.fromYRot(this.getPlayer().getYRot());
+	}
 }

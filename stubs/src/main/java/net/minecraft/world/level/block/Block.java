@@ -21,8 +21,22 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ItemLike;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.function.Function;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.material.PushReaction;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
-public class Block extends BlockBehaviour
+public class Block extends BlockBehaviour implements ItemLike
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -101,5 +115,84 @@ public class Block extends BlockBehaviour
 		for (Item item : BuiltInRegistries.ITEM)
 			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
 		return Items.AIR;
+	}
+
+	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
+
+	protected MapCodec<? extends Block> codec()
+	{
+		return CODEC;
+	}
+
+	protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory)
+	{
+		return RecordCodecBuilder.mapCodec(instance -> instance.group(BlockBehaviour.<B>propertiesCodec()).apply(instance, factory));
+	}
+
+	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity)
+	{
+	}
+
+	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+	{
+	}
+
+	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random)
+	{
+	}
+
+	/**
+	 * Whether the top face of the block at the position can hold a block standing on it.
+	 */
+	public static boolean canSupportRigidBlock(BlockGetter level, BlockPos pos)
+	{
+		return level.getBlockState(pos).isFaceSturdy(level, pos, Direction.UP);
+	}
+
+	public String getDescriptionId()
+	{
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+		return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+	}
+
+	/**
+	 * NeoForge: whether fire can catch on the block; no block burns in the stand-in unless it
+	 * says so.
+	 */
+	public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return false;
+	}
+
+	/**
+	 * NeoForge: a push reaction that overrides the one of the block's properties; none here.
+	 */
+	public PushReaction getPistonPushReaction(BlockState state)
+	{
+		return null;
+	}
+
+	/**
+	 * NeoForge: the light the block gives at a position, by default that of its state.
+	 */
+	public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return state.getLightEmission();
+	}
+
+	/**
+	 * NeoForge: whether the entity may break the block.
+	 */
+	public boolean canEntityDestroy(BlockState state, BlockGetter level, BlockPos pos, Entity entity)
+	{
+		return true;
+	}
+
+	/**
+	 * The stand-in has no loot tables, so a block broken with a tool drops nothing.
+	 */
+	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool)
+	{
+		return new ArrayList<>();
 	}
 }

@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.WoodType;
 
 public class FenceGateBlock extends Block
 {
@@ -30,5 +31,10 @@ public class FenceGateBlock extends Block
 	public static boolean connectsToDirection(BlockState state, Direction direction)
 	{
 		return state.getValue(FACING).getAxis() == direction.getClockWise().getAxis();
+	}
+
+	public FenceGateBlock(WoodType type, Properties properties)
+	{
+		super(properties.sound(type.soundType()));
 	}
 }

@@ -9,4 +9,6 @@ public class Fluids
 	public static final Fluid EMPTY = new Fluid(0, false);
 	public static final FlowingFluid WATER = new FlowingFluid(5);
 	public static final FlowingFluid LAVA = new FlowingFluid(30);
+
+	public static final FlowingFluid FLOWING_WATER = new FlowingFluid(5);
 }

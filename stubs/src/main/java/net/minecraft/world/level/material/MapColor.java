@@ -14,4 +14,14 @@ public record MapColor(int id, int col)
 	public static final MapColor TERRACOTTA_BLUE = new MapColor(47, 0x4C3E5C);
 	public static final MapColor TERRACOTTA_GREEN = new MapColor(49, 0x4C522A);
 	public static final MapColor TERRACOTTA_RED = new MapColor(50, 0x8E3C2E);
+
+	public static final MapColor NONE = new MapColor(0, 0);
+	public static final MapColor SAND = new MapColor(2, 0xF7E9A3);
+	public static final MapColor SNOW = new MapColor(8, 0xFFFFFF);
+	public static final MapColor STONE = new MapColor(11, 0x707070);
+	public static final MapColor WOOD = new MapColor(13, 0x8F7748);
+	public static final MapColor COLOR_ORANGE = new MapColor(15, 0xD87F33);
+	public static final MapColor TERRACOTTA_GRAY = new MapColor(44, 0x392923);
+	public static final MapColor TERRACOTTA_CYAN = new MapColor(45, 0x575C5C);
+	public static final MapColor TERRACOTTA_BLACK = new MapColor(51, 0x251610);
 }

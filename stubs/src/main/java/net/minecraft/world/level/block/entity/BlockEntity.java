@@ -98,4 +98,9 @@ public class BlockEntity
 	{
 		this.loadWithComponents(tag, registries);
 	}
+
+	public boolean triggerEvent(int id, int type)
+	{
+		return false;
+	}
 }

@@ -17,6 +17,9 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.PushReaction;
+import com.mojang.serialization.Codec;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -67,4 +70,38 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		return this.owner.rotate(this, rotation);
 	}
+
+	public int getLightEmission()
+	{
+		return this.owner.properties().lightEmission.applyAsInt(this);
+	}
+
+	public boolean canOcclude()
+	{
+		return this.owner.properties().canOcclude;
+	}
+
+	/**
+	 * Solid unless the block forces it off or has no collision.
+	 */
+	public boolean isSolid()
+	{
+		return !this.owner.properties().forceSolidOff && this.owner.properties().hasCollision;
+	}
+
+	public PushReaction getPistonPushReaction()
+	{
+		PushReaction reaction = this.owner.getPistonPushReaction(this);
+		return reaction != null ? reaction : this.owner.properties().pushReaction;
+	}
+
+	public SoundType getSoundType()
+	{
+		return this.owner.properties().soundType;
+	}
+
+	/**
+	 * Saved as the block's id with its property values.
+	 */
+	public static final Codec<BlockState> CODEC = new Codec.Primitive<>("block_state");
 }

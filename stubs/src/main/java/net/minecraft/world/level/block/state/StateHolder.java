@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.Map;
 
 import net.minecraft.world.level.block.state.properties.Property;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class StateHolder<O, S>
 {
@@ -57,5 +59,15 @@ public abstract class StateHolder<O, S>
 	public String toString()
 	{
 		return this.owner + this.values.toString();
+	}
+
+	/**
+	 * The state with the property moved on to its next value, wrapping after the last.
+	 */
+	public <T extends Comparable<T>> S cycle(Property<T> property)
+	{
+		List<T> values = new ArrayList<>(property.getPossibleValues());
+		int index = values.indexOf(this.getValue(property));
+		return this.setValue(property, values.get((index + 1) % values.size()));
 	}
 }

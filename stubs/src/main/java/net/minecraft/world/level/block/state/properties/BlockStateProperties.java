@@ -14,4 +14,11 @@ public class BlockStateProperties
 	public static final EnumProperty<WallSide> NORTH_WALL = EnumProperty.create("north", WallSide.class);
 	public static final EnumProperty<WallSide> SOUTH_WALL = EnumProperty.create("south", WallSide.class);
 	public static final EnumProperty<WallSide> WEST_WALL = EnumProperty.create("west", WallSide.class);
+
+	public static final EnumProperty<StairsShape> STAIRS_SHAPE = EnumProperty.create("shape", StairsShape.class);
+	public static final BooleanProperty LIT = BooleanProperty.create("lit");
+	public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
+	public static final BooleanProperty OPEN = BooleanProperty.create("open");
+	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
+	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
 }

@@ -7,6 +7,8 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
 import net.minecraft.core.Direction;
+import java.util.Arrays;
+import java.util.function.Predicate;
 
 public class DirectionProperty extends EnumProperty<Direction>
 {
@@ -18,5 +20,10 @@ public class DirectionProperty extends EnumProperty<Direction>
 	public static DirectionProperty create(String name, Direction... values)
 	{
 		return new DirectionProperty(name, List.of(values));
+	}
+
+	public static DirectionProperty create(String name, Predicate<Direction> filter)
+	{
+		return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
 	}
 }

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Minecraft host class SoundEvents: the vanilla sounds the mod plays, by id. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.sounds;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvents
+{
+	public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
+	public static final SoundEvent FIRE_EXTINGUISH = register("block.fire.extinguish");
+	public static final SoundEvent BUCKET_EMPTY = register("item.bucket.empty");
+
+	private static SoundEvent register(String id)
+	{
+		return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(id));
+	}
+
+	public static final SoundEvent SNOW_BREAK = register("block.snow.break");
+	public static final SoundEvent SNOW_STEP = register("block.snow.step");
+	public static final SoundEvent SNOW_PLACE = register("block.snow.place");
+	public static final SoundEvent SNOW_HIT = register("block.snow.hit");
+	public static final SoundEvent SNOW_FALL = register("block.snow.fall");
+	public static final SoundEvent WOOD_BREAK = register("block.wood.break");
+	public static final SoundEvent WOOD_STEP = register("block.wood.step");
+	public static final SoundEvent WOOD_PLACE = register("block.wood.place");
+	public static final SoundEvent WOOD_HIT = register("block.wood.hit");
+	public static final SoundEvent WOOD_FALL = register("block.wood.fall");
+	public static final SoundEvent STONE_BREAK = register("block.stone.break");
+	public static final SoundEvent STONE_STEP = register("block.stone.step");
+	public static final SoundEvent STONE_PLACE = register("block.stone.place");
+	public static final SoundEvent STONE_HIT = register("block.stone.hit");
+	public static final SoundEvent STONE_FALL = register("block.stone.fall");
+	public static final SoundEvent GLASS_BREAK = register("block.glass.break");
+	public static final SoundEvent GLASS_STEP = register("block.glass.step");
+	public static final SoundEvent GLASS_PLACE = register("block.glass.place");
+	public static final SoundEvent GLASS_HIT = register("block.glass.hit");
+	public static final SoundEvent GLASS_FALL = register("block.glass.fall");
+	public static final SoundEvent FURNACE_FIRE_CRACKLE = register("block.furnace.fire_crackle");
+	public static final SoundEvent ENDERMAN_TELEPORT = register("entity.enderman.teleport");
+}

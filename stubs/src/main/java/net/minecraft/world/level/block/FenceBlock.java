@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Minecraft host class FenceBlock. It holds only the members the mod calls or
+ * overrides.
+ */
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class FenceBlock extends Block
+{
+	public static final MapCodec<FenceBlock> CODEC = simpleCodec(FenceBlock::new);
+
+	public FenceBlock(BlockBehaviour.Properties properties)
+	{
+		super(properties);
+	}
+
+	@Override
+	public MapCodec<? extends FenceBlock> codec()
+	{
+		return CODEC;
+	}
+}

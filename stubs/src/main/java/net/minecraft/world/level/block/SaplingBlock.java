@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the Minecraft host class SaplingBlock: a sapling keeping its growth stage and its
+ * tree grower. It holds only the members the mod calls or overrides.
+ */
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.grower.TreeGrower;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SaplingBlock extends Block
+{
+	public static final IntegerProperty STAGE = BlockStateProperties.STAGE;
+	public static final MapCodec<SaplingBlock> CODEC = simpleCodec(properties -> new SaplingBlock(TreeGrower.OAK, properties));
+
+	protected final TreeGrower treeGrower;
+
+	public SaplingBlock(TreeGrower treeGrower, BlockBehaviour.Properties properties)
+	{
+		super(properties);
+		this.treeGrower = treeGrower;
+		this.registerDefaultState(this.stateDefinition.any().setValue(STAGE, 0));
+	}
+
+	@Override
+	public MapCodec<? extends SaplingBlock> codec()
+	{
+		return CODEC;
+	}
+
+	@Override
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
+	{
+		builder.add(STAGE);
+	}
+
+	/**
+	 * Saplings stand on dirt and grass.
+	 */
+	protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return state.is(BlockTags.DIRT);
+	}
+
+	/**
+	 * The first call moves the sapling to its second stage; the stand-in grows no tree after.
+	 */
+	public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random)
+	{
+		if (state.getValue(STAGE) == 0) level.setBlock(pos, state.cycle(STAGE), 4);
+	}
+
+	public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state)
+	{
+		this.advanceTree(level, pos, state, random);
+	}
+}

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the Minecraft host class SoundType: the volume, pitch and sounds of a block. It
+ * holds only the members the mod calls.
+ */
+package net.minecraft.world.level.block;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+
+public class SoundType
+{
+	public static final SoundType WOOD = new SoundType(1.0F, 1.0F, SoundEvents.WOOD_BREAK, SoundEvents.WOOD_STEP, SoundEvents.WOOD_PLACE, SoundEvents.WOOD_HIT, SoundEvents.WOOD_FALL);
+	public static final SoundType STONE = new SoundType(1.0F, 1.0F, SoundEvents.STONE_BREAK, SoundEvents.STONE_STEP, SoundEvents.STONE_PLACE, SoundEvents.STONE_HIT, SoundEvents.STONE_FALL);
+	public static final SoundType GLASS = new SoundType(1.0F, 1.0F, SoundEvents.GLASS_BREAK, SoundEvents.GLASS_STEP, SoundEvents.GLASS_PLACE, SoundEvents.GLASS_HIT, SoundEvents.GLASS_FALL);
+
+	private final float volume;
+	private final float pitch;
+	private final SoundEvent breakSound;
+	private final SoundEvent stepSound;
+	private final SoundEvent placeSound;
+	private final SoundEvent hitSound;
+	private final SoundEvent fallSound;
+
+	public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound)
+	{
+		this.volume = volume;
+		this.pitch = pitch;
+		this.breakSound = breakSound;
+		this.stepSound = stepSound;
+		this.placeSound = placeSound;
+		this.hitSound = hitSound;
+		this.fallSound = fallSound;
+	}
+
+	public float getVolume()
+	{
+		return this.volume;
+	}
+
+	public float getPitch()
+	{
+		return this.pitch;
+	}
+
+	public SoundEvent getBreakSound()
+	{
+		return this.breakSound;
+	}
+
+	public SoundEvent getStepSound()
+	{
+		return this.stepSound;
+	}
+
+	public SoundEvent getPlaceSound()
+	{
+		return this.placeSound;
+	}
+
+	public SoundEvent getHitSound()
+	{
+		return this.hitSound;
+	}
+
+	public SoundEvent getFallSound()
+	{
+		return this.fallSound;
+	}
+}

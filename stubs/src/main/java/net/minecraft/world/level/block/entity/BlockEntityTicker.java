@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Minecraft host interface BlockEntityTicker: what a block entity does each tick.
+ * It holds only the members the mod calls.
+ */
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+@FunctionalInterface
+public interface BlockEntityTicker<T extends BlockEntity>
+{
+	void tick(Level level, BlockPos pos, BlockState state, T blockEntity);
+}
