@@ -252,4 +252,9 @@ public class BlockPos
 	{
 		return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
 	}
+
+	public BlockPos above(int distance)
+	{
+		return this.offset(0, distance, 0);
+	}
 }

@@ -6,6 +6,7 @@ package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.util.Mth;
+import java.util.function.Predicate;
 
 public enum Direction implements StringRepresentable
 {
@@ -96,12 +97,17 @@ public enum Direction implements StringRepresentable
 		{
 			return this.name().toLowerCase(java.util.Locale.ROOT);
 		}
+
+		public boolean isHorizontal()
+		{
+			return this != Y;
+		}
 	}
 
 	/**
 	 * The four horizontal directions or the two vertical ones.
 	 */
-	public enum Plane implements Iterable<Direction>
+	public enum Plane implements Iterable<Direction>, java.util.function.Predicate<Direction>
 	{
 		HORIZONTAL(NORTH, EAST, SOUTH, WEST),
 		VERTICAL(UP, DOWN);
@@ -122,6 +128,12 @@ public enum Direction implements StringRepresentable
 		public java.util.Iterator<Direction> iterator()
 		{
 			return java.util.List.of(this.faces).iterator();
+		}
+
+		@Override
+		public boolean test(Direction direction)
+		{
+			return direction != null && (direction.getAxis() == Axis.Y) == (this == VERTICAL);
 		}
 	}
 
@@ -160,5 +172,13 @@ public enum Direction implements StringRepresentable
 	{
 		Direction[] horizontal = { SOUTH, WEST, NORTH, EAST };
 		return horizontal[Mth.floor(angle / 90.0D + 0.5D) & 3];
+	}
+
+	/**
+	 * The next horizontal direction turning counter-clockwise seen from above.
+	 */
+	public Direction getCounterClockWise()
+	{
+		return this.getClockWise().getOpposite();
 	}
 }

@@ -103,4 +103,5 @@ public interface Holder<T>
 			return false;
 		}
 	}
+
 }

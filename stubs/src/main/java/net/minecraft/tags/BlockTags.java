@@ -27,4 +27,6 @@ public class BlockTags
 	public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
 
 	public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
+
+	public static final TagKey<Block> FENCES = create("fences");
 }

@@ -7,4 +7,10 @@ package net.minecraft.core.particles;
 public class ParticleTypes
 {
 	public static final SimpleParticleType LARGE_SMOKE = new SimpleParticleType(false);
+
+	public static final SimpleParticleType SMOKE = new SimpleParticleType(false);
+
+	public static final SimpleParticleType FLAME = new SimpleParticleType(false);
+
+	public static final SimpleParticleType PORTAL = new SimpleParticleType(false);
 }

@@ -23,6 +23,8 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import java.util.ArrayList;
+import net.minecraft.world.damagesource.DamageSources;
 
 public class Entity
 {
@@ -523,5 +525,44 @@ public class Entity
 	public net.minecraft.sounds.SoundSource getSoundSource()
 	{
 		return net.minecraft.sounds.SoundSource.NEUTRAL;
+	}
+
+	private static final java.util.concurrent.atomic.AtomicInteger ENTITY_COUNTER = new java.util.concurrent.atomic.AtomicInteger();
+
+	private static final DamageSources DAMAGE_SOURCES = new DamageSources();
+
+	private final int id = ENTITY_COUNTER.incrementAndGet();
+
+	private final List<DamageTaken> damageTaken = new ArrayList<>();
+
+	private final List<SoundEvent> soundsPlayed = new ArrayList<>();
+
+	public int getId()
+	{
+		return this.id;
+	}
+
+	public DamageSources damageSources()
+	{
+		return DAMAGE_SOURCES;
+	}
+
+	public List<DamageTaken> getDamageTaken()
+	{
+		return this.damageTaken;
+	}
+
+	public record DamageTaken(DamageSource source, float amount)
+	{
+	}
+
+	public List<SoundEvent> getSoundsPlayed()
+	{
+		return this.soundsPlayed;
+	}
+
+	public void resetFallDistance()
+	{
+		this.fallDistance = 0.0F;
 	}
 }

@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.Util;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.resources.ResourceLocation;
 
 public class Item implements ItemLike
 {
@@ -267,5 +268,10 @@ public class Item implements ItemLike
 
 	public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker)
 	{
+	}
+
+	public Component getName(ItemStack stack)
+	{
+		return Component.translatable(this.getDescriptionId());
 	}
 }

@@ -354,4 +354,49 @@ public class Level implements LevelAccessor
 	{
 		return this.setBlock(pos, state, 3);
 	}
+
+	private final List<SoundEvent> localSounds = new ArrayList<>();
+
+	private final List<ParticleOptions> particles = new ArrayList<>();
+
+	public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay)
+	{
+		this.localSounds.add(sound);
+	}
+
+	public List<SoundEvent> getSoundsPlayed()
+	{
+		return this.localSounds;
+	}
+
+	public List<ParticleOptions> getParticlesAdded()
+	{
+		return this.particles;
+	}
+
+	/**
+	 * Every position of the stand-in level is loaded.
+	 */
+	public boolean hasChunkAt(BlockPos pos)
+	{
+		return true;
+	}
+
+	public boolean hasChunksAt(BlockPos from, BlockPos to)
+	{
+		return true;
+	}
+
+	public void removeBlockEntity(BlockPos pos)
+	{
+		this.blockEntities.remove(pos);
+	}
+
+	/**
+	 * The stand-in level is lit fully everywhere.
+	 */
+	public int getMaxLocalRawBrightness(BlockPos pos)
+	{
+		return 15;
+	}
 }

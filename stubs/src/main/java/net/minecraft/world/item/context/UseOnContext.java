@@ -63,4 +63,12 @@ public class UseOnContext
 	{
 		this(player.level(), player, hand, player.getItemInHand(hand), hitResult);
 	}
+
+	/**
+	 * The horizontal direction the player faces; north without a player.
+	 */
+	public Direction getHorizontalDirection()
+	{
+		return this.getPlayer() == null ? Direction.NORTH : Direction.fromYRot(this.getPlayer().getYRot());
+	}
 }

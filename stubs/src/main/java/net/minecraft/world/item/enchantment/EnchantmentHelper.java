@@ -6,6 +6,7 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.Holder;
 
 public class EnchantmentHelper
 {
@@ -22,5 +23,10 @@ public class EnchantmentHelper
 	public static void setEnchantments(ItemStack stack, ItemEnchantments enchantments)
 	{
 		stack.set(DataComponents.ENCHANTMENTS, enchantments);
+	}
+
+	public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack)
+	{
+		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
 	}
 }

@@ -31,6 +31,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.function.Function;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.material.PushReaction;
+import java.util.ArrayList;
 
 public class Block extends BlockBehaviour implements ItemLike
 {
@@ -174,5 +181,68 @@ public class Block extends BlockBehaviour implements ItemLike
 	{
 		ItemStack stack = new ItemStack(state.getBlock().asItem());
 		return stack.isEmpty() ? List.of() : List.of(stack);
+	}
+
+	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
+
+	protected MapCodec<? extends Block> codec()
+	{
+		return CODEC;
+	}
+
+	protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory)
+	{
+		return RecordCodecBuilder.mapCodec(instance -> instance.group(BlockBehaviour.<B>propertiesCodec()).apply(instance, factory));
+	}
+
+	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity)
+	{
+	}
+
+	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+	{
+	}
+
+	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random)
+	{
+	}
+
+	public String getDescriptionId()
+	{
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+		return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+	}
+
+	/**
+	 * NeoForge: whether fire can catch on the block; no block burns in the stand-in unless it
+	 * says so.
+	 */
+	public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return false;
+	}
+
+	/**
+	 * NeoForge: a push reaction that overrides the one of the block's properties; none here.
+	 */
+	public PushReaction getPistonPushReaction(BlockState state)
+	{
+		return null;
+	}
+
+	/**
+	 * NeoForge: the light the block gives at a position, by default that of its state.
+	 */
+	public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return state.getLightEmission();
+	}
+
+	/**
+	 * NeoForge: whether the entity may break the block.
+	 */
+	public boolean canEntityDestroy(BlockState state, BlockGetter level, BlockPos pos, Entity entity)
+	{
+		return true;
 	}
 }

@@ -10,6 +10,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.block.grower.TreeGrower;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.level.block.state.properties.WoodType;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
 
 public class Blocks
 {
@@ -83,4 +88,8 @@ public class Blocks
 	public static final Block GREEN_WOOL = register("green_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block RED_WOOL = register("red_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block BLACK_WOOL = register("black_wool", new Block(BlockBehaviour.Properties.of()));
+
+	public static final Block CHEST = register("chest", new ChestBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava(), () -> BlockEntityType.CHEST));
+
+	public static final Block BARREL = register("barrel", new BarrelBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));
 }

@@ -7,6 +7,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import com.mojang.serialization.MapCodec;
 
 public abstract class HorizontalDirectionalBlock extends Block
 {
@@ -16,4 +17,7 @@ public abstract class HorizontalDirectionalBlock extends Block
 	{
 		super(properties);
 	}
+
+	@Override
+	protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
 }

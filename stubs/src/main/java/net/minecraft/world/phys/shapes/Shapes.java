@@ -92,4 +92,11 @@ public final class Shapes
 		VoxelShape face = shape.getFaceShape(side);
 		return !face.isEmpty() && !joinIsNotEmpty(face, adjacentShape.getFaceShape(side.getOpposite()), BooleanOp.ONLY_FIRST);
 	}
+
+	public static VoxelShape or(VoxelShape first, VoxelShape... others)
+	{
+		VoxelShape shape = first;
+		for (VoxelShape other : others) shape = or(shape, other);
+		return shape;
+	}
 }

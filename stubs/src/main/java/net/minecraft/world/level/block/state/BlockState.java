@@ -29,6 +29,8 @@ import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.material.PushReaction;
+import com.mojang.serialization.Codec;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -161,4 +163,20 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		return this.owner.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
 	}
+
+	public int getLightEmission()
+	{
+		return this.owner.properties().lightEmission.applyAsInt(this);
+	}
+
+	public PushReaction getPistonPushReaction()
+	{
+		PushReaction reaction = this.owner.getPistonPushReaction(this);
+		return reaction != null ? reaction : this.owner.properties().pushReaction;
+	}
+
+	/**
+	 * Saved as the block's id with its property values.
+	 */
+	public static final Codec<BlockState> CODEC = new Codec.Primitive<>("block_state");
 }

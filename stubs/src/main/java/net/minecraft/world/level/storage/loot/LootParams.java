@@ -92,5 +92,11 @@ public class LootParams
 				if (!this.params.containsKey(param)) throw new IllegalArgumentException("Missing required parameters: " + param);
 			return new LootParams(this.level, this.params, this.luck);
 		}
+
+		@SuppressWarnings("unchecked")
+		public <T> T getOptionalParameter(LootContextParam<T> param)
+		{
+			return (T) this.params.get(param);
+		}
 	}
 }

@@ -17,4 +17,14 @@ public class BlockStateProperties
 
 	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
 	public static final IntegerProperty DISTANCE = IntegerProperty.create("distance", 1, 7);
+
+	public static final EnumProperty<StairsShape> STAIRS_SHAPE = EnumProperty.create("shape", StairsShape.class);
+
+	public static final BooleanProperty LIT = BooleanProperty.create("lit");
+
+	public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
+
+	public static final BooleanProperty OPEN = BooleanProperty.create("open");
+
+	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.item.ItemStack;
 
 public class LootContextParams
 {
@@ -23,4 +24,6 @@ public class LootContextParams
 	{
 		return new LootContextParam<>(ResourceLocation.withDefaultNamespace(id));
 	}
+
+	public static final LootContextParam<ItemStack> TOOL = create("tool");
 }
