@@ -25,7 +25,6 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.BoatItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.HangingSignItem;
 import net.minecraft.world.item.Item;
@@ -99,6 +98,7 @@ public class Registration
 
 	public Registration(final IEventBus eventBus)
 	{
+		ArmorMaterials.register(eventBus);
 		blocks(create(BuiltInRegistries.BLOCK, eventBus));
 		items(create(BuiltInRegistries.ITEM, eventBus));
 		tiles(create(BuiltInRegistries.BLOCK_ENTITY_TYPE, eventBus));
@@ -152,6 +152,8 @@ public class Registration
 			final RosterObject<Block> hangingSign = entry(Roster.Blocks.class, "%s_CLOUD_HANGING_SIGN", cloud);
 			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD", cloud), () -> new BlockCloud(cloud));
 			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD_EDGE", cloud), () -> new BlockCloudEdge(cloud));
+			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD_FENCE", cloud), () -> new BlockFence.Cloud(cloud.getColor()));
+			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD_FENCE_GATE", cloud), () -> new BlockFenceGate.Cloud(cloud.getColor(), wood));
 			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD_DOOR", cloud), () -> new BlockCloudDoor(cloud, wood.setType()));
 			wrap(reg, sign, () -> new BlockCloudSignPost(cloud, wood));
 			wrap(reg, entry(Roster.Blocks.class, "%s_CLOUD_WALL_SIGN", cloud), () -> new BlockSignWall(sign::get, wood));
@@ -161,10 +163,10 @@ public class Registration
 		wrap(reg, Roster.Blocks.WATER_VAPOR, () -> new BlockRGBCloud(CloudPresets.properties().noOcclusion(), false));
 		wrap(reg, Roster.Blocks.GLOW_VAPOR, () -> new BlockRGBCloud(CloudPresets.properties().lightLevel(state -> 15).noOcclusion(), false));
 		wrap(reg, Roster.Blocks.VAPOR_LANTERN, () -> new BlockCloudLantern(14));
-		wrap(reg, Roster.Blocks.CLOUD_CRAFTBENCH, () -> new BlockCloudCrafting(EnumCrafter.CRAFTBENCH));
-		wrap(reg, Roster.Blocks.CLOUD_CRAFTFURNACE, () -> new BlockCloudFurnace(EnumCrafter.CRAFTFURNACE));
-		wrap(reg, Roster.Blocks.CLOUD_FURNACE, () -> new BlockCloudFurnace(EnumCrafter.FURNACE));
-		wrap(reg, Roster.Blocks.CLOUD_WORKBENCH, () -> new BlockCloudCrafting(EnumCrafter.WORKBENCH));
+		wrap(reg, Roster.Blocks.CLOUD_CRAFTBENCH, () -> new BlockCloudCrafting(EnumCrafter.CLOUD_CRAFTBENCH));
+		wrap(reg, Roster.Blocks.CLOUD_CRAFTFURNACE, () -> new BlockCloudFurnace(EnumCrafter.CLOUD_CRAFTFURNACE));
+		wrap(reg, Roster.Blocks.CLOUD_FURNACE, () -> new BlockCloudFurnace(EnumCrafter.CLOUD_FURNACE));
+		wrap(reg, Roster.Blocks.CLOUD_WORKBENCH, () -> new BlockCloudCrafting(EnumCrafter.CLOUD_WORKBENCH));
 		wrap(reg, Roster.Blocks.CRAFTBENCH, () -> new BlockCrafting(EnumCrafter.CRAFTBENCH));
 		wrap(reg, Roster.Blocks.CRAFTFURNACE, () -> new BlockFurnace(EnumCrafter.CRAFTFURNACE));
 		wrap(reg, Roster.Blocks.ENDER_TABLE, BlockEnderTable::new);
@@ -212,7 +214,7 @@ public class Registration
 		wrap(reg, Roster.Blocks.GLOW_PAPER, () -> new BlockRGB(paper(2.5F, 2.0F).lightLevel(state -> 15)));
 		wrap(reg, Roster.Blocks.PAPER_LANTERN, () -> new BlockPaperLantern(14));
 		for (final DyeColor color : DyeColor.values())
-			wrap(reg, entry(Roster.Blocks.class, "%s_CONCRETE_EDGE", color), () -> new BlockEdge(BlockBehaviour.Properties.ofFullCopy(Blocks.WHITE_CONCRETE).mapColor(color.getMapColor())));
+			wrap(reg, entry(Roster.Blocks.class, "%s_CONCRETE_EDGE", color), () -> new BlockEdge(color.getMapColor()));
 	}
 
 	private static BlockBehaviour.Properties hay()
@@ -267,8 +269,8 @@ public class Registration
 		wrap(reg, planks, () -> new BlockPlanks(tree));
 		wrap(reg, entry(Roster.Blocks.class, "%s_STAIRS", tree), () -> new BlockStairs(tree, planks::get));
 		wrap(reg, entry(Roster.Blocks.class, "%s_SLAB", tree), () -> new BlockSlab(tree));
-		wrap(reg, entry(Roster.Blocks.class, "%s_FENCE", tree), () -> new BlockFence.Wood(tree));
-		wrap(reg, entry(Roster.Blocks.class, "%s_FENCE_GATE", tree), () -> new BlockFenceGate.Wood(tree, wood));
+		wrap(reg, entry(Roster.Blocks.class, "%s_FENCE", tree), () -> new BlockFence.Wood(tree.getWoodColor()));
+		wrap(reg, entry(Roster.Blocks.class, "%s_FENCE_GATE", tree), () -> new BlockFenceGate.Wood(tree.getWoodColor(), wood));
 		wrap(reg, entry(Roster.Blocks.class, "%s_TRAPDOOR", tree), () -> new BlockTrapDoor(tree, wood.setType()));
 		wrap(reg, entry(Roster.Blocks.class, "%s_DOOR", tree), () -> new BlockDoor(tree, wood.setType()));
 		wrap(reg, sign, () -> new BlockSignPost(tree, wood));
@@ -278,7 +280,6 @@ public class Registration
 		wrap(reg, entry(Roster.Blocks.class, "%s_PRESSURE_PLATE", tree), () -> new PressurePlateBlock(wood.setType(), BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_PRESSURE_PLATE).mapColor(tree.getWoodColor())));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BUTTON", tree), () -> new ButtonBlock(wood.setType(), 30, BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_BUTTON)));
 		wrap(reg, entry(Roster.Blocks.class, "%s_CHEST", tree), () -> new BlockWoodenChest(tree));
-		wrap(reg, entry(Roster.Blocks.class, "%s_TRAPPED_CHEST", tree), () -> new BlockWoodenChest.Trapped(tree));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BARREL", tree), () -> new BlockWoodenBarrel(tree));
 	}
 
@@ -311,7 +312,7 @@ public class Registration
 	{
 		for (final CloudAPI.CloudType cloud : CloudAPI.CloudType.values())
 		{
-			for (String kind : new String[] { "%s_CLOUD", "%s_CLOUD_EDGE" })
+			for (String kind : new String[] { "%s_CLOUD", "%s_CLOUD_EDGE", "%s_CLOUD_FENCE", "%s_CLOUD_FENCE_GATE" })
 				blockItem(reg, entry(Roster.Items.class, kind, cloud), entry(Roster.Blocks.class, kind, cloud));
 			final RosterObject<Block> door = entry(Roster.Blocks.class, "%s_CLOUD_DOOR", cloud);
 			wrap(reg, entry(Roster.Items.class, "%s_CLOUD_DOOR", cloud), () -> new ItemBlockDoor(door.get(), stackable()));
@@ -418,7 +419,7 @@ public class Registration
 	private static void treeItems(final DeferredRegister<Item> reg, final PlantAPI.TreeType tree)
 	{
 		for (String kind : new String[] { "%s_SAPLING", "%s_LOG", "STRIPPED_%s_LOG", "%s_WOOD", "STRIPPED_%s_WOOD", "%s_PLANKS", "%s_STAIRS", "%s_SLAB", "%s_FENCE", "%s_FENCE_GATE",
-				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_TRAPPED_CHEST", "%s_BARREL" })
+				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_BARREL" })
 			blockItem(reg, entry(Roster.Items.class, kind, tree), entry(Roster.Blocks.class, kind, tree));
 		final RosterObject<Block> leaves = entry(Roster.Blocks.class, "%s_LEAVES", tree);
 		wrap(reg, entry(Roster.Items.class, "%s_LEAVES", tree), () -> new ItemBlockLeaves(tree, leaves.get(), stackable()));
@@ -432,8 +433,6 @@ public class Registration
 		final RosterObject<Block> hangingSign = entry(Roster.Blocks.class, "%s_HANGING_SIGN", tree);
 		final RosterObject<Block> wallHangingSign = entry(Roster.Blocks.class, "%s_WALL_HANGING_SIGN", tree);
 		wrap(reg, entry(Roster.Items.class, "%s_HANGING_SIGN", tree), () -> new HangingSignItem(hangingSign.get(), wallHangingSign.get(), stackable().stacksTo(16)));
-		wrap(reg, entry(Roster.Items.class, "%s_BOAT", tree), () -> new BoatItem(false, EnumBoatVariant.byTree(tree), unstackable()));
-		wrap(reg, entry(Roster.Items.class, "%s_CHEST_BOAT", tree), () -> new BoatItem(true, EnumBoatVariant.byTree(tree), unstackable()));
 	}
 
 	private static void tiles(final DeferredRegister<BlockEntityType<?>> reg)
@@ -456,7 +455,7 @@ public class Registration
 		wrap(reg, Roster.Tiles.SIGN_NORMAL, () -> BlockEntityType.Builder.of(TileEntitySign.Normal::new, signs("%s_SIGN", "%s_WALL_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.SIGN_HANGING, () -> BlockEntityType.Builder.of(TileEntitySign.Hanging::new, signs("%s_HANGING_SIGN", "%s_WALL_HANGING_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Normal::new, treeBlocks("%s_CHEST")).build(null));
-		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new, treeBlocks("%s_TRAPPED_CHEST")).build(null));
+		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new).build(null));
 		wrap(reg, Roster.Tiles.BARREL, () -> BlockEntityType.Builder.of(TileEntityChest.Barrel::new, treeBlocks("%s_BARREL")).build(null));
 	}
 

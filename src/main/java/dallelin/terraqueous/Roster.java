@@ -57,46 +57,31 @@ public class Roster
 	{
 		public static final RosterObject<Block> LIGHT_CLOUD = RosterObject.of("light_cloud");
 		public static final RosterObject<Block> LIGHT_CLOUD_EDGE = RosterObject.of("light_cloud_edge");
-		public static final RosterObject<Block> LIGHT_CLOUD_STAIRS = RosterObject.of("light_cloud_stairs");
-		public static final RosterObject<Block> LIGHT_CLOUD_SLAB = RosterObject.of("light_cloud_slab");
 		public static final RosterObject<Block> LIGHT_CLOUD_FENCE = RosterObject.of("light_cloud_fence");
 		public static final RosterObject<Block> LIGHT_CLOUD_FENCE_GATE = RosterObject.of("light_cloud_fence_gate");
-		public static final RosterObject<Block> LIGHT_CLOUD_TRAPDOOR = RosterObject.of("light_cloud_trapdoor");
 		public static final RosterObject<Block> LIGHT_CLOUD_DOOR = RosterObject.of("light_cloud_door");
 		public static final RosterObject<Block> LIGHT_CLOUD_SIGN = RosterObject.of("light_cloud_sign");
 		public static final RosterObject<Block> LIGHT_CLOUD_WALL_SIGN = RosterObject.of("light_cloud_wall_sign");
 		public static final RosterObject<Block> LIGHT_CLOUD_HANGING_SIGN = RosterObject.of("light_cloud_hanging_sign");
 		public static final RosterObject<Block> LIGHT_CLOUD_WALL_HANGING_SIGN = RosterObject.of("light_cloud_wall_hanging_sign");
-		public static final RosterObject<Block> LIGHT_CLOUD_PRESSURE_PLATE = RosterObject.of("light_cloud_pressure_plate");
-		public static final RosterObject<Block> LIGHT_CLOUD_BUTTON = RosterObject.of("light_cloud_button");
 		public static final RosterObject<Block> DENSE_CLOUD = RosterObject.of("dense_cloud");
 		public static final RosterObject<Block> DENSE_CLOUD_EDGE = RosterObject.of("dense_cloud_edge");
-		public static final RosterObject<Block> DENSE_CLOUD_STAIRS = RosterObject.of("dense_cloud_stairs");
-		public static final RosterObject<Block> DENSE_CLOUD_SLAB = RosterObject.of("dense_cloud_slab");
 		public static final RosterObject<Block> DENSE_CLOUD_FENCE = RosterObject.of("dense_cloud_fence");
 		public static final RosterObject<Block> DENSE_CLOUD_FENCE_GATE = RosterObject.of("dense_cloud_fence_gate");
-		public static final RosterObject<Block> DENSE_CLOUD_TRAPDOOR = RosterObject.of("dense_cloud_trapdoor");
 		public static final RosterObject<Block> DENSE_CLOUD_DOOR = RosterObject.of("dense_cloud_door");
 		public static final RosterObject<Block> DENSE_CLOUD_SIGN = RosterObject.of("dense_cloud_sign");
 		public static final RosterObject<Block> DENSE_CLOUD_WALL_SIGN = RosterObject.of("dense_cloud_wall_sign");
 		public static final RosterObject<Block> DENSE_CLOUD_HANGING_SIGN = RosterObject.of("dense_cloud_hanging_sign");
 		public static final RosterObject<Block> DENSE_CLOUD_WALL_HANGING_SIGN = RosterObject.of("dense_cloud_wall_hanging_sign");
-		public static final RosterObject<Block> DENSE_CLOUD_PRESSURE_PLATE = RosterObject.of("dense_cloud_pressure_plate");
-		public static final RosterObject<Block> DENSE_CLOUD_BUTTON = RosterObject.of("dense_cloud_button");
 		public static final RosterObject<Block> STORM_CLOUD = RosterObject.of("storm_cloud");
 		public static final RosterObject<Block> STORM_CLOUD_EDGE = RosterObject.of("storm_cloud_edge");
-		public static final RosterObject<Block> STORM_CLOUD_STAIRS = RosterObject.of("storm_cloud_stairs");
-		public static final RosterObject<Block> STORM_CLOUD_SLAB = RosterObject.of("storm_cloud_slab");
 		public static final RosterObject<Block> STORM_CLOUD_FENCE = RosterObject.of("storm_cloud_fence");
 		public static final RosterObject<Block> STORM_CLOUD_FENCE_GATE = RosterObject.of("storm_cloud_fence_gate");
-		public static final RosterObject<Block> STORM_CLOUD_TRAPDOOR = RosterObject.of("storm_cloud_trapdoor");
 		public static final RosterObject<Block> STORM_CLOUD_DOOR = RosterObject.of("storm_cloud_door");
 		public static final RosterObject<Block> STORM_CLOUD_SIGN = RosterObject.of("storm_cloud_sign");
 		public static final RosterObject<Block> STORM_CLOUD_WALL_SIGN = RosterObject.of("storm_cloud_wall_sign");
 		public static final RosterObject<Block> STORM_CLOUD_HANGING_SIGN = RosterObject.of("storm_cloud_hanging_sign");
 		public static final RosterObject<Block> STORM_CLOUD_WALL_HANGING_SIGN = RosterObject.of("storm_cloud_wall_hanging_sign");
-		public static final RosterObject<Block> STORM_CLOUD_PRESSURE_PLATE = RosterObject.of("storm_cloud_pressure_plate");
-		public static final RosterObject<Block> STORM_CLOUD_BUTTON = RosterObject.of("storm_cloud_button");
 		public static final RosterObject<Block> WATER_VAPOR = RosterObject.of("vapor_block");
 		public static final RosterObject<Block> GLOW_VAPOR = RosterObject.of("glow_vapor");
 		public static final RosterObject<Block> VAPOR_LANTERN = RosterObject.of("vapor_lantern");
@@ -203,7 +188,6 @@ public class Roster
 		public static final RosterObject<Block> APPLE_PRESSURE_PLATE = RosterObject.of("apple_pressure_plate");
 		public static final RosterObject<Block> APPLE_BUTTON = RosterObject.of("apple_button");
 		public static final RosterObject<Block> APPLE_CHEST = RosterObject.of("apple_chest");
-		public static final RosterObject<Block> APPLE_TRAPPED_CHEST = RosterObject.of("apple_trapped_chest");
 		public static final RosterObject<Block> APPLE_BARREL = RosterObject.of("apple_barrel");
 		public static final RosterObject<Block> STRIPPED_APPLE_LOG = RosterObject.of("stripped_apple_log");
 		public static final RosterObject<Block> STRIPPED_APPLE_WOOD = RosterObject.of("stripped_apple_wood");
@@ -226,7 +210,6 @@ public class Roster
 		public static final RosterObject<Block> CHERRY_PRESSURE_PLATE = RosterObject.of("cherry_pressure_plate");
 		public static final RosterObject<Block> CHERRY_BUTTON = RosterObject.of("cherry_button");
 		public static final RosterObject<Block> CHERRY_CHEST = RosterObject.of("cherry_chest");
-		public static final RosterObject<Block> CHERRY_TRAPPED_CHEST = RosterObject.of("cherry_trapped_chest");
 		public static final RosterObject<Block> CHERRY_BARREL = RosterObject.of("cherry_barrel");
 		public static final RosterObject<Block> STRIPPED_CHERRY_LOG = RosterObject.of("stripped_cherry_log");
 		public static final RosterObject<Block> STRIPPED_CHERRY_WOOD = RosterObject.of("stripped_cherry_wood");
@@ -249,7 +232,6 @@ public class Roster
 		public static final RosterObject<Block> ORANGE_PRESSURE_PLATE = RosterObject.of("orange_pressure_plate");
 		public static final RosterObject<Block> ORANGE_BUTTON = RosterObject.of("orange_button");
 		public static final RosterObject<Block> ORANGE_CHEST = RosterObject.of("orange_chest");
-		public static final RosterObject<Block> ORANGE_TRAPPED_CHEST = RosterObject.of("orange_trapped_chest");
 		public static final RosterObject<Block> ORANGE_BARREL = RosterObject.of("orange_barrel");
 		public static final RosterObject<Block> STRIPPED_ORANGE_LOG = RosterObject.of("stripped_orange_log");
 		public static final RosterObject<Block> STRIPPED_ORANGE_WOOD = RosterObject.of("stripped_orange_wood");
@@ -272,7 +254,6 @@ public class Roster
 		public static final RosterObject<Block> PEAR_PRESSURE_PLATE = RosterObject.of("pear_pressure_plate");
 		public static final RosterObject<Block> PEAR_BUTTON = RosterObject.of("pear_button");
 		public static final RosterObject<Block> PEAR_CHEST = RosterObject.of("pear_chest");
-		public static final RosterObject<Block> PEAR_TRAPPED_CHEST = RosterObject.of("pear_trapped_chest");
 		public static final RosterObject<Block> PEAR_BARREL = RosterObject.of("pear_barrel");
 		public static final RosterObject<Block> STRIPPED_PEAR_LOG = RosterObject.of("stripped_pear_log");
 		public static final RosterObject<Block> STRIPPED_PEAR_WOOD = RosterObject.of("stripped_pear_wood");
@@ -295,7 +276,6 @@ public class Roster
 		public static final RosterObject<Block> PEACH_PRESSURE_PLATE = RosterObject.of("peach_pressure_plate");
 		public static final RosterObject<Block> PEACH_BUTTON = RosterObject.of("peach_button");
 		public static final RosterObject<Block> PEACH_CHEST = RosterObject.of("peach_chest");
-		public static final RosterObject<Block> PEACH_TRAPPED_CHEST = RosterObject.of("peach_trapped_chest");
 		public static final RosterObject<Block> PEACH_BARREL = RosterObject.of("peach_barrel");
 		public static final RosterObject<Block> STRIPPED_PEACH_LOG = RosterObject.of("stripped_peach_log");
 		public static final RosterObject<Block> STRIPPED_PEACH_WOOD = RosterObject.of("stripped_peach_wood");
@@ -318,7 +298,6 @@ public class Roster
 		public static final RosterObject<Block> MANGO_PRESSURE_PLATE = RosterObject.of("mango_pressure_plate");
 		public static final RosterObject<Block> MANGO_BUTTON = RosterObject.of("mango_button");
 		public static final RosterObject<Block> MANGO_CHEST = RosterObject.of("mango_chest");
-		public static final RosterObject<Block> MANGO_TRAPPED_CHEST = RosterObject.of("mango_trapped_chest");
 		public static final RosterObject<Block> MANGO_BARREL = RosterObject.of("mango_barrel");
 		public static final RosterObject<Block> STRIPPED_MANGO_LOG = RosterObject.of("stripped_mango_log");
 		public static final RosterObject<Block> STRIPPED_MANGO_WOOD = RosterObject.of("stripped_mango_wood");
@@ -341,7 +320,6 @@ public class Roster
 		public static final RosterObject<Block> LEMON_PRESSURE_PLATE = RosterObject.of("lemon_pressure_plate");
 		public static final RosterObject<Block> LEMON_BUTTON = RosterObject.of("lemon_button");
 		public static final RosterObject<Block> LEMON_CHEST = RosterObject.of("lemon_chest");
-		public static final RosterObject<Block> LEMON_TRAPPED_CHEST = RosterObject.of("lemon_trapped_chest");
 		public static final RosterObject<Block> LEMON_BARREL = RosterObject.of("lemon_barrel");
 		public static final RosterObject<Block> STRIPPED_LEMON_LOG = RosterObject.of("stripped_lemon_log");
 		public static final RosterObject<Block> STRIPPED_LEMON_WOOD = RosterObject.of("stripped_lemon_wood");
@@ -364,7 +342,6 @@ public class Roster
 		public static final RosterObject<Block> PLUM_PRESSURE_PLATE = RosterObject.of("plum_pressure_plate");
 		public static final RosterObject<Block> PLUM_BUTTON = RosterObject.of("plum_button");
 		public static final RosterObject<Block> PLUM_CHEST = RosterObject.of("plum_chest");
-		public static final RosterObject<Block> PLUM_TRAPPED_CHEST = RosterObject.of("plum_trapped_chest");
 		public static final RosterObject<Block> PLUM_BARREL = RosterObject.of("plum_barrel");
 		public static final RosterObject<Block> STRIPPED_PLUM_LOG = RosterObject.of("stripped_plum_log");
 		public static final RosterObject<Block> STRIPPED_PLUM_WOOD = RosterObject.of("stripped_plum_wood");
@@ -387,7 +364,6 @@ public class Roster
 		public static final RosterObject<Block> COCONUT_PRESSURE_PLATE = RosterObject.of("coconut_pressure_plate");
 		public static final RosterObject<Block> COCONUT_BUTTON = RosterObject.of("coconut_button");
 		public static final RosterObject<Block> COCONUT_CHEST = RosterObject.of("coconut_chest");
-		public static final RosterObject<Block> COCONUT_TRAPPED_CHEST = RosterObject.of("coconut_trapped_chest");
 		public static final RosterObject<Block> COCONUT_BARREL = RosterObject.of("coconut_barrel");
 		public static final RosterObject<Block> STRIPPED_COCONUT_LOG = RosterObject.of("stripped_coconut_log");
 		public static final RosterObject<Block> STRIPPED_COCONUT_WOOD = RosterObject.of("stripped_coconut_wood");
@@ -410,7 +386,6 @@ public class Roster
 		public static final RosterObject<Block> BANANA_PRESSURE_PLATE = RosterObject.of("banana_pressure_plate");
 		public static final RosterObject<Block> BANANA_BUTTON = RosterObject.of("banana_button");
 		public static final RosterObject<Block> BANANA_CHEST = RosterObject.of("banana_chest");
-		public static final RosterObject<Block> BANANA_TRAPPED_CHEST = RosterObject.of("banana_trapped_chest");
 		public static final RosterObject<Block> BANANA_BARREL = RosterObject.of("banana_barrel");
 		public static final RosterObject<Block> STRIPPED_BANANA_LOG = RosterObject.of("stripped_banana_log");
 		public static final RosterObject<Block> STRIPPED_BANANA_WOOD = RosterObject.of("stripped_banana_wood");
@@ -433,7 +408,6 @@ public class Roster
 		public static final RosterObject<Block> MULBERRY_PRESSURE_PLATE = RosterObject.of("mulberry_pressure_plate");
 		public static final RosterObject<Block> MULBERRY_BUTTON = RosterObject.of("mulberry_button");
 		public static final RosterObject<Block> MULBERRY_CHEST = RosterObject.of("mulberry_chest");
-		public static final RosterObject<Block> MULBERRY_TRAPPED_CHEST = RosterObject.of("mulberry_trapped_chest");
 		public static final RosterObject<Block> MULBERRY_BARREL = RosterObject.of("mulberry_barrel");
 		public static final RosterObject<Block> STRIPPED_MULBERRY_LOG = RosterObject.of("stripped_mulberry_log");
 		public static final RosterObject<Block> STRIPPED_MULBERRY_WOOD = RosterObject.of("stripped_mulberry_wood");
@@ -460,40 +434,25 @@ public class Roster
 	{
 		public static final RosterObject<Item> LIGHT_CLOUD = RosterObject.of("light_cloud");
 		public static final RosterObject<Item> LIGHT_CLOUD_EDGE = RosterObject.of("light_cloud_edge");
-		public static final RosterObject<Item> LIGHT_CLOUD_STAIRS = RosterObject.of("light_cloud_stairs");
-		public static final RosterObject<Item> LIGHT_CLOUD_SLAB = RosterObject.of("light_cloud_slab");
 		public static final RosterObject<Item> LIGHT_CLOUD_FENCE = RosterObject.of("light_cloud_fence");
 		public static final RosterObject<Item> LIGHT_CLOUD_FENCE_GATE = RosterObject.of("light_cloud_fence_gate");
-		public static final RosterObject<Item> LIGHT_CLOUD_TRAPDOOR = RosterObject.of("light_cloud_trapdoor");
 		public static final RosterObject<Item> LIGHT_CLOUD_DOOR = RosterObject.of("light_cloud_door");
 		public static final RosterObject<Item> LIGHT_CLOUD_SIGN = RosterObject.of("light_cloud_sign");
 		public static final RosterObject<Item> LIGHT_CLOUD_HANGING_SIGN = RosterObject.of("light_cloud_hanging_sign");
-		public static final RosterObject<Item> LIGHT_CLOUD_PRESSURE_PLATE = RosterObject.of("light_cloud_pressure_plate");
-		public static final RosterObject<Item> LIGHT_CLOUD_BUTTON = RosterObject.of("light_cloud_button");
 		public static final RosterObject<Item> DENSE_CLOUD = RosterObject.of("dense_cloud");
 		public static final RosterObject<Item> DENSE_CLOUD_EDGE = RosterObject.of("dense_cloud_edge");
-		public static final RosterObject<Item> DENSE_CLOUD_STAIRS = RosterObject.of("dense_cloud_stairs");
-		public static final RosterObject<Item> DENSE_CLOUD_SLAB = RosterObject.of("dense_cloud_slab");
 		public static final RosterObject<Item> DENSE_CLOUD_FENCE = RosterObject.of("dense_cloud_fence");
 		public static final RosterObject<Item> DENSE_CLOUD_FENCE_GATE = RosterObject.of("dense_cloud_fence_gate");
-		public static final RosterObject<Item> DENSE_CLOUD_TRAPDOOR = RosterObject.of("dense_cloud_trapdoor");
 		public static final RosterObject<Item> DENSE_CLOUD_DOOR = RosterObject.of("dense_cloud_door");
 		public static final RosterObject<Item> DENSE_CLOUD_SIGN = RosterObject.of("dense_cloud_sign");
 		public static final RosterObject<Item> DENSE_CLOUD_HANGING_SIGN = RosterObject.of("dense_cloud_hanging_sign");
-		public static final RosterObject<Item> DENSE_CLOUD_PRESSURE_PLATE = RosterObject.of("dense_cloud_pressure_plate");
-		public static final RosterObject<Item> DENSE_CLOUD_BUTTON = RosterObject.of("dense_cloud_button");
 		public static final RosterObject<Item> STORM_CLOUD = RosterObject.of("storm_cloud");
 		public static final RosterObject<Item> STORM_CLOUD_EDGE = RosterObject.of("storm_cloud_edge");
-		public static final RosterObject<Item> STORM_CLOUD_STAIRS = RosterObject.of("storm_cloud_stairs");
-		public static final RosterObject<Item> STORM_CLOUD_SLAB = RosterObject.of("storm_cloud_slab");
 		public static final RosterObject<Item> STORM_CLOUD_FENCE = RosterObject.of("storm_cloud_fence");
 		public static final RosterObject<Item> STORM_CLOUD_FENCE_GATE = RosterObject.of("storm_cloud_fence_gate");
-		public static final RosterObject<Item> STORM_CLOUD_TRAPDOOR = RosterObject.of("storm_cloud_trapdoor");
 		public static final RosterObject<Item> STORM_CLOUD_DOOR = RosterObject.of("storm_cloud_door");
 		public static final RosterObject<Item> STORM_CLOUD_SIGN = RosterObject.of("storm_cloud_sign");
 		public static final RosterObject<Item> STORM_CLOUD_HANGING_SIGN = RosterObject.of("storm_cloud_hanging_sign");
-		public static final RosterObject<Item> STORM_CLOUD_PRESSURE_PLATE = RosterObject.of("storm_cloud_pressure_plate");
-		public static final RosterObject<Item> STORM_CLOUD_BUTTON = RosterObject.of("storm_cloud_button");
 		public static final RosterObject<Item> WATER_VAPOR = RosterObject.of("vapor_block");
 		public static final RosterObject<Item> GLOW_VAPOR = RosterObject.of("glow_vapor");
 		public static final RosterObject<Item> VAPOR_LANTERN = RosterObject.of("vapor_lantern");
@@ -577,7 +536,6 @@ public class Roster
 		public static final RosterObject<Item> APPLE_PRESSURE_PLATE = RosterObject.of("apple_pressure_plate");
 		public static final RosterObject<Item> APPLE_BUTTON = RosterObject.of("apple_button");
 		public static final RosterObject<Item> APPLE_CHEST = RosterObject.of("apple_chest");
-		public static final RosterObject<Item> APPLE_TRAPPED_CHEST = RosterObject.of("apple_trapped_chest");
 		public static final RosterObject<Item> APPLE_BARREL = RosterObject.of("apple_barrel");
 		public static final RosterObject<Item> STRIPPED_APPLE_LOG = RosterObject.of("stripped_apple_log");
 		public static final RosterObject<Item> STRIPPED_APPLE_WOOD = RosterObject.of("stripped_apple_wood");
@@ -597,7 +555,6 @@ public class Roster
 		public static final RosterObject<Item> CHERRY_PRESSURE_PLATE = RosterObject.of("cherry_pressure_plate");
 		public static final RosterObject<Item> CHERRY_BUTTON = RosterObject.of("cherry_button");
 		public static final RosterObject<Item> CHERRY_CHEST = RosterObject.of("cherry_chest");
-		public static final RosterObject<Item> CHERRY_TRAPPED_CHEST = RosterObject.of("cherry_trapped_chest");
 		public static final RosterObject<Item> CHERRY_BARREL = RosterObject.of("cherry_barrel");
 		public static final RosterObject<Item> STRIPPED_CHERRY_LOG = RosterObject.of("stripped_cherry_log");
 		public static final RosterObject<Item> STRIPPED_CHERRY_WOOD = RosterObject.of("stripped_cherry_wood");
@@ -617,7 +574,6 @@ public class Roster
 		public static final RosterObject<Item> ORANGE_PRESSURE_PLATE = RosterObject.of("orange_pressure_plate");
 		public static final RosterObject<Item> ORANGE_BUTTON = RosterObject.of("orange_button");
 		public static final RosterObject<Item> ORANGE_CHEST = RosterObject.of("orange_chest");
-		public static final RosterObject<Item> ORANGE_TRAPPED_CHEST = RosterObject.of("orange_trapped_chest");
 		public static final RosterObject<Item> ORANGE_BARREL = RosterObject.of("orange_barrel");
 		public static final RosterObject<Item> STRIPPED_ORANGE_LOG = RosterObject.of("stripped_orange_log");
 		public static final RosterObject<Item> STRIPPED_ORANGE_WOOD = RosterObject.of("stripped_orange_wood");
@@ -637,7 +593,6 @@ public class Roster
 		public static final RosterObject<Item> PEAR_PRESSURE_PLATE = RosterObject.of("pear_pressure_plate");
 		public static final RosterObject<Item> PEAR_BUTTON = RosterObject.of("pear_button");
 		public static final RosterObject<Item> PEAR_CHEST = RosterObject.of("pear_chest");
-		public static final RosterObject<Item> PEAR_TRAPPED_CHEST = RosterObject.of("pear_trapped_chest");
 		public static final RosterObject<Item> PEAR_BARREL = RosterObject.of("pear_barrel");
 		public static final RosterObject<Item> STRIPPED_PEAR_LOG = RosterObject.of("stripped_pear_log");
 		public static final RosterObject<Item> STRIPPED_PEAR_WOOD = RosterObject.of("stripped_pear_wood");
@@ -657,7 +612,6 @@ public class Roster
 		public static final RosterObject<Item> PEACH_PRESSURE_PLATE = RosterObject.of("peach_pressure_plate");
 		public static final RosterObject<Item> PEACH_BUTTON = RosterObject.of("peach_button");
 		public static final RosterObject<Item> PEACH_CHEST = RosterObject.of("peach_chest");
-		public static final RosterObject<Item> PEACH_TRAPPED_CHEST = RosterObject.of("peach_trapped_chest");
 		public static final RosterObject<Item> PEACH_BARREL = RosterObject.of("peach_barrel");
 		public static final RosterObject<Item> STRIPPED_PEACH_LOG = RosterObject.of("stripped_peach_log");
 		public static final RosterObject<Item> STRIPPED_PEACH_WOOD = RosterObject.of("stripped_peach_wood");
@@ -677,7 +631,6 @@ public class Roster
 		public static final RosterObject<Item> MANGO_PRESSURE_PLATE = RosterObject.of("mango_pressure_plate");
 		public static final RosterObject<Item> MANGO_BUTTON = RosterObject.of("mango_button");
 		public static final RosterObject<Item> MANGO_CHEST = RosterObject.of("mango_chest");
-		public static final RosterObject<Item> MANGO_TRAPPED_CHEST = RosterObject.of("mango_trapped_chest");
 		public static final RosterObject<Item> MANGO_BARREL = RosterObject.of("mango_barrel");
 		public static final RosterObject<Item> STRIPPED_MANGO_LOG = RosterObject.of("stripped_mango_log");
 		public static final RosterObject<Item> STRIPPED_MANGO_WOOD = RosterObject.of("stripped_mango_wood");
@@ -697,7 +650,6 @@ public class Roster
 		public static final RosterObject<Item> LEMON_PRESSURE_PLATE = RosterObject.of("lemon_pressure_plate");
 		public static final RosterObject<Item> LEMON_BUTTON = RosterObject.of("lemon_button");
 		public static final RosterObject<Item> LEMON_CHEST = RosterObject.of("lemon_chest");
-		public static final RosterObject<Item> LEMON_TRAPPED_CHEST = RosterObject.of("lemon_trapped_chest");
 		public static final RosterObject<Item> LEMON_BARREL = RosterObject.of("lemon_barrel");
 		public static final RosterObject<Item> STRIPPED_LEMON_LOG = RosterObject.of("stripped_lemon_log");
 		public static final RosterObject<Item> STRIPPED_LEMON_WOOD = RosterObject.of("stripped_lemon_wood");
@@ -717,7 +669,6 @@ public class Roster
 		public static final RosterObject<Item> PLUM_PRESSURE_PLATE = RosterObject.of("plum_pressure_plate");
 		public static final RosterObject<Item> PLUM_BUTTON = RosterObject.of("plum_button");
 		public static final RosterObject<Item> PLUM_CHEST = RosterObject.of("plum_chest");
-		public static final RosterObject<Item> PLUM_TRAPPED_CHEST = RosterObject.of("plum_trapped_chest");
 		public static final RosterObject<Item> PLUM_BARREL = RosterObject.of("plum_barrel");
 		public static final RosterObject<Item> STRIPPED_PLUM_LOG = RosterObject.of("stripped_plum_log");
 		public static final RosterObject<Item> STRIPPED_PLUM_WOOD = RosterObject.of("stripped_plum_wood");
@@ -737,7 +688,6 @@ public class Roster
 		public static final RosterObject<Item> COCONUT_PRESSURE_PLATE = RosterObject.of("coconut_pressure_plate");
 		public static final RosterObject<Item> COCONUT_BUTTON = RosterObject.of("coconut_button");
 		public static final RosterObject<Item> COCONUT_CHEST = RosterObject.of("coconut_chest");
-		public static final RosterObject<Item> COCONUT_TRAPPED_CHEST = RosterObject.of("coconut_trapped_chest");
 		public static final RosterObject<Item> COCONUT_BARREL = RosterObject.of("coconut_barrel");
 		public static final RosterObject<Item> STRIPPED_COCONUT_LOG = RosterObject.of("stripped_coconut_log");
 		public static final RosterObject<Item> STRIPPED_COCONUT_WOOD = RosterObject.of("stripped_coconut_wood");
@@ -757,7 +707,6 @@ public class Roster
 		public static final RosterObject<Item> BANANA_PRESSURE_PLATE = RosterObject.of("banana_pressure_plate");
 		public static final RosterObject<Item> BANANA_BUTTON = RosterObject.of("banana_button");
 		public static final RosterObject<Item> BANANA_CHEST = RosterObject.of("banana_chest");
-		public static final RosterObject<Item> BANANA_TRAPPED_CHEST = RosterObject.of("banana_trapped_chest");
 		public static final RosterObject<Item> BANANA_BARREL = RosterObject.of("banana_barrel");
 		public static final RosterObject<Item> STRIPPED_BANANA_LOG = RosterObject.of("stripped_banana_log");
 		public static final RosterObject<Item> STRIPPED_BANANA_WOOD = RosterObject.of("stripped_banana_wood");
@@ -777,7 +726,6 @@ public class Roster
 		public static final RosterObject<Item> MULBERRY_PRESSURE_PLATE = RosterObject.of("mulberry_pressure_plate");
 		public static final RosterObject<Item> MULBERRY_BUTTON = RosterObject.of("mulberry_button");
 		public static final RosterObject<Item> MULBERRY_CHEST = RosterObject.of("mulberry_chest");
-		public static final RosterObject<Item> MULBERRY_TRAPPED_CHEST = RosterObject.of("mulberry_trapped_chest");
 		public static final RosterObject<Item> MULBERRY_BARREL = RosterObject.of("mulberry_barrel");
 		public static final RosterObject<Item> STRIPPED_MULBERRY_LOG = RosterObject.of("stripped_mulberry_log");
 		public static final RosterObject<Item> STRIPPED_MULBERRY_WOOD = RosterObject.of("stripped_mulberry_wood");
@@ -842,28 +790,6 @@ public class Roster
 		public static final RosterObject<Item> HAMMER = RosterObject.of("hammer");
 		public static final RosterObject<Item> MULTITOOL = RosterObject.of("multitool");
 		public static final RosterObject<Item> SCYTHE = RosterObject.of("scythe");
-		public static final RosterObject<Item> APPLE_BOAT = RosterObject.of("apple_boat");
-		public static final RosterObject<Item> APPLE_CHEST_BOAT = RosterObject.of("apple_chest_boat");
-		public static final RosterObject<Item> CHERRY_BOAT = RosterObject.of("cherry_boat");
-		public static final RosterObject<Item> CHERRY_CHEST_BOAT = RosterObject.of("cherry_chest_boat");
-		public static final RosterObject<Item> ORANGE_BOAT = RosterObject.of("orange_boat");
-		public static final RosterObject<Item> ORANGE_CHEST_BOAT = RosterObject.of("orange_chest_boat");
-		public static final RosterObject<Item> PEAR_BOAT = RosterObject.of("pear_boat");
-		public static final RosterObject<Item> PEAR_CHEST_BOAT = RosterObject.of("pear_chest_boat");
-		public static final RosterObject<Item> PEACH_BOAT = RosterObject.of("peach_boat");
-		public static final RosterObject<Item> PEACH_CHEST_BOAT = RosterObject.of("peach_chest_boat");
-		public static final RosterObject<Item> MANGO_BOAT = RosterObject.of("mango_boat");
-		public static final RosterObject<Item> MANGO_CHEST_BOAT = RosterObject.of("mango_chest_boat");
-		public static final RosterObject<Item> LEMON_BOAT = RosterObject.of("lemon_boat");
-		public static final RosterObject<Item> LEMON_CHEST_BOAT = RosterObject.of("lemon_chest_boat");
-		public static final RosterObject<Item> PLUM_BOAT = RosterObject.of("plum_boat");
-		public static final RosterObject<Item> PLUM_CHEST_BOAT = RosterObject.of("plum_chest_boat");
-		public static final RosterObject<Item> COCONUT_BOAT = RosterObject.of("coconut_boat");
-		public static final RosterObject<Item> COCONUT_CHEST_BOAT = RosterObject.of("coconut_chest_boat");
-		public static final RosterObject<Item> BANANA_BOAT = RosterObject.of("banana_boat");
-		public static final RosterObject<Item> BANANA_CHEST_BOAT = RosterObject.of("banana_chest_boat");
-		public static final RosterObject<Item> MULBERRY_BOAT = RosterObject.of("mulberry_boat");
-		public static final RosterObject<Item> MULBERRY_CHEST_BOAT = RosterObject.of("mulberry_chest_boat");
 	}
 
 	public static class Tiles

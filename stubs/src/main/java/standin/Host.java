@@ -59,6 +59,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.InterModEnqueueEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
@@ -111,6 +112,7 @@ public final class Host
 
 		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY))
 			modBus.post(new RegisterEvent(registry.key(), registry));
+		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new RegisterPayloadHandlersEvent());
 		loadConfigs();
 		modBus.post(new FMLCommonSetupEvent(container)).runEnqueuedWork();

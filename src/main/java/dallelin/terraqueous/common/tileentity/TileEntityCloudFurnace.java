@@ -36,7 +36,7 @@ public class TileEntityCloudFurnace extends TileEntityAutoCrafting
 	
 	public TileEntityCloudFurnace(BlockPos pos, BlockState state)
 	{
-		super(Roster.Tiles.CLOUDFURNACE.get(), pos, state);
+		super(Roster.Tiles.CLOUD_FURNACE.get(), pos, state);
 		// The inventory sets the default faces: down and west output, the rest input.
 		this.inventory = new InventoryCloudFurnace(this);
 	}

@@ -62,4 +62,11 @@ public class SoundEvents
 	public static final SoundEvent FURNACE_FIRE_CRACKLE = register("block.furnace.fire_crackle");
 
 	public static final SoundEvent ENDERMAN_TELEPORT = register("entity.enderman.teleport");
+
+	public static final SoundEvent WOOL_BREAK = register("block.wool.break");
+	public static final SoundEvent WOOL_STEP = register("block.wool.step");
+	public static final SoundEvent WOOL_PLACE = register("block.wool.place");
+	public static final SoundEvent WOOL_HIT = register("block.wool.hit");
+	public static final SoundEvent WOOL_FALL = register("block.wool.fall");
+	public static final SoundEvent VILLAGER_WORK_FARMER = register("entity.villager.work_farmer");
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.component.Unbreakable;
+import net.minecraft.world.food.FoodProperties;
 
 public class DataComponents
 {
@@ -31,4 +32,6 @@ public class DataComponents
 	public static final DataComponentType<Rarity> RARITY = DataComponentType.<Rarity>builder().build();
 
 	public static final DataComponentType<BlockItemStateProperties> BLOCK_STATE = DataComponentType.<BlockItemStateProperties>builder().build();
+
+	public static final DataComponentType<FoodProperties> FOOD = DataComponentType.<FoodProperties>builder().build();
 }

@@ -13,4 +13,5 @@ public class ParticleTypes
 	public static final SimpleParticleType FLAME = new SimpleParticleType(false);
 
 	public static final SimpleParticleType PORTAL = new SimpleParticleType(false);
+	public static final SimpleParticleType ENCHANT = new SimpleParticleType(false);
 }

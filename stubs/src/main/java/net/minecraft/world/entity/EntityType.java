@@ -44,4 +44,38 @@ public class EntityType<T extends Entity>
 
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = new EntityType<>(LightningBolt::new);
 	public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>(ExperienceOrb::new);
+
+	public static class Builder<T extends Entity>
+	{
+		private final EntityFactory<T> factory;
+
+		private Builder(EntityFactory<T> factory)
+		{
+			this.factory = factory;
+		}
+
+		/**
+		 * The category, size and tracking range are not kept: the stand-in has no spawning or
+		 * collision of its own.
+		 */
+		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category)
+		{
+			return new Builder<>(factory);
+		}
+
+		public Builder<T> sized(float width, float height)
+		{
+			return this;
+		}
+
+		public Builder<T> clientTrackingRange(int range)
+		{
+			return this;
+		}
+
+		public EntityType<T> build(String id)
+		{
+			return new EntityType<>(this.factory);
+		}
+	}
 }

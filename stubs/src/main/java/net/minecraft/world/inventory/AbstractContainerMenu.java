@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Minecraft host class AbstractContainerMenu: a menu's slots, synced data, the
+ * Stand-in for the Minecraft host class AbstractContainerMenu, with the mod's accessor mixin applied
+ * as the host would apply it: a menu's slots, synced data, the
  * carried stack and the slot click handling menus build on. It holds only the members the mod
  * calls or overrides. Of the click types, PICKUP, QUICK_MOVE, CLONE and PICKUP_ALL are handled;
  * the others change nothing.
@@ -16,7 +17,9 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-public abstract class AbstractContainerMenu
+import dallelin.terraqueous.mixins.TA_Accessor_AbstractContainerMenu;
+
+public abstract class AbstractContainerMenu implements TA_Accessor_AbstractContainerMenu
 {
 	public static final int SLOT_CLICKED_OUTSIDE = -999;
 
@@ -349,5 +352,17 @@ public abstract class AbstractContainerMenu
 			ItemStack stack = container.removeItemNoUpdate(index);
 			if (!stack.isEmpty()) player.getInventory().add(stack);
 		}
+	}
+
+	@Override
+	public NonNullList<ItemStack> getLastSlots()
+	{
+		return this.lastSlots;
+	}
+
+	@Override
+	public NonNullList<ItemStack> getRemoteSlots()
+	{
+		return this.remoteSlots;
 	}
 }

@@ -5,6 +5,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.level.material.MapColor;
 
 public enum DyeColor implements StringRepresentable
 {
@@ -72,4 +73,30 @@ public enum DyeColor implements StringRepresentable
 	}
 
 	public static final StringRepresentable.EnumCodec<DyeColor> CODEC = StringRepresentable.fromEnum(DyeColor::values);
+
+	/**
+	 * The map colour of things dyed this colour.
+	 */
+	public MapColor getMapColor()
+	{
+		return switch (this)
+		{
+			case WHITE -> MapColor.SNOW;
+			case ORANGE -> MapColor.COLOR_ORANGE;
+			case MAGENTA -> MapColor.COLOR_MAGENTA;
+			case LIGHT_BLUE -> MapColor.COLOR_LIGHT_BLUE;
+			case YELLOW -> MapColor.COLOR_YELLOW;
+			case LIME -> MapColor.COLOR_LIGHT_GREEN;
+			case PINK -> MapColor.COLOR_PINK;
+			case GRAY -> MapColor.COLOR_GRAY;
+			case LIGHT_GRAY -> MapColor.COLOR_LIGHT_GRAY;
+			case CYAN -> MapColor.COLOR_CYAN;
+			case PURPLE -> MapColor.COLOR_PURPLE;
+			case BLUE -> MapColor.COLOR_BLUE;
+			case BROWN -> MapColor.COLOR_BROWN;
+			case GREEN -> MapColor.COLOR_GREEN;
+			case RED -> MapColor.COLOR_RED;
+			case BLACK -> MapColor.COLOR_BLACK;
+		};
+	}
 }

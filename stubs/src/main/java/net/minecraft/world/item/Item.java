@@ -32,6 +32,7 @@ import net.minecraft.Util;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 
 public class Item implements ItemLike
 {
@@ -107,6 +108,16 @@ public class Item implements ItemLike
 		public Properties attributes(ItemAttributeModifiers attributes)
 		{
 			return this.component(DataComponents.ATTRIBUTE_MODIFIERS, attributes);
+		}
+
+		public Properties food(FoodProperties food)
+		{
+			return this.component(DataComponents.FOOD, food);
+		}
+
+		public Properties rarity(Rarity rarity)
+		{
+			return this.component(DataComponents.RARITY, rarity);
 		}
 	}
 

@@ -41,4 +41,20 @@ public final class MapColor
 	public static final MapColor TERRACOTTA_CYAN = new MapColor(45, 0x575C5C);
 
 	public static final MapColor TERRACOTTA_BLACK = new MapColor(51, 0x251610);
+
+	public static final MapColor WOOL = new MapColor(3, 0xC7C7C7);
+	public static final MapColor COLOR_MAGENTA = new MapColor(16, 0xB24CD8);
+	public static final MapColor COLOR_LIGHT_BLUE = new MapColor(17, 0x6699D8);
+	public static final MapColor COLOR_YELLOW = new MapColor(18, 0xE5E533);
+	public static final MapColor COLOR_LIGHT_GREEN = new MapColor(19, 0x7FCC19);
+	public static final MapColor COLOR_PINK = new MapColor(20, 0xF27FA5);
+	public static final MapColor COLOR_GRAY = new MapColor(21, 0x4C4C4C);
+	public static final MapColor COLOR_LIGHT_GRAY = new MapColor(22, 0x999999);
+	public static final MapColor COLOR_CYAN = new MapColor(23, 0x4C7F99);
+	public static final MapColor COLOR_PURPLE = new MapColor(24, 0x7F3FB2);
+	public static final MapColor COLOR_BLUE = new MapColor(25, 0x334CB2);
+	public static final MapColor COLOR_BROWN = new MapColor(26, 0x664C33);
+	public static final MapColor COLOR_GREEN = new MapColor(27, 0x667F33);
+	public static final MapColor COLOR_RED = new MapColor(28, 0x993333);
+	public static final MapColor COLOR_BLACK = new MapColor(29, 0x191919);
 }

@@ -48,4 +48,29 @@ public class BlockEntityType<T extends BlockEntity>
 	public static final BlockEntityType<TrappedChestBlockEntity> TRAPPED_CHEST = new BlockEntityType<>(TrappedChestBlockEntity::new, Set.of());
 
 	public static final BlockEntityType<BarrelBlockEntity> BARREL = new BlockEntityType<>(BarrelBlockEntity::new, Set.of());
+
+	public static class Builder<T extends BlockEntity>
+	{
+		private final BlockEntitySupplier<? extends T> factory;
+		private final Set<Block> validBlocks;
+
+		private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks)
+		{
+			this.factory = factory;
+			this.validBlocks = validBlocks;
+		}
+
+		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks)
+		{
+			return new Builder<>(factory, Set.of(validBlocks));
+		}
+
+		/**
+		 * The data fixer type is not kept.
+		 */
+		public BlockEntityType<T> build(Object dataType)
+		{
+			return new BlockEntityType<>(this.factory, this.validBlocks);
+		}
+	}
 }

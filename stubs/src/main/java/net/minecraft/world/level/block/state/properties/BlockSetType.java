@@ -11,4 +11,12 @@ public record BlockSetType(String name)
 {
 	public static final BlockSetType OAK = new BlockSetType("oak");
 	public static final Codec<BlockSetType> CODEC = Codec.STRING.comapFlatMap(name -> DataResult.success(new BlockSetType(name)), BlockSetType::name);
+
+	/**
+	 * The stand-in keeps no list of block set types; the type is given back as it is.
+	 */
+	public static BlockSetType register(BlockSetType type)
+	{
+		return type;
+	}
 }

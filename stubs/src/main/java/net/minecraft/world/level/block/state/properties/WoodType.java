@@ -17,4 +17,12 @@ public record WoodType(String name, BlockSetType setType, SoundType soundType)
 	{
 		this(name, setType, SoundType.WOOD);
 	}
+
+	/**
+	 * The stand-in keeps no list of wood types; the type is given back as it is.
+	 */
+	public static WoodType register(WoodType type)
+	{
+		return type;
+	}
 }
