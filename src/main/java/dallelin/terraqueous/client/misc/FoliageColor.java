@@ -1,26 +1,34 @@
 /*
  * Computes foliage tint colours by turning a temperature and rainfall pair into an index into
  * colorBuffer. Each EnumFoliage constant is also a ColorResolver that reads its inputs from the
- * biome, clamped to 0..1. getBiomeColor asks the world to resolve the colour at a position. If
+ * biome, clamped to 0..1: the temperature from the biome itself and the rainfall from RAINFALL_MAP,
+ * where the Biome hook (TA_Hook_Biome) records each biome's humidity. getBiomeColor asks the world to resolve the colour at a position. If
  * that throws, it falls back to the colour for fixed inputs 0.5 and 1.0. Tree and plant types map
  * to foliage constants; unmapped or null types yield null, which gives white.
  */
 package dallelin.terraqueous.client.misc;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.ColorResolver;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import dallelin.terraqueous.api.plant.PlantAPI;
+import dallelin.terraqueous.mixins.TA_Invoker_Biome;
 
-@OnlyIn(Dist.CLIENT)
 public class FoliageColor
 {
 	private static final FoliageColor INSTANCE = new FoliageColor();
+	/**
+	 * The humidity (downfall) of each biome, which the biome no longer hands out itself. The Biome
+	 * hook fills it the first time the biome works out its foliage colour from the texture; the
+	 * map is shared by the render threads.
+	 */
+	public static final Map<Biome, Double> RAINFALL_MAP = new ConcurrentHashMap<>();
 	/**
 	 * Four tables of 65536 entries each, selected by a constant's buffer index. This class only
 	 * reads them; the colours returned are whatever has been stored here.
@@ -38,7 +46,7 @@ public class FoliageColor
 		{
 			// Any exception from the world lookup is caught and replaced by the
 			// position-independent render colour.
-			return world.m_6171_(pos, foliage);
+			return world.getBlockTint(pos, foliage);
 		}
 		catch (Exception e)
 		{
@@ -46,6 +54,24 @@ public class FoliageColor
 		}
 	}
 	
+	/**
+	 * A biome whose humidity is not recorded yet is asked for its texture foliage colour through
+	 * the invoker, which runs the Biome hook and so records it. Should nothing be recorded, the
+	 * rainfall reads as 0.5.
+	 */
+	private static double getRainfall(Biome biome)
+	{
+		Double rainfall = RAINFALL_MAP.get(biome);
+
+		if (rainfall == null)
+		{
+			((TA_Invoker_Biome)(Object) biome).invoke_getFoliageColorFromTexture();
+			rainfall = RAINFALL_MAP.getOrDefault(biome, 0.5D);
+		}
+
+		return rainfall;
+	}
+
 	private int getBiomeFoliageColor(double temperature, double rainfall, EnumFoliage foliage)
 	{
 		// A null foliage gives plain white, 0xFFFFFF.
@@ -140,12 +166,12 @@ public class FoliageColor
 		}
 		
 		@Override
-		public int m_130045_(Biome biome, double x, double z)
+		public int getColor(Biome biome, double x, double z)
 		{
 			// Both biome values are clamped to 0..1 before lookup, which keeps the index within
 			// the table size.
-			double temperature = Mth.m_14036_(biome.m_47554_(), 0F, 1F);
-			double rainfall = Mth.m_14036_(biome.m_47548_(), 0F, 1F);
+			double temperature = Mth.clamp(biome.getBaseTemperature(), 0F, 1F);
+			double rainfall = Mth.clamp(getRainfall(biome), 0D, 1D);
 			return INSTANCE.getBiomeFoliageColor(temperature, rainfall, this);
 		}
 	}

@@ -1,22 +1,27 @@
 /*
  * Flower block with a two-step SIZE state (0 and 1) that grows and then spreads copies of itself.
- * Growth comes from grow, reached either through bonemeal (canGrow and canUseBonemeal gate it) or
- * through m_7455_ when world.m_46461_() holds. grow raises SIZE while it is below maxSize, and a
- * full-size flower that is not standing on Values.blockPlanter calls spreadFlower instead.
- * Placement rules in m_7898_ are shared by ticking and spreading. An optional IInteractionHandler
- * can override the stew effect, its duration and entity contact.
+ * Growth comes from performBonemeal, reached either through bonemeal (isValidBonemealTarget and
+ * isBonemealSuccess gate it) or through randomTick when world.isDay() holds. performBonemeal
+ * raises SIZE while it is below maxSize, and a full-size flower that is not standing on a planter
+ * calls spreadFlower instead. Placement rules in canSurvive are shared by ticking and spreading.
+ * An optional IInteractionHandler can override the stew effect, its duration and entity contact.
  */
 package dallelin.terraqueous.common.block;
 
-import java.util.Random;
+import java.util.List;
+
+import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.SuspiciousStewEffects;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -24,27 +29,35 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.material.Material;
-import net.minecraftforge.common.IForgeShearable;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+import net.neoforged.neoforge.common.IShearable;
 
-import dallelin.core.common.Function;
-import dallelin.core.common.IBonemealable;
-import dallelin.terraqueous.Values;
+import dallelin.core.common.Helpers;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.common.item.ItemBlockFlowers;
 import dallelin.terraqueous.common.misc.IInteractionHandler;
 import dallelin.terraqueous.common.misc.PlantFunctions;
 import dallelin.terraqueous.common.worldgen.BiomeHelper;
 
-public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeShearable
+public class BlockFlowers extends FlowerBlock implements BonemealableBlock, IShearable
 {
-	public final static IntegerProperty SIZE = IntegerProperty.m_61631_("size", 0, 1);
+	/**
+	 * Only the block type is decoded; a flower made from data gets the handler-less default effect.
+	 */
+	public static final MapCodec<BlockFlowers> CODEC = simpleCodec(properties -> new BlockFlowers(MobEffects.WEAKNESS, 4));
+	@Override
+	public MapCodec<BlockFlowers> codec() { return CODEC; }
+
+	public final static IntegerProperty SIZE = IntegerProperty.create("size", 0, 1);
 	/**
 	 * Null when built through the effect/duration constructor, in which case every handler-based
 	 * override falls back to inherited behaviour.
@@ -53,22 +66,22 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 
 	public BlockFlowers(IInteractionHandler handler)
 	{
-		this(MobEffects.f_19613_, 4);
+		this(MobEffects.WEAKNESS, 4);
 		this.handler = handler;
 	}
 
-	public BlockFlowers(MobEffect effect, int effectDuration)
+	public BlockFlowers(Holder<MobEffect> effect, int effectDuration)
 	{
-		super(effect, effectDuration, BlockBehaviour.Properties.m_60939_(Material.f_76300_).m_60910_().m_60977_().m_60978_(0.0F).m_60918_(SoundType.f_56740_));
+		super(effect, effectDuration, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollission().randomTicks().strength(0.0F).sound(SoundType.GRASS).pushReaction(PushReaction.DESTROY));
 		// New flowers start at SIZE 0, so they must grow once before they can spread.
-		this.m_49959_(this.m_49966_().m_61124_(SIZE, 0));
+		this.registerDefaultState(this.defaultBlockState().setValue(SIZE, 0));
 	}
 
 	@Override
-	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder)
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
 	{
-		super.m_7926_(builder);
-		builder.m_61104_(SIZE);
+		super.createBlockStateDefinition(builder);
+		builder.add(SIZE);
 	}
 
 	public static int maxSize()
@@ -77,43 +90,43 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 	}
 
 	@Override
-	public boolean m_6864_(BlockState state, BlockPlaceContext useContext)
+	protected boolean canBeReplaced(BlockState state, BlockPlaceContext useContext)
 	{
 		return true;
 	}
 
 	@Override
-	protected boolean m_6266_(BlockState state, BlockGetter world, BlockPos pos)
+	protected boolean mayPlaceOn(BlockState state, BlockGetter world, BlockPos pos)
 	{
-		return BlockTags.f_144274_.m_8110_(state.m_60734_()) || state.m_60734_() == Blocks.f_50440_ || state.m_60734_() == Values.blockPlanter;
+		return state.is(BlockTags.DIRT) || state.getBlock() == Blocks.GRASS_BLOCK || state.getBlock() == Roster.Blocks.PLANTER.get();
 	}
 
 	@Override
-	public boolean canGrow(Level world, BlockPos pos, BlockState state, boolean isClient)
+	public boolean isValidBonemealTarget(LevelReader world, BlockPos pos, BlockState state)
 	{
 		// A flower can grow while SIZE is below maxSize. Once full, it can still grow through
 		// spreading, unless it stands on a planter.
-		return state.m_61143_(SIZE) < maxSize() || Function.getBlockDown(world, pos) != Values.blockPlanter;
+		return state.getValue(SIZE) < maxSize() || Helpers.getBlockDown(world, pos) != Roster.Blocks.PLANTER.get();
 	}
 
 	@Override
-	public boolean canUseBonemeal(Level world, Random random, BlockPos pos, BlockState state)
+	public boolean isBonemealSuccess(Level world, RandomSource random, BlockPos pos, BlockState state)
 	{
 		// Even when growth is possible, bonemeal takes effect only 45% of the time.
-		return this.canGrow(world, pos, state, world.f_46443_) && random.nextFloat() < 0.45D;
+		return this.isValidBonemealTarget(world, pos, state) && random.nextFloat() < 0.45D;
 	}
 
 	@Override
-	public void grow(Level world, Random rand, BlockPos pos, BlockState state)
+	public void performBonemeal(ServerLevel world, RandomSource rand, BlockPos pos, BlockState state)
 	{
-		// Nothing changes while world.f_46443_ is true.
-		if (!world.f_46443_)
+		// Nothing changes while world.isClientSide() is true.
+		if (!world.isClientSide())
 		{
-			if (state.m_61143_(SIZE) < maxSize())
+			if (state.getValue(SIZE) < maxSize())
 			{
-				Function.setBlock(world, pos, state.m_61124_(SIZE, state.m_61143_(SIZE) + 1), true);
+				Helpers.setBlock(world, pos, state.setValue(SIZE, state.getValue(SIZE) + 1), true);
 			}
-			else if (Function.getBlockDown(world, pos) != Values.blockPlanter)
+			else if (Helpers.getBlockDown(world, pos) != Roster.Blocks.PLANTER.get())
 			{
 				spreadFlower(world, rand, pos, state);
 			}
@@ -121,32 +134,33 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 	}
 
 	@Override
-	public void m_7455_(BlockState state, ServerLevel world, BlockPos pos, Random random)
+	protected void randomTick(BlockState state, ServerLevel world, BlockPos pos, RandomSource random)
 	{
-		// When m_7898_ fails, the block is removed with m_46961_(pos, true) instead of growing.
-		if (!world.f_46443_ && world.m_46461_())
+		// When canSurvive fails, the block is removed with destroyBlock(pos, true) instead of
+		// growing.
+		if (!world.isClientSide() && world.isDay())
 		{
-			if (this.m_7898_(state, world, pos))
+			if (this.canSurvive(state, world, pos))
 			{
-				if (state.m_61143_(SIZE) < maxSize())
+				if (state.getValue(SIZE) < maxSize())
 				{
 					// Size growth and spreading are checked through separate PlantFunctions gates,
 					// canGrow and canSpread.
-					if (PlantFunctions.canGrow(world, pos, PlantAPI.PlantType.FLOWER)) grow(world, random, pos, state);
+					if (PlantFunctions.canGrow(world, pos, PlantAPI.PlantType.FLOWER)) performBonemeal(world, random, pos, state);
 				}
-				else if (Function.getBlockDown(world, pos) != Values.blockPlanter && PlantFunctions.canSpread(world, pos, PlantAPI.PlantType.FLOWER))
+				else if (Helpers.getBlockDown(world, pos) != Roster.Blocks.PLANTER.get() && PlantFunctions.canSpread(world, pos, PlantAPI.PlantType.FLOWER))
 				{
-					grow(world, random, pos, state);
+					performBonemeal(world, random, pos, state);
 				}
 			}
 			else
 			{
-				world.m_46961_(pos, true);
+				world.destroyBlock(pos, true);
 			}
 		}
 	}
 
-	private void spreadFlower(Level world, Random random, BlockPos pos, BlockState state)
+	private void spreadFlower(Level world, RandomSource random, BlockPos pos, BlockState state)
 	{
 		byte maxAttempts = PlantFunctions.getMaxPlacementAttempts(world, pos, PlantAPI.PlantType.FLOWER);
 		byte[] spreadRadius = PlantFunctions.getSpreadRadius(world, pos, PlantAPI.PlantType.FLOWER);
@@ -157,14 +171,14 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 		{
 			// The horizontal radius spreadRadius[0] is used for both x and z, and spreadRadius[1]
 			// is used for y.
-			BlockPos sPos = pos.m_142082_(getOffset(spreadRadius[0], random), getOffset(spreadRadius[1], random), getOffset(spreadRadius[0], random));
-			BlockState sState = world.m_8055_(sPos);
+			BlockPos sPos = pos.offset(getOffset(spreadRadius[0], random), getOffset(spreadRadius[1], random), getOffset(spreadRadius[0], random));
+			BlockState sState = world.getBlockState(sPos);
 
-			if (sState.m_60795_() && this.m_7898_(sState, world, sPos) && canSpreadHere(world, sPos))
+			if (sState.isAir() && this.canSurvive(sState, world, sPos) && canSpreadHere(world, sPos))
 			{
 				// Only the first acceptable spot gets a new flower. It copies this state but is
 				// reset to SIZE 0.
-				Function.setBlock(world, sPos, state.m_61124_(SIZE, 0), true);
+				Helpers.setBlock(world, sPos, state.setValue(SIZE, 0), true);
 				return;
 			}
 
@@ -172,7 +186,7 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 		}
 	}
 
-	private int getOffset(int spreadRadius, Random random)
+	private int getOffset(int spreadRadius, RandomSource random)
 	{
 		// The difference of two draws gives a value from -(r-1) to r-1 that favours small offsets.
 		// For example, r = 3 yields -2 to 2. r must be positive, or nextInt throws.
@@ -181,7 +195,7 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 
 	private boolean canSpreadHere(Level world, BlockPos pos)
 	{
-		if (Function.getBlockDown(world, pos) == Values.blockPlanter) return false;
+		if (Helpers.getBlockDown(world, pos) == Roster.Blocks.PLANTER.get()) return false;
 
 		byte touching = 0;
 		byte total = 0;
@@ -196,13 +210,13 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 			{
 				if (sX != 0 || sZ != 0)
 				{
-					BlockPos sPos = pos.m_142082_(sX, 0, sZ);
+					BlockPos sPos = pos.offset(sX, 0, sZ);
 
-					if (world.m_46859_(sPos))
+					if (world.isEmptyBlock(sPos))
 					{
 						air++;
 					}
-					else if (world.m_8055_(sPos).m_60734_() == this)
+					else if (world.getBlockState(sPos).getBlock() == this)
 					{
 						total++;
 
@@ -222,47 +236,44 @@ public class BlockFlowers extends FlowerBlock implements IBonemealable, IForgeSh
 	}
 
 	@Override
-	public boolean m_7898_(BlockState state, LevelReader world, BlockPos pos)
+	protected boolean canSurvive(BlockState state, LevelReader world, BlockPos pos)
 	{
 		// A planter beneath always allows the flower, skipping the biome and ground checks below.
-		if (Function.getBlockDown(world, pos) == Values.blockPlanter) return true;
-		Biome biome = world.m_46857_(pos);
+		if (Helpers.getBlockDown(world, pos) == Roster.Blocks.PLANTER.get()) return true;
+		Biome biome = world.getBiome(pos).value();
 		// Freezing or snowy biomes reject the flower, unless it is on a planter.
-		if (BiomeHelper.isFreezing(biome) || biome.m_47530_() == Biome.Precipitation.SNOW) return false;
-		return Function.getBlockDown(world, pos) != Blocks.f_50093_ && super.m_7898_(state, world, pos);
+		if (BiomeHelper.isFreezing(biome) || biome.getPrecipitationAt(pos) == Biome.Precipitation.SNOW) return false;
+		return Helpers.getBlockDown(world, pos) != Blocks.FARMLAND && super.canSurvive(state, world, pos);
 	}
 
 	@Override
-	public ItemStack m_7397_(BlockGetter world, BlockPos pos, BlockState state)
+	public ItemStack getCloneItemStack(LevelReader world, BlockPos pos, BlockState state)
 	{
 		// The picked item keeps the flower's SIZE through ItemBlockFlowers.create.
-		return ItemBlockFlowers.create(new ItemStack(this), state.m_61143_(SIZE));
+		return ItemBlockFlowers.create(new ItemStack(this), state.getValue(SIZE));
 	}
 
 	@Override
-	public MobEffect m_53521_()
+	public SuspiciousStewEffects getSuspiciousEffects()
 	{
-		MobEffect effect = handler != null ? handler.getStewEffect(this) : null;
-		// A null handler result falls back to the inherited effect.
-		return effect != null ? effect : super.m_53521_();
+		if (handler == null) return super.getSuspiciousEffects();
+
+		Holder<MobEffect> effect = handler.getStewEffect(this);
+		int duration = handler.getStewEffectDuration(this);
+		// A null handler effect falls back to the inherited effect, and a negative handler
+		// duration means no override of the inherited duration.
+		SuspiciousStewEffects.Entry inherited = super.getSuspiciousEffects().effects().get(0);
+		return new SuspiciousStewEffects(List.of(new SuspiciousStewEffects.Entry(effect != null ? effect : inherited.effect(), duration > -1 ? duration : inherited.duration())));
 	}
 
 	@Override
-	public int m_53522_()
-	{
-        int duration = handler != null ? handler.getStewEffectDuration(this) : -1;
-		// A negative handler duration means no override.
-		return duration > -1 ? duration : super.m_53522_();
-	}
-
-	@Override
-	public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity)
+	protected void entityInside(BlockState state, Level world, BlockPos pos, Entity entity)
 	{
 		// Inherited contact behaviour runs only when a handler exists and returns false. With no
 		// handler, it never runs.
 		if (handler != null && !handler.onEntityCollision(state, world, pos, entity))
 		{
-			super.m_7892_(state, world, pos, entity);
+			super.entityInside(state, world, pos, entity);
 		}
 	}
 }

@@ -6,35 +6,43 @@
  */
 package dallelin.terraqueous.common.block;
 
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.List;
-import java.util.Random;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.misc.PlantFunctions;
+import dallelin.terraqueous.common.misc.Tags;
 
 public class BlockLeavesCoconut extends BlockLeavesBase
 {
-	private static final ResourceLocation TAG_COCONUT_LOGS = new ResourceLocation("terraqueous:coconut_logs");
+	public static final MapCodec<BlockLeavesCoconut> CODEC = RecordCodecBuilder.mapCodec(p -> p.group(PlantAPI.TreeType.CODEC.fieldOf("tree").forGetter(BlockLeavesCoconut::getTreeType)).apply(p, BlockLeavesCoconut::new));
+	@Override
+	protected MapCodec<BlockLeavesCoconut> codec() { return CODEC; }
 
 	public BlockLeavesCoconut(PlantAPI.TreeType treeType)
 	{
 		super(treeType);
 	}
 
-	public boolean canGrow(Level world, BlockPos pos, BlockState state, boolean isClient)
+	@Override
+	public boolean isValidBonemealTarget(LevelReader reader, BlockPos pos, BlockState state)
 	{
-		if (world.f_46443_) return false;
+		// The coconut search below needs a full level, which only the server side is asked with.
+		if (!(reader instanceof Level world) || world.isClientSide()) return false;
 
-		BlockPos down = pos.m_7495_();
-		BlockPos.MutableBlockPos mPos = new BlockPos.MutableBlockPos(down.m_123341_(), down.m_123342_(), down.m_123343_());
+		BlockPos down = pos.below();
+		BlockPos.MutableBlockPos mPos = new BlockPos.MutableBlockPos(down.getX(), down.getY(), down.getZ());
 
 		// Ring of 8 blocks below: sides must be this leaf, corners coconut logs
 		boolean[] sideLeaves = new boolean[4];
@@ -52,16 +60,16 @@ public class BlockLeavesCoconut extends BlockLeavesBase
 
 				// The mutable position is reset to the centre on each pass before offsetting, so
 				// offsets never accumulate.
-				mPos.m_122190_(down).m_122184_(x, 0, z);
+				mPos.set(down).move(x, 0, z);
 
 				if (x != 0 && z != 0)
 				{
-					cornerLogs[cornerIndex] = (world.m_8055_(mPos).m_60734_().getTags().contains(TAG_COCONUT_LOGS));
+					cornerLogs[cornerIndex] = (world.getBlockState(mPos).is(Tags.Blocks.LOGS_COCONUT));
 					cornerIndex++;
 				}
 				else
 				{
-					sideLeaves[sideIndex] = (world.m_8055_(mPos).m_60734_() == this);
+					sideLeaves[sideIndex] = (world.getBlockState(mPos).getBlock() == this);
 					sideIndex++;
 				}
 			}
@@ -73,41 +81,43 @@ public class BlockLeavesCoconut extends BlockLeavesBase
 			// Each corner is paired with its two adjacent sides, e.g. corner 0 at (-1,-1) with
 			// sides 0 and 1. Growth is then refused while any coconut entity lies in the box
 			// spanning two below to one above this block.
-			List<EntityCoconut> list = world.m_45976_(EntityCoconut.class, new AABB(pos.m_142082_(-1, -2, -1), pos.m_142082_(2, 1, 2)));
+			List<EntityCoconut> list = world.getEntitiesOfClass(EntityCoconut.class, new AABB(pos.getX() - 1, pos.getY() - 2, pos.getZ() - 1, pos.getX() + 2, pos.getY() + 1, pos.getZ() + 2));
 			return list.isEmpty();
 		}
 
 		return false;
 	}
 
-	public boolean canUseBonemeal(Level world, Random random, BlockPos pos, BlockState state)
+	@Override
+	public boolean isBonemealSuccess(Level world, RandomSource random, BlockPos pos, BlockState state)
 	{
 		// Succeeds 45% of the time, whatever the position or state.
 		return random.nextFloat() < 0.45f;
 	}
 
-	public void grow(Level world, Random random, BlockPos pos, BlockState state)
+	@Override
+	public void performBonemeal(ServerLevel world, RandomSource random, BlockPos pos, BlockState state)
 	{
-		if (world.f_46443_) return;
+		if (world.isClientSide()) return;
 
-		// Spawns one coconut here; canGrow's entity check blocks a second while it stays nearby.
-		world.m_7967_(new EntityCoconut(world, pos, true));
+		// Spawns one coconut here; isValidBonemealTarget's entity check blocks a second while it stays nearby.
+		world.addFreshEntity(new EntityCoconut(world, pos, true));
 	}
 
 	@Override
-	public void m_7455_(BlockState state, ServerLevel world, BlockPos pos, Random rand)
+	protected void randomTick(BlockState state, ServerLevel world, BlockPos pos, RandomSource rand)
 	{
-		super.m_7455_(state, world, pos, rand);
+		super.randomTick(state, world, pos, rand);
 
-		// The ring test runs only when this m_46859_ check fails, and fruit grows only if
+		// The ring test runs only when this isEmptyBlock check fails, and fruit grows only if
 		// growFruit also agrees.
-		if (!world.m_46859_(pos))
+		if (!world.isEmptyBlock(pos))
 		{
-			if (canGrow(world, pos, state, world.f_46443_))
+			if (isValidBonemealTarget(world, pos, state))
 			{
 				if (PlantFunctions.growFruit(world, pos, PlantAPI.TreeType.COCONUT))
 				{
-					grow(world, rand, pos, state);
+					performBonemeal(world, rand, pos, state);
 				}
 			}
 		}

@@ -7,25 +7,21 @@
  */
 package dallelin.terraqueous.common.misc;
 
-import java.util.Random;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.player.Player;
 
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.IAttribute;
-import net.minecraft.entity.ai.attributes.IAttributeInstance;
-import net.minecraft.entity.ai.attributes.RangedAttribute;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.potion.Effect;
-import net.minecraft.potion.EffectInstance;
-import net.minecraft.potion.Effects;
-import net.minecraft.util.math.MathHelper;
-
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 
 public class DeathFruitHelper
 {
-	public static IAttribute dfAddiction = new RangedAttribute(null, "terraqueous.deathfruit.addiction", 0D, 0D, 200).func_111117_a("Death Fruit Addiction");
-	public static IAttribute dfTimer = new RangedAttribute(null, "terraqueous.deathfruit.timer", 0D, 0D, 180).func_111117_a("Death Fruit Timer");
-
 	public static int TIME_TO_CRASH = 36;
 	public static int TIME_TO_WITHDRAW = 24;
 
@@ -33,55 +29,56 @@ public class DeathFruitHelper
 	{
 		// Adds adjustment to the stored addiction and returns 1 minus addiction divided by 200. An
 		// addiction of 50 returns 0.75.
-		IAttributeInstance attAddiction = entity.func_110148_a(dfAddiction);
+		AttributeInstance attAddiction = entity.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder());
 		double value = 1;
 
 		if (attAddiction != null)
 		{
-			double addiction = attAddiction.func_111126_e() + adjustment;
+			double addiction = attAddiction.getValue() + adjustment;
 			// A result below zero is not stored and counts as no addiction.
 			if (addiction < 0) return 1;
-			attAddiction.func_111128_a(MathHelper.func_151237_a(addiction, 0, 200));
+			attAddiction.setBaseValue(Mth.clamp(addiction, 0, 200));
 			value = 1 - (addiction / 200D);
 		}
 		else
-			entity.func_110140_aT().func_111150_b(dfAddiction);
+			entity.getAttributes().getInstance(Roster.Attributes.DEATHFRUIT_ADDICTION.holder());
 
 		return value;
 	}
 
-	public static void onPlayerUpdate(PlayerEntity player)
+	public static void onPlayerUpdate(Player player)
 	{
-		if (player.func_130014_f_().field_72995_K) return;
-		int ticks = player.field_70173_aa;
+		if (player.level().isClientSide()) return;
+		int ticks = player.tickCount;
 		// Runs only when the tick count is a multiple of 100. Each timer unit is therefore 100
 		// ticks.
 		if (ticks % 100 != 0) return;
 
-		IAttributeInstance attTimer = player.func_110148_a(dfTimer);
+		AttributeInstance attTimer = player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder());
 
-		if (attTimer == null || attTimer.func_111126_e() < 1)
+		if (attTimer == null || attTimer.getValue() < 1)
 		{
 			addiction(player, -1);
 			return;
 		}
 
-		double remaining = attTimer.func_111126_e();
+		double remaining = attTimer.getValue();
 
-		attTimer.func_111128_a(Math.max(remaining - 1, 0));
+		attTimer.setBaseValue(Math.max(remaining - 1, 0));
 
 		// Nothing happens above 60, which is the sum of the two phase lengths. At 60 or below,
 		// every step raises addiction by 1.
 		if (remaining > (TIME_TO_CRASH + TIME_TO_WITHDRAW)) return;
 
-		Random random = player.func_130014_f_().field_73012_v;
+		RandomSource random = player.level().random;
 		double value = addiction(player, 1);
 
 		if (remaining > TIME_TO_WITHDRAW && remaining <= (TIME_TO_CRASH + TIME_TO_WITHDRAW))
 		{
 			// The marker effect is only applied when the player does not already have it. Its
 			// length covers the crash steps that remain: at 60 that is 36 × 100 = 3600 ticks.
-			if (player.func_70660_b(Values.effectDeathFruitCrash) == null) player.func_195064_c(new EffectInstance(Values.effectDeathFruitCrash, (int) ((remaining - TIME_TO_WITHDRAW) * 100), 0, false, false));
+			Holder<MobEffect> crash = BuiltInRegistries.MOB_EFFECT.wrapAsHolder(Roster.Effects.DEATHFRUIT_CRASH.get());
+			if (player.getEffect(crash) == null) player.addEffect(new MobEffectInstance(crash, (int) ((remaining - TIME_TO_WITHDRAW) * 100), 0, false, false));
 			// Effect time grows as value falls: a value of 0.75 gives 133 ticks. Below 0.75 the
 			// severity may be 1.
 			addPotion(player, getEffect(random, false), (int) (100D / value), value < 0.75 ? random.nextInt(2) : 0);
@@ -89,14 +86,15 @@ public class DeathFruitHelper
 
 		if (remaining > 0 && remaining <= TIME_TO_WITHDRAW)
 		{
-			if (player.func_70660_b(Values.effectDeathFruitWithdraw) == null) player.func_195064_c(new EffectInstance(Values.effectDeathFruitWithdraw, (int) (remaining * 100), 0, false, false));
+			Holder<MobEffect> withdraw = BuiltInRegistries.MOB_EFFECT.wrapAsHolder(Roster.Effects.DEATHFRUIT_WITHDRAW.get());
+			if (player.getEffect(withdraw) == null) player.addEffect(new MobEffectInstance(withdraw, (int) (remaining * 100), 0, false, false));
 
-			Effect firstEffect = getEffect(random, false);
+			Holder<MobEffect> firstEffect = getEffect(random, false);
 			// The first withdrawal effect has severity 0 or 1, or 0 to 2 once value drops below
 			// 0.75.
 			addPotion(player, firstEffect, (int) (100D / value), random.nextInt(value < 0.75 ? 3 : 2));
 
-			Effect secondEffect = firstEffect;
+			Holder<MobEffect> secondEffect = firstEffect;
 
 			// Draws again until the second effect differs from the first. The second draw comes
 			// from the larger 7-way pool.
@@ -108,31 +106,31 @@ public class DeathFruitHelper
 		}
 	}
 
-	private static void addPotion(PlayerEntity player, Effect effect, int time, int severity)
+	private static void addPotion(Player player, Holder<MobEffect> effect, int time, int severity)
 	{
-		if (effect != null) player.func_195064_c(new EffectInstance(effect, time, severity, false, false));
+		if (effect != null) player.addEffect(new MobEffectInstance(effect, time, severity, false, false));
 	}
 
-	private static Effect getEffect(Random random, boolean withdraw)
+	private static Holder<MobEffect> getEffect(RandomSource random, boolean withdraw)
 	{
 		// With withdraw false, only cases 0 to 4 can come up. With it true, cases 0 to 6 can, so
 		// the default case is never reached.
 		switch (random.nextInt(withdraw ? 7 : 5))
 		{
 			case 0:
-				return Effects.field_76438_s;
+				return MobEffects.HUNGER;
 			case 1:
-				return Effects.field_76421_d;
+				return MobEffects.MOVEMENT_SLOWDOWN;
 			case 2:
-				return Effects.field_76437_t;
+				return MobEffects.WEAKNESS;
 			case 3:
-				return Effects.field_76419_f;
+				return MobEffects.DIG_SLOWDOWN;
 			case 4:
-				return Effects.field_76440_q;
+				return MobEffects.BLINDNESS;
 			case 5:
-				return Effects.field_82731_v;
+				return MobEffects.WITHER;
 			case 6:
-				return Effects.field_76431_k;
+				return MobEffects.CONFUSION;
 			default:
 				return null;
 		}

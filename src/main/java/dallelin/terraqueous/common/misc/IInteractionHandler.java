@@ -4,21 +4,22 @@
  */
 package dallelin.terraqueous.common.misc;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.entity.Entity;
-import net.minecraft.potion.Effect;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public interface IInteractionHandler
 {
-	default boolean onEntityCollision(BlockState state, World world, BlockPos pos, Entity entityIn)
+	default boolean onEntityCollision(BlockState state, Level world, BlockPos pos, Entity entityIn)
 	{
 		return false;
 	}
 
-	default Effect getStewEffect(Block block)
+	default Holder<MobEffect> getStewEffect(Block block)
 	{
 		return null;
 	}

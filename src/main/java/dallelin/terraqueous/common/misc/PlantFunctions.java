@@ -7,9 +7,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 
-import dallelin.core.common.Function;
-import dallelin.terraqueous.Configuration;
-import dallelin.terraqueous.Configuration.Menu_Plants;
+import dallelin.core.common.Helpers;
+import dallelin.terraqueous.Configs;
+import dallelin.terraqueous.Configs.Menu_Plants;
 import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.api.plant.PlantAPI.PlacementValue;
 import dallelin.terraqueous.api.plant.PlantAPI.PlantEvent;
@@ -28,9 +28,9 @@ public class PlantFunctions
 
 	public static void load()
 	{
-		Menu_Plants.SubMenu_PlantGrow grow = Configuration.PLANTS.PLANT_GROW;
-		Menu_Plants.SubMenu_PlantSpread spread = Configuration.PLANTS.PLANT_SPREAD;
-		Menu_Plants.SubMenu_FruitGrow fruit_grow = Configuration.PLANTS.FRUIT_GROW;
+		Menu_Plants.SubMenu_PlantGrow grow = Configs.PLANTS.PLANT_GROW;
+		Menu_Plants.SubMenu_PlantSpread spread = Configs.PLANTS.PLANT_SPREAD;
+		Menu_Plants.SubMenu_FruitGrow fruit_grow = Configs.PLANTS.FRUIT_GROW;
 
 		plantChanceTable = HashBasedTable.create();
 
@@ -63,10 +63,10 @@ public class PlantFunctions
 		plantChanceTable.put(PlantType.DEATHVINE, PlantEvent.FruitGrow, new int[] { fruit_grow.deathvine_normal.get(), fruit_grow.deathvine_rain.get() });
 
 		// Trees
-		saplingGrow = Configuration.TREES.SAPLING_GROW.getValues();
-		fruitFlower = Configuration.TREES.FLOWER_GROW.getValues();
-		fruitGrow = Configuration.TREES.FRUIT_GROW.getValues();
-		fruitFall = Configuration.TREES.FRUIT_FALL.getValues();
+		saplingGrow = Configs.TREES.SAPLING_GROW.getValues();
+		fruitFlower = Configs.TREES.FLOWER_GROW.getValues();
+		fruitGrow = Configs.TREES.FRUIT_GROW.getValues();
+		fruitFall = Configs.TREES.FRUIT_FALL.getValues();
 	}
 
 	public static boolean canGrow(Level world, BlockPos pos, PlantType plant)
@@ -74,10 +74,10 @@ public class PlantFunctions
 		if (plantChanceTable.contains(plant, PlantEvent.PlantGrow))
 		{
 			int[] chances = plantChanceTable.get(plant, PlantEvent.PlantGrow);
-			int index = plant == PlantType.CACTUS ? (world.m_46461_() ? 0 : 1) : (world.m_46722_(1F) > 1F ? 1 : 0);
+			int index = plant == PlantType.CACTUS ? (world.isDay() ? 0 : 1) : (world.getRainLevel(1F) > 0F ? 1 : 0);
 
 			int eventChance = PlantAPI.getPlantEventChance(PlantEvent.PlantGrow, plant, world, pos, chances[index]);
-			return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+			return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 		}
 
 		return false;
@@ -88,10 +88,10 @@ public class PlantFunctions
 		if (plantChanceTable.contains(plant, PlantEvent.PlantSpread))
 		{
 			int[] chances = plantChanceTable.get(plant, PlantEvent.PlantSpread);
-			int index = plant == PlantType.CACTUS ? (world.m_46461_() ? 0 : 1) : (world.m_46722_(1F) > 1F ? 1 : 0);
+			int index = plant == PlantType.CACTUS ? (world.isDay() ? 0 : 1) : (world.getRainLevel(1F) > 0F ? 1 : 0);
 
 			int eventChance = PlantAPI.getPlantEventChance(PlantEvent.PlantSpread, plant, world, pos, chances[index]);
-			return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+			return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 		}
 
 		return false;
@@ -102,10 +102,10 @@ public class PlantFunctions
 		if (plantChanceTable.contains(plant, PlantEvent.FruitGrow))
 		{
 			int[] chances = plantChanceTable.get(plant, PlantEvent.FruitGrow);
-			int index = plant == PlantType.CACTUS ? (world.m_46461_() ? 0 : 1) : (world.m_46722_(1F) > 1F ? 1 : 0);
+			int index = plant == PlantType.CACTUS ? (world.isDay() ? 0 : 1) : (world.getRainLevel(1F) > 0F ? 1 : 0);
 
 			int eventChance = PlantAPI.getPlantEventChance(PlantEvent.FruitGrow, plant, world, pos, chances[index]);
-			return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+			return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 		}
 
 		return false;
@@ -146,24 +146,24 @@ public class PlantFunctions
 	public static boolean canSaplingGrow(BlockGetter world, BlockPos pos, TreeType tree)
 	{
 		int eventChance = PlantAPI.getTreeEventChance(TreeEvent.SaplingGrow, tree, world, pos, saplingGrow[tree.getID()]);
-		return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+		return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 	}
 
 	public static boolean growFruitFlower(BlockGetter world, BlockPos pos, TreeType tree)
 	{
 		int eventChance = PlantAPI.getTreeEventChance(TreeEvent.FruitFlower, tree, world, pos, fruitFlower[tree.getID()]);
-		return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+		return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 	}
 
 	public static boolean growFruit(BlockGetter world, BlockPos pos, TreeType tree)
 	{
 		int eventChance = PlantAPI.getTreeEventChance(TreeEvent.FruitGrow, tree, world, pos, fruitGrow[tree.getID()]);
-		return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+		return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 	}
 
 	public static boolean dropFruit(BlockGetter world, BlockPos pos, TreeType tree)
 	{
-		int eventChance = Configuration.TREES.fruitStaysOnTrees.get() ? 0 : PlantAPI.getTreeEventChance(TreeEvent.FruitFall, tree, world, pos, fruitFall[tree.getID()]);
-		return eventChance > 0 && Function.random.nextInt(eventChance) == 0;
+		int eventChance = Configs.TREES.fruitStaysOnTrees.get() ? 0 : PlantAPI.getTreeEventChance(TreeEvent.FruitFall, tree, world, pos, fruitFall[tree.getID()]);
+		return eventChance > 0 && Helpers.random.nextInt(eventChance) == 0;
 	}
 }

@@ -5,12 +5,13 @@
 package dallelin.terraqueous.common.tileentity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.state.BlockState;
 
 import dallelin.core.common.rgb16.TileEntityRGB16;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 
 public class TileEntityPergolaGate extends TileEntityRGB16
 {
@@ -22,21 +23,21 @@ public class TileEntityPergolaGate extends TileEntityRGB16
 
 	public TileEntityPergolaGate(BlockPos pos, BlockState state)
 	{
-		super(Values.tilePergolaGate, pos, state, DyeColor.WHITE);
+		super(Roster.Tiles.PERGOLA_GATE.get(), pos, state, DyeColor.WHITE);
 	}
 
 	@Override
-	protected void buildNBT(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT(nbtTag);
-		nbtTag.m_128356_("last_used", this.lastUsed);
+		super.buildNBT(nbtTag, provider);
+		nbtTag.putLong("last_used", this.lastUsed);
 	}
 
 	@Override
-	protected void processNBT(CompoundTag nbtTag)
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT(nbtTag);
-		this.lastUsed = nbtTag.m_128454_("last_used");
+		super.processNBT(nbtTag, provider);
+		this.lastUsed = nbtTag.getLong("last_used");
 	}
 
 	public void setLastUsed()

@@ -1,154 +1,197 @@
 /*
- * Holds a planter's soil, either a block-item stack or a fluid, and persists it only through the
- * save-only NBT hooks. setSoilBlock and setSoilFluid change the soil and invalidate the cached
- * soil block state, which getSoilState rebuilds lazily on the server only. getPickBlock returns
- * the soil block, or a filled bucket for fluid soil.
+ * Holds what a planter's soil was made from (a block-item stack or a shovel), its colour and the
+ * joined corners and pattern turn its model draws. The soil itself lives in the block state
+ * (BlockPlanter.SOIL, or the farmland block), so the source stack is kept only through the
+ * save-only NBT hooks, while the corners and turn are also sent to clients. getSoilSource(true)
+ * falls back to the state's soil item, or a filled bucket for fluid soil, when no source is kept.
  */
 package dallelin.terraqueous.common.tileentity;
 
 import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.FluidUtil;
+import net.neoforged.neoforge.client.model.data.ModelData;
 
-import dallelin.core.common.Function;
+import dallelin.core.client.model.data.DataKeys;
+import dallelin.core.common.Helpers;
 import dallelin.core.common.ToolHelper;
-import dallelin.core.common.UseContext;
 import dallelin.core.common.rgb16.IRGB16_Tile;
 import dallelin.core.common.rgb16.TileEntityRGB16;
-import dallelin.terraqueous.Values;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockFlowerPot;
 import dallelin.terraqueous.common.block.BlockPlanter;
+import dallelin.terraqueous.common.block.IPlanter;
 
 public class TileEntityPlanter extends TileEntityRGB16 implements IRGB16_Tile
 {
-	private ItemStack soilBlock = ItemStack.f_41583_;
-	private FluidStack soilFluid = FluidStack.EMPTY;
 	/**
-	 * Cached soil state; it stays null until getSoilState runs on the server, so on the client it
-	 * is always null.
+	 * The NBT names of the corners, clockwise from north-east, as ModelPlanter reads them.
 	 */
-	private BlockState soilState = null;
+	private static final String[] CORNERS = new String[]{"northeast", "southeast", "southwest", "northwest"};
+
+	private ItemStack soilBlock = ItemStack.EMPTY;
+	private final boolean[] corners = new boolean[4];
+	/**
+	 * Index into the four horizontal turns (south 0, west 1, north 2, east 3) of the tools soil.
+	 */
+	private byte rotation = 0;
 
 	public TileEntityPlanter(BlockPos pos, BlockState state)
 	{
-		super(Values.tilePlanter, pos, state, BlockFlowerPot.BASE_COLOR);
+		super(Roster.Tiles.PLANTER.get(), pos, state, BlockFlowerPot.BASE_COLOR);
 	}
 
 	@Override
-	protected void buildNBT_SaveOnly(CompoundTag nbtTag)
+	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.buildNBT_SaveOnly(nbtTag);
+		super.buildNBT(nbtTag, provider);
+		this.writeModelNBT(nbtTag);
+	}
 
-		// A block soil wins over a fluid, so at most one of the two keys is written.
-		if (!soilBlock.m_41619_())
+	@Override
+	protected void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
+	{
+		super.processNBT(nbtTag, provider);
+
+		for (int i = 0; i < 4; i++) this.corners[i] = nbtTag.getBoolean(CORNERS[i]);
+		this.rotation = (byte) Math.floorMod(nbtTag.getByte("rotation"), 4);
+		this.requestModelDataUpdate();
+	}
+
+	@Override
+	protected void buildNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
+	{
+		super.buildNBT_SaveOnly(nbtTag, provider);
+
+		if (!soilBlock.isEmpty())
 		{
-			nbtTag.m_128365_("soil_block", soilBlock.m_41739_(new CompoundTag()));
-		}
-		else if (!soilFluid.isEmpty())
-		{
-			nbtTag.m_128365_("soil_fluid", soilFluid.writeToNBT(new CompoundTag()));
+			nbtTag.put("soil_block", soilBlock.save(provider));
 		}
 	}
 
 	@Override
-	protected void processNBT_SaveOnly(CompoundTag nbtTag)
+	protected void processNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
-		super.processNBT_SaveOnly(nbtTag);
+		super.processNBT_SaveOnly(nbtTag, provider);
 
-		if (nbtTag.m_128441_("soil_block"))
+		if (nbtTag.contains("soil_block"))
 		{
-			soilBlock = ItemStack.m_41712_(nbtTag.m_128469_("soil_block"));
-		}
-		else if (nbtTag.m_128441_("soil_fluid"))
-		{
-			soilFluid = FluidStack.loadFluidStackFromNBT(nbtTag.m_128469_("soil_fluid"));
+			soilBlock = ItemStack.parseOptional(provider, nbtTag.getCompound("soil_block"));
 		}
 	}
 
-	public ItemStack getPickBlock()
+	private void writeModelNBT(CompoundTag nbtTag)
 	{
-		if (!soilBlock.m_41619_())
+		for (int i = 0; i < 4; i++) nbtTag.putBoolean(CORNERS[i], this.corners[i]);
+		nbtTag.putByte("rotation", this.rotation);
+	}
+
+	@Override
+	public ModelData getModelData()
+	{
+		CompoundTag nbtTag = new CompoundTag();
+		this.writeModelNBT(nbtTag);
+		return ModelData.builder().with(DataKeys.NBT, nbtTag).with(DataKeys.STACK, this.getSoilSource(true)).build();
+	}
+
+	/**
+	 * The stored source of the soil. With fallback set, an empty source gives the item of the
+	 * soil the block state holds instead: the soil block, or a filled bucket for fluid soil.
+	 */
+	@Nonnull
+	public ItemStack getSoilSource(boolean fallback)
+	{
+		if (!soilBlock.isEmpty() || !fallback)
 		{
 			return soilBlock;
 		}
-		else if (!soilFluid.isEmpty())
+
+		BlockState state = this.getBlockState();
+
+		if (state.hasProperty(BlockPlanter.SOIL))
 		{
-			return FluidUtil.getFilledBucket(soilFluid);
+			return state.getValue(BlockPlanter.SOIL).getItem();
+		}
+		else if (state.getBlock() instanceof IPlanter planter)
+		{
+			return new ItemStack(planter.getSoilBlock(state));
 		}
 		else
 		{
-			return ItemStack.f_41583_;
+			return ItemStack.EMPTY;
 		}
 	}
 
-	public BlockState getSoilState()
+	public void setSoilSource(@Nonnull ItemStack stack)
 	{
-		// Computed only when a server-side level is attached; the result is kept until a setter
-		// clears it.
-		if (soilState == null && f_58857_ != null && !f_58857_.f_46443_)
+		if (stack.isEmpty() || stack.getItem() instanceof BlockItem || ToolHelper.isShovel(stack)) // Only empty stacks, block items or shovels are accepted
 		{
-			if (!soilBlock.m_41619_())
-			{
-				Item item = soilBlock.m_41720_();
-
-				if (item instanceof BlockItem)
-				{
-					soilState = ((BlockItem) item).m_40614_().m_5573_(new UseContext(f_58857_, null, soilBlock));
-				}
-				else
-				{
-					Function.dropItem(f_58857_, this.f_58858_, soilBlock); // Don't keep a non-block item in the block slot
-					soilBlock = ItemStack.f_41583_;
-					// The block's soil property is reset to NONE to match the now empty slot.
-					Function.setBlock(f_58857_, this.f_58858_, this.m_58900_().m_61124_(BlockPlanter.SOIL, BlockPlanter.SoilType.NONE), true);
-				}
-			}
-
-			// Fluid soil is checked after block soil, so if both were present the fluid's block
-			// state is the one that gets cached.
-			if (!soilFluid.isEmpty())
-			{
-				soilState = soilFluid.getFluid().m_76145_().m_76188_();
-			}
-		}
-
-		return soilState;
-	}
-
-	public void setSoilFluid(@Nonnull FluidStack stack)
-	{
-		this.soilState = null;
-		this.soilFluid = stack;
-	}
-
-	@Nonnull
-	public FluidStack getSoilFluid()
-	{
-		return this.soilFluid;
-	}
-
-	public void setSoilBlock(@Nonnull ItemStack stack)
-	{
-		if (stack.m_41619_() || stack.m_41720_() instanceof BlockItem || ToolHelper.isShovel(stack)) // Only empty stacks, block items or shovels are accepted
-		{
-			this.soilState = null;
 			this.soilBlock = stack;
-			// Clearing the fluid keeps the two soil kinds exclusive; a shovel stored here is later
-			// dropped by getSoilState.
-			setSoilFluid(FluidStack.EMPTY);
+			this.setChanged();
 		}
 	}
 
-	@Nonnull
-	public ItemStack getSoilBlock()
+	/**
+	 * Copies the soil source, the colour, the corners and the turn onto another planter's block
+	 * entity, for when the planter block is swapped, and sends them to the clients.
+	 */
+	public void copyTo(BlockEntity other)
 	{
-		return this.soilBlock;
+		if (other instanceof TileEntityPlanter planter && other != this)
+		{
+			planter.soilBlock = this.soilBlock.copy();
+			System.arraycopy(this.corners, 0, planter.corners, 0, 4);
+			planter.rotation = this.rotation;
+			planter.setRGB16(this.getRGB16(null).getIndex(), null);
+			planter.setChanged();
+			Helpers.syncTile(planter);
+		}
+	}
+
+	public void setRotation(Direction facing)
+	{
+		// Vertical directions have no 2D value, so they keep the current turn.
+		if (facing.get2DDataValue() >= 0) this.rotation = (byte) facing.get2DDataValue();
+	}
+
+	/**
+	 * A corner is joined when both sides beside it and the diagonal block are planters. Gives true
+	 * when any corner changed.
+	 */
+	public boolean updateCorners()
+	{
+		if (this.level == null) return false;
+
+		boolean changed = false;
+		Direction direction = Direction.NORTH;
+
+		for (int i = 0; i < 4; i++)
+		{
+			Direction next = direction.getClockWise();
+			boolean joined = isPlanter(this.worldPosition.relative(direction)) && isPlanter(this.worldPosition.relative(next)) && isPlanter(this.worldPosition.relative(direction).relative(next));
+
+			if (this.corners[i] != joined)
+			{
+				this.corners[i] = joined;
+				changed = true;
+			}
+
+			direction = next;
+		}
+
+		if (changed) this.setChanged();
+		return changed;
+	}
+
+	private boolean isPlanter(BlockPos pos)
+	{
+		return this.level.getBlockState(pos).getBlock() instanceof IPlanter;
 	}
 }

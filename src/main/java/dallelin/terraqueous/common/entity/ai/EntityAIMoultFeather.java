@@ -1,21 +1,19 @@
 /*
- * Makes an entity drop Items.f_42402_ on a random countdown, or with a 1 in 3 chance per call
- * while m_142581_ is non-null or m_6060_ is true. Nothing runs unless the chickensMoult setting is
- * on. m_8041_ sets the countdown to a new random value; the constructor calls it first and m_8037_
- * calls it again after every timed drop.
+ * Makes an entity drop Items.FEATHER on a random countdown, or with a 1 in 3 chance per call
+ * while getLastHurtByMob is non-null or isOnFire is true. Nothing runs unless the chickensMoult
+ * setting is on. stop sets the countdown to a new random value; the constructor calls it first and
+ * tick calls it again after every timed drop.
  */
 package dallelin.terraqueous.common.entity.ai;
 
-import java.util.Random;
-
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
-import dallelin.core.common.Function;
-import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.Configs;
 
 public class EntityAIMoultFeather extends Goal
 {
@@ -26,29 +24,29 @@ public class EntityAIMoultFeather extends Goal
 	public EntityAIMoultFeather(LivingEntity entity)
 	{
 		this.entity = entity;
-		this.world = entity.f_19853_;
-		m_8041_();
+		this.world = entity.level();
+		stop();
 	}
 
-	private Random random()
+	private RandomSource random()
 	{
-		return this.world != null ? this.world.f_46441_ : Function.random;
+		return this.world != null ? this.world.random : this.entity.getRandom();
 	}
 
 	@Override
-	public boolean m_8036_()
+	public boolean canUse()
 	{
-		return m_8045_() && this.entity != null && this.entity.m_6084_() && this.world != null && !this.world.f_46443_;
+		return canContinueToUse() && this.entity != null && this.entity.isAlive() && this.world != null && !this.world.isClientSide();
 	}
 
 	@Override
-	public boolean m_8045_()
+	public boolean canContinueToUse()
 	{
-		return Configuration.TWEAKS.chickensMoult.get();
+		return Configs.TWEAKS.chickensMoult.get();
 	}
 
 	@Override
-	public void m_8041_()
+	public void stop()
 	{
 		// The sum falls between 1500 and 6000, and middle values come up most often because two
 		// random terms are added; for example 1200 + 700 + 1500 gives 3400 calls.
@@ -56,10 +54,10 @@ public class EntityAIMoultFeather extends Goal
 	}
 
 	@Override
-	public void m_8037_()
+	public void tick()
 	{
 		// While hurt or burning, feathers drop at random instead of on the timer
-		if(this.entity.m_142581_() != null || this.entity.m_6060_())
+		if(this.entity.getLastHurtByMob() != null || this.entity.isOnFire())
 		{
 			if(random().nextInt(3) == 1)
 				dropFeather();
@@ -69,7 +67,7 @@ public class EntityAIMoultFeather extends Goal
 			this.moultTimer--;
 			if(this.moultTimer < 1)
 			{
-				m_8041_();
+				stop();
 				dropFeather();
 			}
 		}
@@ -77,9 +75,9 @@ public class EntityAIMoultFeather extends Goal
 
 	private void dropFeather()
 	{
-		// m_8036_ is checked again when the item drops, so a change to the setting or to the
-		// entity's state takes effect at once, together with the GameRules.f_46135_ rule.
-		if(m_8036_() && this.world.m_46469_().m_46207_(GameRules.f_46135_))
-			this.entity.m_19998_(Items.f_42402_);
+		// canUse is checked again when the item drops, so a change to the setting or to the
+		// entity's state takes effect at once, together with the GameRules.RULE_DOMOBLOOT rule.
+		if(canUse() && this.world.getGameRules().getBoolean(GameRules.RULE_DOMOBLOOT))
+			this.entity.spawnAtLocation(Items.FEATHER);
 	}
 }
