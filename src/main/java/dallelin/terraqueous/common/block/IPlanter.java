@@ -15,6 +15,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BushBlock;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
@@ -24,7 +25,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -37,10 +37,10 @@ import dallelin.terraqueous.common.tileentity.TileEntityPlanter;
 /**
  * What the planter blocks (BlockPlanter and the farmland BlockPlanterFarm) share: the four
  * connection properties that join neighbouring planters into one bed, their shape, their block
- * entity (colour, soil source and the joined corners the model draws) and the extra tick a planter
- * gives the plant growing in it. The blocks call these helpers from their own overrides.
+ * entity (colour, soil source and the joined corners the model draws, made by each block's
+ * newBlockEntity) and the extra tick a planter gives the plant growing in it. The blocks call these helpers from their own overrides.
  */
-public interface IPlanter extends IColored
+public interface IPlanter extends IColored, EntityBlock
 {
 	BooleanProperty NORTH = BooleanProperty.create("north");
 	BooleanProperty EAST = BooleanProperty.create("east");
@@ -138,7 +138,7 @@ public interface IPlanter extends IColored
 
 			VoxelShape shape = floor;
 			for (int side = 0; side < 4; side++)
-				if ((index & (1 << side)) == 0) shape = Shapes.join(shape, walls[side], BooleanOp.OR);
+				if ((index & (1 << side)) == 0) shape = Shapes.or(shape, walls[side]);
 			shapes[16 + index] = shape;
 		}
 

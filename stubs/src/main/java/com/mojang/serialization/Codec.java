@@ -39,4 +39,7 @@ public interface Codec<A>
 	record Derived<A>(Codec<?> source, String kind) implements Codec<A>
 	{
 	}
+
+	Codec<Boolean> BOOL = new Primitive<>("bool");
+	Codec<Integer> INT = new Primitive<>("int");
 }

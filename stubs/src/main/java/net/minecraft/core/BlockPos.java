@@ -5,6 +5,7 @@
 package net.minecraft.core;
 
 import java.util.Objects;
+import net.minecraft.world.phys.Vec3;
 
 public class BlockPos
 {
@@ -92,5 +93,87 @@ public class BlockPos
 	public String toString()
 	{
 		return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";
+	}
+
+	public BlockPos relative(Direction direction, int distance)
+	{
+		return this.offset(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
+	}
+
+	/**
+	 * Whether the centre of this block lies closer than the distance to the point.
+	 */
+	public boolean closerToCenterThan(Vec3 point, double distance)
+	{
+		double dx = this.getX() + 0.5D - point.x;
+		double dy = this.getY() + 0.5D - point.y;
+		double dz = this.getZ() + 0.5D - point.z;
+		return dx * dx + dy * dy + dz * dz < distance * distance;
+	}
+
+	public static class MutableBlockPos extends BlockPos
+	{
+		private int mx;
+		private int my;
+		private int mz;
+
+		public MutableBlockPos()
+		{
+			this(0, 0, 0);
+		}
+
+		public MutableBlockPos(int x, int y, int z)
+		{
+			super(0, 0, 0);
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+		}
+
+		@Override
+		public int getX()
+		{
+			return this.mx;
+		}
+
+		@Override
+		public int getY()
+		{
+			return this.my;
+		}
+
+		@Override
+		public int getZ()
+		{
+			return this.mz;
+		}
+
+		public MutableBlockPos set(int x, int y, int z)
+		{
+			this.mx = x;
+			this.my = y;
+			this.mz = z;
+			return this;
+		}
+
+		public MutableBlockPos set(BlockPos pos)
+		{
+			return this.set(pos.getX(), pos.getY(), pos.getZ());
+		}
+
+		public MutableBlockPos setWithOffset(BlockPos pos, Direction direction)
+		{
+			return this.set(pos.getX() + direction.getStepX(), pos.getY() + direction.getStepY(), pos.getZ() + direction.getStepZ());
+		}
+
+		public MutableBlockPos move(int x, int y, int z)
+		{
+			return this.set(this.mx + x, this.my + y, this.mz + z);
+		}
+
+		public MutableBlockPos move(Direction direction)
+		{
+			return this.move(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+		}
 	}
 }

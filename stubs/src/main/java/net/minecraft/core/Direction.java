@@ -5,6 +5,8 @@
 package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;
+import java.util.Iterator;
+import java.util.List;
 
 public enum Direction implements StringRepresentable
 {
@@ -89,5 +91,62 @@ public enum Direction implements StringRepresentable
 		X,
 		Y,
 		Z;
+	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	/**
+	 * The face's index in the order down, up, north, south, west, east.
+	 */
+	public int get3DDataValue()
+	{
+		return this.ordinal();
+	}
+
+	/**
+	 * The horizontal index: south 0, west 1, north 2, east 3; up and down have none (-1).
+	 */
+	public int get2DDataValue()
+	{
+		return switch (this)
+		{
+			case SOUTH -> 0;
+			case WEST -> 1;
+			case NORTH -> 2;
+			case EAST -> 3;
+			default -> -1;
+		};
+	}
+
+	public static Direction byName(String name)
+	{
+		for (Direction direction : values()) if (direction.name.equals(name)) return direction;
+		return null;
+	}
+
+	/**
+	 * The four horizontal directions in the order north, east, south, west, or the two vertical
+	 * ones.
+	 */
+	public enum Plane implements Iterable<Direction>
+	{
+		HORIZONTAL(NORTH, EAST, SOUTH, WEST),
+		VERTICAL(UP, DOWN);
+
+		private final List<Direction> faces;
+
+		private Plane(Direction... faces)
+		{
+			this.faces = List.of(faces);
+		}
+
+		@Override
+		public Iterator<Direction> iterator()
+		{
+			return this.faces.iterator();
+		}
 	}
 }

@@ -66,4 +66,21 @@ public interface Holder<T>
 			return key.equals(this.key);
 		}
 	}
+
+	/**
+	 * A holder of a value outside any registry.
+	 */
+	static <T> Holder<T> direct(T value)
+	{
+		return new Direct<>(value);
+	}
+
+	record Direct<T>(T value) implements Holder<T>
+	{
+		@Override
+		public boolean is(TagKey<T> tag)
+		{
+			return false;
+		}
+	}
 }

@@ -40,4 +40,28 @@ public interface Registry<T> extends Iterable<T>
 	}
 
 	Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
+
+	/**
+	 * The holder of the entry with the numeric id, or empty when there is none.
+	 */
+	default Optional<Holder.Reference<T>> getHolder(int id)
+	{
+		T value = this.byId(id);
+		return value == null ? Optional.empty() : this.getHolder(this.getKey(value));
+	}
+
+	default Optional<T> getOptional(ResourceLocation id)
+	{
+		return this.containsKey(id) ? Optional.ofNullable(this.get(id)) : Optional.empty();
+	}
+
+	/**
+	 * The registered holder of the value, or a direct holder for a value not in the registry.
+	 */
+	default Holder<T> wrapAsHolder(T value)
+	{
+		ResourceLocation id = this.getKey(value);
+		Optional<Holder.Reference<T>> holder = id == null ? Optional.empty() : this.getHolder(id);
+		return holder.isPresent() ? holder.get() : Holder.direct(value);
+	}
 }

@@ -40,4 +40,19 @@ public record ResourceLocation(String namespace, String path)
 		int colon = location.indexOf(':');
 		return colon < 0 ? withDefaultNamespace(location) : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
 	}
+
+	/**
+	 * The location the text names, or null when it is not a valid one.
+	 */
+	public static ResourceLocation tryParse(String location)
+	{
+		try
+		{
+			return parse(location);
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
+	}
 }

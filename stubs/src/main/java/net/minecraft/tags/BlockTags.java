@@ -17,4 +17,10 @@ public class BlockTags
 	{
 		return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
 	}
+
+	public static final TagKey<Block> DIRT = create("dirt");
+	public static final TagKey<Block> SAND = create("sand");
+	public static final TagKey<Block> NYLIUM = create("nylium");
+	public static final TagKey<Block> LOGS = create("logs");
+	public static final TagKey<Block> LEAVES = create("leaves");
 }

@@ -38,4 +38,30 @@ public interface RandomSource
 	long nextLong();
 
 	int nextInt(int bound);
+
+	static RandomSource create()
+	{
+		return create(System.nanoTime());
+	}
+
+	/**
+	 * Even in 0 (inclusive) to 1 (exclusive), from 24 random bits.
+	 */
+	default float nextFloat()
+	{
+		return this.nextInt(1 << 24) / (float) (1 << 24);
+	}
+
+	/**
+	 * Even in 0 (inclusive) to 1 (exclusive), from 53 random bits.
+	 */
+	default double nextDouble()
+	{
+		return (this.nextLong() >>> 11) * 0x1.0p-53;
+	}
+
+	default boolean nextBoolean()
+	{
+		return this.nextInt(2) == 1;
+	}
 }

@@ -52,4 +52,68 @@ public final class RenderSystem
 	{
 		return shaderColor.clone();
 	}
+
+	private static final org.joml.Matrix4fStack modelViewStack = new org.joml.Matrix4fStack(16);
+	private static final java.util.Map<Integer, net.minecraft.resources.ResourceLocation> shaderTextures = new java.util.HashMap<>();
+	private static boolean depthMask = true;
+	private static boolean cull = true;
+	private static boolean depthTest = true;
+	private static final int[] blendFunc = {770, 771};
+
+	public static org.joml.Matrix4fStack getModelViewStack()
+	{
+		return modelViewStack;
+	}
+
+	public static void setShaderTexture(int unit, net.minecraft.resources.ResourceLocation texture)
+	{
+		shaderTextures.put(unit, texture);
+	}
+
+	public static net.minecraft.resources.ResourceLocation getShaderTexture(int unit)
+	{
+		return shaderTextures.get(unit);
+	}
+
+	public static void depthMask(boolean flag)
+	{
+		depthMask = flag;
+	}
+
+	public static void enableCull()
+	{
+		cull = true;
+	}
+
+	public static void disableCull()
+	{
+		cull = false;
+	}
+
+	public static void enableDepthTest()
+	{
+		depthTest = true;
+	}
+
+	public static void disableDepthTest()
+	{
+		depthTest = false;
+	}
+
+	public static boolean isDepthTestEnabled()
+	{
+		return depthTest;
+	}
+
+	public static void blendFunc(int sourceFactor, int destFactor)
+	{
+		blendFunc[0] = sourceFactor;
+		blendFunc[1] = destFactor;
+		defaultBlendFunc = false;
+	}
+
+	public static int[] getBlendFunc()
+	{
+		return blendFunc.clone();
+	}
 }

@@ -62,4 +62,9 @@ public class PoseStack
 			return this.pose;
 		}
 	}
+
+	public void mulPose(org.joml.Quaternionf quaternion)
+	{
+		this.last().pose().rotate(quaternion);
+	}
 }

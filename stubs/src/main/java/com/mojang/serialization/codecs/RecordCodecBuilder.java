@@ -41,4 +41,16 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 	public record RecordCodec<O>(Built<O> built) implements Codec<O>
 	{
 	}
+
+	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, Built<O>> builder)
+	{
+		return new RecordMapCodec<>(builder.apply(new Instance<>()));
+	}
+
+	/**
+	 * The map form of a record codec: it keeps the fields and the constructor.
+	 */
+	public record RecordMapCodec<O>(Built<O> built) implements MapCodec<O>
+	{
+	}
 }

@@ -59,4 +59,36 @@ public class GuiGraphics
 	public void renderItemDecorations(Font font, ItemStack stack, int x, int y)
 	{
 	}
+
+	public void fill(int minX, int minY, int maxX, int maxY, int color)
+	{
+		this.fill(minX, minY, maxX, maxY, 0, color);
+	}
+
+	public int drawString(Font font, String text, int x, int y, int color)
+	{
+		return this.drawString(font, text, x, y, color, true);
+	}
+
+	public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow)
+	{
+		return this.drawString(font, text, (float) x, (float) y, color, dropShadow);
+	}
+
+	public void drawCenteredString(Font font, String text, int x, int y, int color)
+	{
+		this.drawString(font, text, x - font.width(text) / 2, y, color);
+	}
+
+	public void drawWordWrap(Font font, net.minecraft.network.chat.FormattedText text, int x, int y, int lineWidth, int color)
+	{
+	}
+
+	public void renderTooltip(Font font, net.minecraft.network.chat.Component text, int mouseX, int mouseY)
+	{
+	}
+
+	public void renderComponentTooltip(Font font, java.util.List<net.minecraft.network.chat.Component> tooltipLines, int mouseX, int mouseY)
+	{
+	}
 }

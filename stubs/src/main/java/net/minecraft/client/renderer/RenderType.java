@@ -37,4 +37,36 @@ public class RenderType
 	{
 		return this.name;
 	}
+
+	private static final RenderType WATER_MASK = new RenderType("water_mask");
+
+	public static RenderType waterMask()
+	{
+		return WATER_MASK;
+	}
+
+	/**
+	 * A render type of the entity shader for the texture, named after both.
+	 */
+	public static RenderType entitySolid(net.minecraft.resources.ResourceLocation location)
+	{
+		return new RenderType("entity_solid[" + location + "]");
+	}
+
+	public static RenderType entityCutoutNoCull(net.minecraft.resources.ResourceLocation location)
+	{
+		return new RenderType("entity_cutout_no_cull[" + location + "]");
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof RenderType type && type.name.equals(this.name);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return this.name.hashCode();
+	}
 }

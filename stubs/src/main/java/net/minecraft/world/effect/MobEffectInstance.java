@@ -38,4 +38,24 @@ public class MobEffectInstance
 	{
 		return this.amplifier;
 	}
+
+	private boolean ambient;
+	private boolean visible = true;
+
+	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible)
+	{
+		this(effect, duration, amplifier);
+		this.ambient = ambient;
+		this.visible = visible;
+	}
+
+	public boolean isAmbient()
+	{
+		return this.ambient;
+	}
+
+	public boolean isVisible()
+	{
+		return this.visible;
+	}
 }

@@ -5,6 +5,9 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects
 {
@@ -19,5 +22,21 @@ public class MobEffects
 	private static Holder<MobEffect> register(MobEffectCategory category, int color)
 	{
 		return new Holder.Reference<>(new MobEffect(category, color));
+	}
+
+	public static final Holder<MobEffect> DIG_SLOWDOWN = register("mining_fatigue", MobEffectCategory.HARMFUL, 0x4A4217);
+	public static final Holder<MobEffect> CONFUSION = register("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
+	public static final Holder<MobEffect> INVISIBILITY = register("invisibility", MobEffectCategory.BENEFICIAL, 0xF6F6F6);
+	public static final Holder<MobEffect> WITHER = register("wither", MobEffectCategory.HARMFUL, 0x736156);
+	public static final Holder<MobEffect> LUCK = register("luck", MobEffectCategory.BENEFICIAL, 0x59C106);
+	public static final Holder<MobEffect> SLOW_FALLING = register("slow_falling", MobEffectCategory.BENEFICIAL, 0xF3CFB9);
+
+	/**
+	 * Registers the effect under its id, so it can be looked up by name.
+	 */
+	private static Holder<MobEffect> register(String id, MobEffectCategory category, int color)
+	{
+		MobEffect effect = Registry.register(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(id), new MobEffect(category, color));
+		return BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect);
 	}
 }

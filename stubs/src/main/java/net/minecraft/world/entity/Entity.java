@@ -9,6 +9,13 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.AABB;
+import java.util.UUID;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 
 public class Entity
 {
@@ -136,5 +143,81 @@ public class Entity
 	public AABB getBoundingBox()
 	{
 		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
+	}
+
+	private boolean underWater;
+
+	public boolean isUnderWater()
+	{
+		return this.underWater;
+	}
+
+	public void setUnderWater(boolean underWater)
+	{
+		this.underWater = underWater;
+	}
+
+	public int tickCount;
+	protected final RandomSource random = RandomSource.create(0L);
+	private UUID uuid = UUID.randomUUID();
+	public float fallDistance;
+	private boolean removed;
+
+	public UUID getUUID()
+	{
+		return this.uuid;
+	}
+
+	public RandomSource getRandom()
+	{
+		return this.random;
+	}
+
+	public boolean isAlive()
+	{
+		return !this.removed;
+	}
+
+	public boolean isOnFire()
+	{
+		return this.getRemainingFireTicks() > 0;
+	}
+
+	/**
+	 * The horizontal direction the entity faces, from its yaw.
+	 */
+	public Direction getDirection()
+	{
+		int quarter = Mth.floor(this.getYRot() / 90.0D + 0.5D) & 3;
+		return switch (quarter)
+		{
+			case 0 -> Direction.SOUTH;
+			case 1 -> Direction.WEST;
+			case 2 -> Direction.NORTH;
+			default -> Direction.EAST;
+		};
+	}
+
+	public void resetFallDistance()
+	{
+		this.fallDistance = 0.0F;
+	}
+
+	/**
+	 * The stand-in keeps no health on a plain entity, so nothing is hurt.
+	 */
+	public boolean hurt(DamageSource source, float amount)
+	{
+		return false;
+	}
+
+	/**
+	 * Drops a stack of the item at the entity's feet.
+	 */
+	public ItemEntity spawnAtLocation(ItemLike item)
+	{
+		ItemEntity entity = new ItemEntity(this.level(), this.getX(), this.getY(), this.getZ(), new ItemStack(item));
+		this.level().addFreshEntity(entity);
+		return entity;
 	}
 }

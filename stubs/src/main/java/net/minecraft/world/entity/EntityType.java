@@ -41,4 +41,7 @@ public class EntityType<T extends Entity>
 	{
 		T create(EntityType<T> type, Level level);
 	}
+
+	public static final EntityType<Entity> OCELOT = new EntityType<>(Entity::new);
+	public static final EntityType<Entity> PARROT = new EntityType<>(Entity::new);
 }

@@ -15,6 +15,9 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class LivingEntity extends Entity
 {
@@ -63,5 +66,41 @@ public class LivingEntity extends Entity
 	{
 		this.swinging = true;
 		this.swingingArm = hand;
+	}
+
+	public ItemStack getMainHandItem()
+	{
+		return this.getItemBySlot(EquipmentSlot.MAINHAND);
+	}
+
+	private final AttributeMap attributes = new AttributeMap();
+	private LivingEntity lastHurtByMob;
+
+	public AttributeMap getAttributes()
+	{
+		return this.attributes;
+	}
+
+	/**
+	 * The instance of the attribute, or null when the entity has none.
+	 */
+	public AttributeInstance getAttribute(Holder<Attribute> attribute)
+	{
+		return this.attributes.hasAttribute(attribute) ? this.attributes.getInstance(attribute) : null;
+	}
+
+	public boolean isBaby()
+	{
+		return false;
+	}
+
+	public void setLastHurtByMob(LivingEntity mob)
+	{
+		this.lastHurtByMob = mob;
+	}
+
+	public LivingEntity getLastHurtByMob()
+	{
+		return this.lastHurtByMob;
 	}
 }

@@ -6,6 +6,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 
 public class Mob extends LivingEntity
 {
@@ -14,5 +15,26 @@ public class Mob extends LivingEntity
 	protected Mob(EntityType<? extends Mob> type, Level level)
 	{
 		super(type, level);
+	}
+
+	private final PathNavigation navigation = new PathNavigation();
+	private int ateCount;
+
+	public PathNavigation getNavigation()
+	{
+		return this.navigation;
+	}
+
+	/**
+	 * Called when the mob has eaten a block; the stand-in counts the meals.
+	 */
+	public void ate()
+	{
+		this.ateCount++;
+	}
+
+	public int getAteCount()
+	{
+		return this.ateCount;
 	}
 }

@@ -131,4 +131,9 @@ public class Slot
 		if (!taken.isEmpty()) this.onTake(player, taken);
 		return taken;
 	}
+
+	public boolean isActive()
+	{
+		return true;
+	}
 }

@@ -24,6 +24,8 @@ import net.minecraft.world.phys.Vec3;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class Item implements ItemLike
 {
@@ -121,5 +123,28 @@ public class Item implements ItemLike
 		TooltipContext EMPTY = () -> null;
 
 		HolderLookup.Provider registries();
+	}
+
+	/**
+	 * The block item of the block, or air when it has none.
+	 */
+	public static Item byBlock(net.minecraft.world.level.block.Block block)
+	{
+		return block.asItem();
+	}
+
+	/**
+	 * The translation key from the item's id, under "block." for a block item.
+	 */
+	public String getDescriptionId(ItemStack stack)
+	{
+		ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+		String path = id == null ? "air" : id.getNamespace() + "." + id.getPath().replace('/', '.');
+		return (this instanceof BlockItem ? "block." : "item.") + path;
+	}
+
+	public Component getName(ItemStack stack)
+	{
+		return Component.translatable(this.getDescriptionId(stack));
 	}
 }

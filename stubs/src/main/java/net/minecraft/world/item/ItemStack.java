@@ -20,6 +20,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 public final class ItemStack
 {
@@ -214,5 +215,20 @@ public final class ItemStack
 		ResourceLocation location = ResourceLocation.fromNamespaceAndPath(id.substring(0, split), id.substring(split + 1));
 		if (!BuiltInRegistries.ITEM.containsKey(location)) return EMPTY;
 		return new ItemStack(BuiltInRegistries.ITEM.get(location), tag.getInt("count"));
+	}
+
+	public boolean is(Item item)
+	{
+		return this.getItem() == item;
+	}
+
+	public boolean is(TagKey<Item> tag)
+	{
+		return !this.isEmpty() && this.getItem().builtInRegistryHolder().is(tag);
+	}
+
+	public Tag save(HolderLookup.Provider registries)
+	{
+		return this.save(registries, new CompoundTag());
 	}
 }

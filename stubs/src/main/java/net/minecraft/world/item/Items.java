@@ -16,4 +16,10 @@ public class Items
 	{
 		return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(id), item);
 	}
+
+	public static final Item APPLE = register("apple", new Item(new Item.Properties()));
+	public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
+	public static final Item STONE_SHOVEL = register("stone_shovel", new Item(new Item.Properties()));
+	public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties()));
+	public static final Item LAVA_BUCKET = register("lava_bucket", new Item(new Item.Properties()));
 }

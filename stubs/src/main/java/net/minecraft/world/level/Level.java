@@ -22,6 +22,16 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.AABB;
 
 public class Level implements LevelAccessor
 {
@@ -151,4 +161,182 @@ public class Level implements LevelAccessor
 	{
 		this.blockUpdatesSent.add(pos);
 	}
+
+	private RegistryAccess registryAccess = RegistryAccess.EMPTY;
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+
+	public void setRegistryAccess(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
+	}
+
+	public final RandomSource random = RandomSource.create(0L);
+	private final GameRules gameRules = new GameRules();
+	private final List<SoundPlayed> soundsPlayed = new ArrayList<>();
+	private final List<LevelEventPlayed> levelEvents = new ArrayList<>();
+	private long dayTime = 1000L;
+	private boolean raining;
+
+	@Override
+	public void scheduleTick(BlockPos pos, Block block, int delay)
+	{
+		this.scheduledTicks.add(new ScheduledTick(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), block, delay));
+	}
+
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state)
+	{
+		return this.setBlock(pos, state, Block.UPDATE_ALL);
+	}
+
+	public boolean removeBlock(BlockPos pos, boolean isMoving)
+	{
+		return this.setBlock(pos, this.getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
+	}
+
+	/**
+	 * Removes the block; the stand-in has no loot tables, so nothing drops.
+	 */
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock)
+	{
+		if (this.getBlockState(pos).isAir()) return false;
+		return this.removeBlock(pos, false);
+	}
+
+	public boolean isEmptyBlock(BlockPos pos)
+	{
+		return this.getBlockState(pos).isAir();
+	}
+
+	public GameRules getGameRules()
+	{
+		return this.gameRules;
+	}
+
+	public DamageSources damageSources()
+	{
+		return DAMAGE_SOURCES;
+	}
+
+	private static final DamageSources DAMAGE_SOURCES = new DamageSources();
+
+	public void setDayTime(long dayTime)
+	{
+		this.dayTime = dayTime;
+	}
+
+	public long getDayTime()
+	{
+		return this.dayTime;
+	}
+
+	public long getGameTime()
+	{
+		return this.dayTime;
+	}
+
+	/**
+	 * Day is the first half of each 24000-tick day.
+	 */
+	public boolean isDay()
+	{
+		return Math.floorMod(this.dayTime, 24000L) < 12000L;
+	}
+
+	public void setRaining(boolean raining)
+	{
+		this.raining = raining;
+	}
+
+	public boolean isRaining()
+	{
+		return this.raining;
+	}
+
+	public float getRainLevel(float partialTick)
+	{
+		return this.raining ? 1.0F : 0.0F;
+	}
+
+	/**
+	 * Rain reaches every position while it rains; the stand-in has no heightmap or biomes.
+	 */
+	public boolean isRainingAt(BlockPos pos)
+	{
+		return this.raining;
+	}
+
+	/**
+	 * The stand-in keeps no redstone power.
+	 */
+	public boolean hasNeighborSignal(BlockPos pos)
+	{
+		return false;
+	}
+
+	@Override
+	public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+		this.soundsPlayed.add(new SoundPlayed(player, pos, sound, source, volume, pitch));
+	}
+
+	public List<SoundPlayed> getSoundsPlayed()
+	{
+		return this.soundsPlayed;
+	}
+
+	public record SoundPlayed(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+	}
+
+	public void levelEvent(Player player, int type, BlockPos pos, int data)
+	{
+		this.levelEvents.add(new LevelEventPlayed(player, type, pos, data));
+	}
+
+	public void levelEvent(int type, BlockPos pos, int data)
+	{
+		this.levelEvent(null, type, pos, data);
+	}
+
+	public List<LevelEventPlayed> getLevelEvents()
+	{
+		return this.levelEvents;
+	}
+
+	public record LevelEventPlayed(Player player, int type, BlockPos pos, int data)
+	{
+	}
+
+	/**
+	 * The stand-in sends entity events nowhere.
+	 */
+	public void broadcastEntityEvent(Entity entity, byte state)
+	{
+	}
+
+	/**
+	 * The stand-in draws no particles.
+	 */
+	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
+	{
+	}
+
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> entityClass, AABB area)
+	{
+		List<T> found = new ArrayList<>();
+		for (Entity entity : this.entities)
+			if (entityClass.isInstance(entity) && area.contains(entity.getX(), entity.getY(), entity.getZ())) found.add(entityClass.cast(entity));
+		return found;
+	}
+
+	public ResourceKey<Level> dimension()
+	{
+		return OVERWORLD;
+	}
+
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("dimension")), ResourceLocation.withDefaultNamespace("overworld"));
 }

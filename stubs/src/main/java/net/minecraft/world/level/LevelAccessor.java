@@ -6,8 +6,19 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelAccessor extends LevelReader
 {
 	void scheduleTick(BlockPos pos, Fluid fluid, int delay);
+
+	void scheduleTick(BlockPos pos, Block block, int delay);
+
+	boolean setBlock(BlockPos pos, BlockState state, int flags);
+
+	void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 }

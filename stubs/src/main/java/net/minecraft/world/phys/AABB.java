@@ -27,4 +27,9 @@ public class AABB
 	{
 		return x >= this.minX && x < this.maxX && y >= this.minY && y < this.maxY && z >= this.minZ && z < this.maxZ;
 	}
+
+	public AABB(Vec3 start, Vec3 end)
+	{
+		this(start.x, start.y, start.z, end.x, end.y, end.z);
+	}
 }

@@ -38,4 +38,35 @@ public class Vec3
 	{
 		return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
 	}
+
+	public Vec3 normalize()
+	{
+		double length = Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+		return length < 1.0E-4 ? ZERO : new Vec3(this.x / length, this.y / length, this.z / length);
+	}
+
+	/**
+	 * Turned about the vertical axis by the angle in radians.
+	 */
+	public Vec3 yRot(float angle)
+	{
+		double cos = Math.cos(angle);
+		double sin = Math.sin(angle);
+		return new Vec3(this.x * cos + this.z * sin, this.y, this.z * cos - this.x * sin);
+	}
+
+	public double x()
+	{
+		return this.x;
+	}
+
+	public double y()
+	{
+		return this.y;
+	}
+
+	public double z()
+	{
+		return this.z;
+	}
 }

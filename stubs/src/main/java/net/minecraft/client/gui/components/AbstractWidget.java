@@ -9,8 +9,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 
-public abstract class AbstractWidget implements Renderable
+public abstract class AbstractWidget implements Renderable, GuiEventListener
 {
 	protected int width;
 	protected int height;
@@ -86,5 +87,45 @@ public abstract class AbstractWidget implements Renderable
 	public Component getMessage()
 	{
 		return this.message;
+	}
+
+	private boolean focused;
+
+	@Override
+	public void setFocused(boolean focused)
+	{
+		this.focused = focused;
+	}
+
+	@Override
+	public boolean isFocused()
+	{
+		return this.focused;
+	}
+
+	public boolean isHovered()
+	{
+		return this.isHovered;
+	}
+
+	public void setX(int x)
+	{
+		this.x = x;
+	}
+
+	public void setY(int y)
+	{
+		this.y = y;
+	}
+
+	public void setPosition(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setMessage(Component message)
+	{
+		this.message = message;
 	}
 }

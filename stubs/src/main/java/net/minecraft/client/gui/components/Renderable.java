@@ -3,6 +3,9 @@
  */
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.GuiGraphics;
+
 public interface Renderable
 {
+	void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

@@ -12,4 +12,9 @@ public class ChestRenderer<T extends BlockEntity & LidBlockEntity> implements Bl
 	public ChestRenderer(BlockEntityRendererProvider.Context context)
 	{
 	}
+
+	@Override
+	public void render(T blockEntity, float partialTick, com.mojang.blaze3d.vertex.PoseStack poseStack, net.minecraft.client.renderer.MultiBufferSource bufferSource, int packedLight, int packedOverlay)
+	{
+	}
 }

@@ -135,4 +135,6 @@ public class Player extends LivingEntity
 	{
 		return OptionalInt.empty();
 	}
+
+	public int experienceLevel;
 }

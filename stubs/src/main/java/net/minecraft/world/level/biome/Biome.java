@@ -4,6 +4,9 @@
  */
 package net.minecraft.world.level.biome;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+
 public class Biome
 {
 	private final int foliageColor;
@@ -17,4 +20,62 @@ public class Biome
 	{
 		return this.foliageColor;
 	}
+
+	private ClimateSettings climateSettings = new ClimateSettings(true, 0.8F, TemperatureModifier.NONE, 0.4F);
+
+	public Biome(int foliageColor, ClimateSettings climateSettings)
+	{
+		this(foliageColor);
+		this.climateSettings = climateSettings;
+	}
+
+	/**
+	 * The climate after biome modifiers; the stand-in has no modifiers, so the biome's own.
+	 */
+	public ClimateSettings getModifiedClimateSettings()
+	{
+		return this.climateSettings;
+	}
+
+	public boolean hasPrecipitation()
+	{
+		return this.climateSettings.hasPrecipitation();
+	}
+
+	public float getBaseTemperature()
+	{
+		return this.climateSettings.temperature();
+	}
+
+	/**
+	 * Snow where the temperature is below 0.15, rain elsewhere, nothing without precipitation;
+	 * the stand-in has no height cooling, so the base temperature decides.
+	 */
+	public Precipitation getPrecipitationAt(BlockPos pos)
+	{
+		if (!this.hasPrecipitation()) return Precipitation.NONE;
+		return this.getBaseTemperature() < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
+	}
+
+	public record ClimateSettings(boolean hasPrecipitation, float temperature, TemperatureModifier temperatureModifier, float downfall)
+	{
+	}
+
+	public enum TemperatureModifier
+	{
+		NONE,
+		FROZEN
+	}
+
+	public enum Precipitation
+	{
+		NONE,
+		RAIN,
+		SNOW
+	}
+
+	/**
+	 * The one biome of the stand-in's levels: temperate, with rain and no foliage colour of its own.
+	 */
+	public static final Holder<Biome> PLAINS = Holder.direct(new Biome(0x77AB2F));
 }

@@ -21,8 +21,20 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ItemLike;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.HitResult;
 
-public class Block extends BlockBehaviour
+public class Block extends BlockBehaviour implements ItemLike
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -101,5 +113,73 @@ public class Block extends BlockBehaviour
 		for (Item item : BuiltInRegistries.ITEM)
 			if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
 		return Items.AIR;
+	}
+
+	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
+	public static final int UPDATE_NEIGHBORS = 1;
+	public static final int UPDATE_ALL = 3;
+	public static final int UPDATE_IMMEDIATE = 8;
+	private static final List<BlockState> STATE_IDS = new ArrayList<>();
+
+	@Override
+	protected MapCodec<? extends Block> codec()
+	{
+		return CODEC;
+	}
+
+	protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory)
+	{
+		return RecordCodecBuilder.mapCodec(instance -> instance.group(BlockBehaviour.<B>propertiesCodec()).apply(instance, factory));
+	}
+
+	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+	{
+	}
+
+	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random)
+	{
+	}
+
+	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool)
+	{
+	}
+
+	/**
+	 * The stand-in has no loot tables, so nothing is dropped.
+	 */
+	public static void dropResources(BlockState state, Level level, BlockPos pos)
+	{
+	}
+
+	public static Block byItem(Item item)
+	{
+		return item instanceof BlockItem blockItem ? blockItem.getBlock() : Blocks.AIR;
+	}
+
+	/**
+	 * A number for the state, handed out in the order the states are first asked for.
+	 */
+	public static synchronized int getId(BlockState state)
+	{
+		int id = STATE_IDS.indexOf(state);
+		if (id < 0)
+		{
+			STATE_IDS.add(state);
+			id = STATE_IDS.size() - 1;
+		}
+		return id;
+	}
+
+	public static boolean isFaceFull(VoxelShape shape, Direction face)
+	{
+		return Shapes.isFullFace(shape, face);
+	}
+
+	/**
+	 * NeoForge: the stack picked from the block, by default that of getCloneItemStack.
+	 */
+	public ItemStack getCloneItemStack(BlockState state, HitResult target, LevelReader level, BlockPos pos, Player player)
+	{
+		return this.getCloneItemStack(level, pos, state);
 	}
 }

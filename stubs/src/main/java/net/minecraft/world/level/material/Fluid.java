@@ -4,6 +4,7 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.core.Holder;
 
 public class Fluid
 {
@@ -24,5 +25,12 @@ public class Fluid
 	public int getTickDelay(LevelReader level)
 	{
 		return this.tickDelay;
+	}
+
+	private final Holder.Reference<Fluid> builtInRegistryHolder = new Holder.Reference<>(this);
+
+	public Holder.Reference<Fluid> builtInRegistryHolder()
+	{
+		return this.builtInRegistryHolder;
 	}
 }

@@ -14,4 +14,7 @@ public record MapColor(int id, int col)
 	public static final MapColor TERRACOTTA_BLUE = new MapColor(47, 0x4C3E5C);
 	public static final MapColor TERRACOTTA_GREEN = new MapColor(49, 0x4C522A);
 	public static final MapColor TERRACOTTA_RED = new MapColor(50, 0x8E3C2E);
+
+	public static final MapColor CLAY = new MapColor(9, 0xA4A8B8);
+	public static final MapColor PLANT = new MapColor(7, 0x007C00);
 }

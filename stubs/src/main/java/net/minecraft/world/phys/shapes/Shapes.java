@@ -81,4 +81,11 @@ public final class Shapes
 	{
 		return !joinIsNotEmpty(block(), shape.getFaceShape(face), BooleanOp.ONLY_FIRST);
 	}
+
+	public static VoxelShape or(VoxelShape first, VoxelShape... others)
+	{
+		VoxelShape shape = first;
+		for (VoxelShape other : others) shape = or(shape, other);
+		return shape;
+	}
 }

@@ -60,4 +60,24 @@ public final class VoxelShape
 		for (AABB box : this.boxes) if (box.contains(x, y, z)) return true;
 		return false;
 	}
+
+	/**
+	 * The box around all parts of the shape.
+	 */
+	public AABB bounds()
+	{
+		if (this.boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+		double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, minZ = Double.MAX_VALUE;
+		double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE, maxZ = -Double.MAX_VALUE;
+		for (AABB box : this.boxes)
+		{
+			minX = Math.min(minX, box.minX);
+			minY = Math.min(minY, box.minY);
+			minZ = Math.min(minZ, box.minZ);
+			maxX = Math.max(maxX, box.maxX);
+			maxY = Math.max(maxY, box.maxY);
+			maxZ = Math.max(maxZ, box.maxZ);
+		}
+		return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
+	}
 }

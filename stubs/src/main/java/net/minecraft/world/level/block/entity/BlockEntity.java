@@ -10,6 +10,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.client.model.data.ModelData;
 
 public class BlockEntity
 {
@@ -97,5 +98,28 @@ public class BlockEntity
 	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries)
 	{
 		this.loadWithComponents(tag, registries);
+	}
+
+	private int modelDataRequests;
+
+	/**
+	 * NeoForge: the data the block's model is drawn with; none by default.
+	 */
+	public ModelData getModelData()
+	{
+		return ModelData.EMPTY;
+	}
+
+	/**
+	 * NeoForge: asks the client to read the model data again; the stand-in counts the requests.
+	 */
+	public void requestModelDataUpdate()
+	{
+		this.modelDataRequests++;
+	}
+
+	public int getModelDataRequests()
+	{
+		return this.modelDataRequests;
 	}
 }

@@ -36,4 +36,6 @@ public class BlockEntityType<T extends BlockEntity>
 	{
 		T create(BlockPos pos, BlockState state);
 	}
+
+	public static final BlockEntityType<EnchantingTableBlockEntity> ENCHANTING_TABLE = new BlockEntityType<>(EnchantingTableBlockEntity::new, Set.of());
 }

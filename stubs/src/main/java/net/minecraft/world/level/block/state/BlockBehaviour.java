@@ -18,6 +18,30 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.RenderShape;
+import com.mojang.serialization.Codec;
+import java.util.function.ToIntFunction;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.PushReaction;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.pathfinder.PathComputationType;
 
 public abstract class BlockBehaviour
 {
@@ -96,10 +120,238 @@ public abstract class BlockBehaviour
 		{
 			return this.isAir;
 		}
+
+			public static final Codec<Properties> CODEC = new Codec.Primitive<>("properties");
+
+			float destroyTime;
+			float explosionResistance;
+			SoundType soundType = SoundType.STONE;
+			ToIntFunction<BlockState> lightEmission = state -> 0;
+			boolean canOcclude = true;
+			PushReaction pushReaction = PushReaction.NORMAL;
+			boolean ignitedByLava;
+			boolean forceSolidOff;
+			boolean isRandomlyTicking;
+			StatePredicate isSuffocating;
+			StatePredicate isViewBlocking;
+			StateArgumentPredicate<EntityType<?>> isValidSpawn;
+
+			public Properties strength(float destroyTime, float explosionResistance)
+			{
+				this.destroyTime = destroyTime;
+				this.explosionResistance = Math.max(0.0F, explosionResistance);
+				return this;
+			}
+
+			public Properties strength(float strength)
+			{
+				return this.strength(strength, strength);
+			}
+
+			public Properties sound(SoundType soundType)
+			{
+				this.soundType = soundType;
+				return this;
+			}
+
+			public Properties lightLevel(ToIntFunction<BlockState> lightEmission)
+			{
+				this.lightEmission = lightEmission;
+				return this;
+			}
+
+			public Properties noOcclusion()
+			{
+				this.canOcclude = false;
+				return this;
+			}
+
+			public Properties pushReaction(PushReaction pushReaction)
+			{
+				this.pushReaction = pushReaction;
+				return this;
+			}
+
+			public Properties ignitedByLava()
+			{
+				this.ignitedByLava = true;
+				return this;
+			}
+
+			public Properties forceSolidOff()
+			{
+				this.forceSolidOff = true;
+				return this;
+			}
+
+			public Properties randomTicks()
+			{
+				this.isRandomlyTicking = true;
+				return this;
+			}
+
+			public Properties isSuffocating(StatePredicate isSuffocating)
+			{
+				this.isSuffocating = isSuffocating;
+				return this;
+			}
+
+			public Properties isViewBlocking(StatePredicate isViewBlocking)
+			{
+				this.isViewBlocking = isViewBlocking;
+				return this;
+			}
+
+			public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> isValidSpawn)
+			{
+				this.isValidSpawn = isValidSpawn;
+				return this;
+			}
+
+			/**
+			 * A copy of the properties the block was built with.
+			 */
+			public static Properties ofFullCopy(BlockBehaviour block)
+			{
+				Properties from = block.properties;
+				Properties copy = new Properties();
+				copy.hasCollision = from.hasCollision;
+				copy.isAir = from.isAir;
+				copy.mapColor = from.mapColor;
+				copy.destroyTime = from.destroyTime;
+				copy.explosionResistance = from.explosionResistance;
+				copy.soundType = from.soundType;
+				copy.lightEmission = from.lightEmission;
+				copy.canOcclude = from.canOcclude;
+				copy.pushReaction = from.pushReaction;
+				copy.ignitedByLava = from.ignitedByLava;
+				copy.forceSolidOff = from.forceSolidOff;
+				copy.isRandomlyTicking = from.isRandomlyTicking;
+				copy.isSuffocating = from.isSuffocating;
+				copy.isViewBlocking = from.isViewBlocking;
+				copy.isValidSpawn = from.isValidSpawn;
+				return copy;
+			}
+
+			Block drops;
+
+			/**
+			 * The block whose loot this block drops.
+			 */
+			public Properties dropsLike(Block block)
+			{
+				this.drops = block;
+				return this;
+			}
 	}
 
 	protected RenderShape getRenderShape(BlockState state)
 	{
 		return RenderShape.MODEL;
+	}
+
+	protected abstract MapCodec<? extends Block> codec();
+
+	protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec()
+	{
+		return Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
+	}
+
+	protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity)
+	{
+	}
+
+	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult)
+	{
+		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+	}
+
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult)
+	{
+		return InteractionResult.PASS;
+	}
+
+	/**
+	 * The stand-in has no loot tables, so a block drops nothing unless it says otherwise.
+	 */
+	protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params)
+	{
+		return new ArrayList<>();
+	}
+
+	protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos)
+	{
+		return true;
+	}
+
+	protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston)
+	{
+	}
+
+	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston)
+	{
+	}
+
+	protected VoxelShape getBlockSupportShape(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return this.getCollisionShape(state, level, pos, CollisionContext.empty());
+	}
+
+	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random)
+	{
+	}
+
+	protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random)
+	{
+		this.tick(state, level, pos, random);
+	}
+
+	protected boolean isRandomlyTicking(BlockState state)
+	{
+		return this.properties.isRandomlyTicking;
+	}
+
+	/**
+	 * A block may be placed over another only when the other is air.
+	 */
+	protected boolean canBeReplaced(BlockState state, BlockPlaceContext context)
+	{
+		return state.isAir();
+	}
+
+	protected int getLightBlock(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return this.properties.canOcclude ? 15 : 0;
+	}
+
+	/**
+	 * The share of the block broken per tick: none for unbreakable blocks, else one over thirty
+	 * times the destroy time (the stand-in knows no tools).
+	 */
+	protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos)
+	{
+		float destroyTime = this.properties.destroyTime;
+		if (destroyTime < 0.0F) return 0.0F;
+		return destroyTime == 0.0F ? 1.0F : 1.0F / destroyTime / 30.0F;
+	}
+
+	@FunctionalInterface
+	public interface StatePredicate
+	{
+		boolean test(BlockState state, BlockGetter level, BlockPos pos);
+	}
+
+	@FunctionalInterface
+	public interface StateArgumentPredicate<A>
+	{
+		boolean test(BlockState state, BlockGetter level, BlockPos pos, A argument);
+	}
+
+	/**
+	 * Mobs may path through a block that has no collision.
+	 */
+	protected boolean isPathfindable(BlockState state, PathComputationType type)
+	{
+		return !this.properties.hasCollision;
 	}
 }

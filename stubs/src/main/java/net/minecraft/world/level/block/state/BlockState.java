@@ -17,6 +17,10 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.SoundType;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -66,5 +70,30 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public BlockState rotate(Rotation rotation)
 	{
 		return this.owner.rotate(this, rotation);
+	}
+
+	public boolean canOcclude()
+	{
+		return this.owner.properties().canOcclude;
+	}
+
+	public boolean canSurvive(LevelReader level, BlockPos pos)
+	{
+		return this.owner.canSurvive(this, level, pos);
+	}
+
+	public boolean isRandomlyTicking()
+	{
+		return this.owner.isRandomlyTicking(this);
+	}
+
+	public void randomTick(ServerLevel level, BlockPos pos, RandomSource random)
+	{
+		this.owner.randomTick(this, level, pos, random);
+	}
+
+	public SoundType getSoundType()
+	{
+		return this.owner.properties().soundType;
 	}
 }

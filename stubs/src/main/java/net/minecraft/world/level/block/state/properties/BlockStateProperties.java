@@ -14,4 +14,8 @@ public class BlockStateProperties
 	public static final EnumProperty<WallSide> NORTH_WALL = EnumProperty.create("north", WallSide.class);
 	public static final EnumProperty<WallSide> SOUTH_WALL = EnumProperty.create("south", WallSide.class);
 	public static final EnumProperty<WallSide> WEST_WALL = EnumProperty.create("west", WallSide.class);
+
+	public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
+	public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");
+	public static final IntegerProperty DISTANCE = IntegerProperty.create("distance", 1, 7);
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Minecraft host record GlobalPos: a block position in a dimension. It holds only
+ * the members the mod calls.
+ */
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos)
+{
+	public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos)
+	{
+		return new GlobalPos(dimension, pos);
+	}
+}
