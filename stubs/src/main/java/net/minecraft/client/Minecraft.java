@@ -17,6 +17,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.client.color.block.BlockColors;
 
 public class Minecraft
 {
@@ -77,5 +78,12 @@ public class Minecraft
 	public ResourceManager getResourceManager()
 	{
 		return this.resourceManager;
+	}
+
+	private final BlockColors blockColors = new BlockColors();
+
+	public BlockColors getBlockColors()
+	{
+		return this.blockColors;
 	}
 }

@@ -7,6 +7,7 @@ package net.minecraft.core;
 import java.util.Objects;
 import java.util.stream.Stream;
 import net.minecraft.util.Mth;
+import net.minecraft.world.phys.Vec3;
 
 public class BlockPos
 {
@@ -190,6 +191,16 @@ public class BlockPos
 		{
 			return new BlockPos(this.mx, this.my, this.mz);
 		}
+
+		public MutableBlockPos setWithOffset(BlockPos pos, Direction direction)
+		{
+			return this.set(pos.getX() + direction.getStepX(), pos.getY() + direction.getStepY(), pos.getZ() + direction.getStepZ());
+		}
+
+		public MutableBlockPos move(int x, int y, int z)
+		{
+			return this.set(this.mx + x, this.my + y, this.mz + z);
+		}
 	}
 
 	/**
@@ -256,5 +267,16 @@ public class BlockPos
 	public BlockPos above(int distance)
 	{
 		return this.offset(0, distance, 0);
+	}
+
+	/**
+	 * Whether the centre of this block lies closer than the distance to the point.
+	 */
+	public boolean closerToCenterThan(Vec3 point, double distance)
+	{
+		double dx = this.getX() + 0.5D - point.x;
+		double dy = this.getY() + 0.5D - point.y;
+		double dz = this.getZ() + 0.5D - point.z;
+		return dx * dx + dy * dy + dz * dz < distance * distance;
 	}
 }

@@ -7,6 +7,8 @@ package net.minecraft.core;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.util.Mth;
 import java.util.function.Predicate;
+import java.util.Iterator;
+import java.util.List;
 
 public enum Direction implements StringRepresentable
 {
@@ -180,5 +182,11 @@ public enum Direction implements StringRepresentable
 	public Direction getCounterClockWise()
 	{
 		return this.getClockWise().getOpposite();
+	}
+
+	public static Direction byName(String name)
+	{
+		for (Direction direction : values()) if (direction.name.equals(name)) return direction;
+		return null;
 	}
 }

@@ -58,4 +58,19 @@ public interface Registry<T> extends Iterable<T>
 	{
 		return null;
 	}
+
+	default Optional<T> getOptional(ResourceLocation id)
+	{
+		return this.containsKey(id) ? Optional.ofNullable(this.get(id)) : Optional.empty();
+	}
+
+	/**
+	 * The registered holder of the value, or a direct holder for a value not in the registry.
+	 */
+	default Holder<T> wrapAsHolder(T value)
+	{
+		ResourceLocation id = this.getKey(value);
+		Optional<Holder.Reference<T>> holder = id == null ? Optional.empty() : this.getHolder(id);
+		return holder.isPresent() ? holder.get() : Holder.direct(value);
+	}
 }

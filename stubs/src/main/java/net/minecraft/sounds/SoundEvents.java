@@ -69,4 +69,16 @@ public class SoundEvents
 	public static final SoundEvent WOOL_HIT = register("block.wool.hit");
 	public static final SoundEvent WOOL_FALL = register("block.wool.fall");
 	public static final SoundEvent VILLAGER_WORK_FARMER = register("entity.villager.work_farmer");
+
+	public static final Holder<SoundEvent> ARMOR_EQUIP_CHAIN = Holder.direct(register("item.armor.equip_chain"));
+
+	public static final SoundEvent BUCKET_FILL_LAVA = register("item.bucket.fill_lava");
+
+	public static final SoundEvent BUCKET_EMPTY_LAVA = register("item.bucket.empty_lava");
+
+	public static final SoundEvent GRASS_HIT = register("block.grass.hit");
+
+	public static final SoundEvent GRASS_PLACE = register("block.grass.place");
+
+	public static final SoundEvent SNOW_GOLEM_SHEAR = register("entity.snow_golem.shear");
 }

@@ -18,4 +18,6 @@ public class BiomeTags
 	{
 		return TagKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace(name));
 	}
+
+	public static final TagKey<Biome> IS_NETHER = create("is_nether");
 }

@@ -29,4 +29,8 @@ public class BlockTags
 	public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
 
 	public static final TagKey<Block> FENCES = create("fences");
+
+	public static final TagKey<Block> SAND = create("sand");
+
+	public static final TagKey<Block> NYLIUM = create("nylium");
 }

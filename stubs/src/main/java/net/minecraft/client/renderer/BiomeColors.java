@@ -16,4 +16,12 @@ public class BiomeColors
 	{
 		return 0x3F76E4;
 	}
+
+	/**
+	 * The vanilla default foliage colour; the stand-in has no biomes to blend.
+	 */
+	public static int getAverageFoliageColor(BlockAndTintGetter level, BlockPos pos)
+	{
+		return 0x48B518;
+	}
 }

@@ -14,4 +14,6 @@ public class ParticleTypes
 
 	public static final SimpleParticleType PORTAL = new SimpleParticleType(false);
 	public static final SimpleParticleType ENCHANT = new SimpleParticleType(false);
+
+	public static final SimpleParticleType DRIPPING_WATER = new SimpleParticleType(false);
 }

@@ -20,4 +20,11 @@ public class DamageSources
 	{
 		return GENERIC;
 	}
+
+	private static final DamageSource CACTUS = new DamageSource(Holder.direct(new DamageType("cactus", 0.1F)), null);
+
+	public DamageSource cactus()
+	{
+		return CACTUS;
+	}
 }

@@ -25,6 +25,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import java.util.ArrayList;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.ItemLike;
 
 public class Entity
 {
@@ -564,5 +566,27 @@ public class Entity
 	public void resetFallDistance()
 	{
 		this.fallDistance = 0.0F;
+	}
+
+	public int tickCount;
+
+	public RandomSource getRandom()
+	{
+		return this.random;
+	}
+
+	public boolean isAlive()
+	{
+		return !this.removed;
+	}
+
+	/**
+	 * Drops a stack of the item at the entity's feet.
+	 */
+	public ItemEntity spawnAtLocation(ItemLike item)
+	{
+		ItemEntity entity = new ItemEntity(this.level(), this.getX(), this.getY(), this.getZ(), new ItemStack(item));
+		this.level().addFreshEntity(entity);
+		return entity;
 	}
 }

@@ -78,4 +78,8 @@ public class EntityType<T extends Entity>
 			return new EntityType<>(this.factory);
 		}
 	}
+
+	public static final EntityType<Entity> OCELOT = new EntityType<>(Entity::new);
+
+	public static final EntityType<Entity> PARROT = new EntityType<>(Entity::new);
 }

@@ -165,4 +165,9 @@ public class LivingEntity extends Entity
 		double dz = z / length * strength;
 		this.setDeltaMovement(motion.x / 2.0D - dx, this.onGround() ? Math.min(0.4D, motion.y / 2.0D + strength) : motion.y, motion.z / 2.0D - dz);
 	}
+
+	public LivingEntity getLastHurtByMob()
+	{
+		return this.lastHurtByMob;
+	}
 }

@@ -326,4 +326,9 @@ public final class ItemStack
 	{
 		return this.isEmpty() ? 1.0F : this.getItem().getDestroySpeed(this, state);
 	}
+
+	public Tag save(HolderLookup.Provider registries)
+	{
+		return this.save(registries, new CompoundTag());
+	}
 }

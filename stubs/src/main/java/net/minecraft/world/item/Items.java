@@ -52,4 +52,8 @@ public class Items
 	public static final Item DIAMOND_HOE = register("diamond_hoe", new Item(new Item.Properties().durability(1561)));
 
 	public static final Item LEATHER_BOOTS = register("leather_boots", new ArmorItem(ArmorMaterials.LEATHER, ArmorItem.Type.BOOTS, new Item.Properties().durability(65)));
+
+	public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
+
+	public static final Item STONE_SHOVEL = register("stone_shovel", new Item(new Item.Properties()));
 }

@@ -62,4 +62,6 @@ public class GameRules
 	}
 
 	public static final GameRules.Key<GameRules.BooleanValue> RULE_DOMOBLOOT = new GameRules.Key<>("doMobLoot", true);
+
+	public static final GameRules.Key<GameRules.BooleanValue> RULE_MOBGRIEFING = new GameRules.Key<>("mobGriefing", true);
 }

@@ -36,6 +36,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.block.Block;
 
 public class Level implements LevelAccessor
 {
@@ -399,4 +402,106 @@ public class Level implements LevelAccessor
 	{
 		return 15;
 	}
+
+	private final List<SoundPlayed> soundsPlayed = new ArrayList<>();
+
+	private final List<LevelEventPlayed> levelEvents = new ArrayList<>();
+
+	private long dayTime = 1000L;
+
+	private boolean raining;
+
+	@Override
+	public void scheduleTick(BlockPos pos, Block block, int delay)
+	{
+		this.scheduledTicks.add(new ScheduledTick(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), block, delay));
+	}
+
+	public DamageSources damageSources()
+	{
+		return DAMAGE_SOURCES;
+	}
+
+	private static final DamageSources DAMAGE_SOURCES = new DamageSources();
+
+	public void setDayTime(long dayTime)
+	{
+		this.dayTime = dayTime;
+	}
+
+	public long getDayTime()
+	{
+		return this.dayTime;
+	}
+
+	public long getGameTime()
+	{
+		return this.dayTime;
+	}
+
+	/**
+	 * Day is the first half of each 24000-tick day.
+	 */
+	public boolean isDay()
+	{
+		return Math.floorMod(this.dayTime, 24000L) < 12000L;
+	}
+
+	public void setRaining(boolean raining)
+	{
+		this.raining = raining;
+	}
+
+	/**
+	 * Rain reaches every position while it rains; the stand-in has no heightmap or biomes.
+	 */
+	public boolean isRainingAt(BlockPos pos)
+	{
+		return this.raining;
+	}
+
+	/**
+	 * The stand-in keeps no redstone power.
+	 */
+	public boolean hasNeighborSignal(BlockPos pos)
+	{
+		return false;
+	}
+
+	public record SoundPlayed(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch)
+	{
+	}
+
+	public void levelEvent(Player player, int type, BlockPos pos, int data)
+	{
+		this.levelEvents.add(new LevelEventPlayed(player, type, pos, data));
+	}
+
+	public void levelEvent(int type, BlockPos pos, int data)
+	{
+		this.levelEvent(null, type, pos, data);
+	}
+
+	public List<LevelEventPlayed> getLevelEvents()
+	{
+		return this.levelEvents;
+	}
+
+	public record LevelEventPlayed(Player player, int type, BlockPos pos, int data)
+	{
+	}
+
+	/**
+	 * The stand-in sends entity events nowhere.
+	 */
+	public void broadcastEntityEvent(Entity entity, byte state)
+	{
+	}
+
+	public ResourceKey<Level> dimension()
+	{
+		return OVERWORLD;
+	}
+
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("dimension")), ResourceLocation.withDefaultNamespace("overworld"));
 }

@@ -7,10 +7,18 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 
 public interface LevelAccessor extends LevelReader
 {
 	void scheduleTick(BlockPos pos, Fluid fluid, int delay);
 
 	boolean setBlock(BlockPos pos, BlockState state, int flags);
+
+	void scheduleTick(BlockPos pos, Block block, int delay);
+
+	void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 }

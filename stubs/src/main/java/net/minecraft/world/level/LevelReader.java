@@ -6,6 +6,8 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Biome;
 
 public interface LevelReader extends BlockGetter
 {
@@ -42,5 +44,21 @@ public interface LevelReader extends BlockGetter
 	default boolean isEmptyBlock(BlockPos pos)
 	{
 		return this.getBlockState(pos).isAir();
+	}
+
+	/**
+	 * The stand-in's levels have one biome, which gives no foliage colour of its own.
+	 */
+	default Holder<Biome> getBiome(BlockPos pos)
+	{
+		return Biome.PLAINS;
+	}
+
+	/**
+	 * The stand-in keeps no light, so every position reads as full daylight.
+	 */
+	default int getRawBrightness(BlockPos pos, int amount)
+	{
+		return Math.max(0, 15 - amount);
 	}
 }

@@ -5,6 +5,7 @@
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 
 public class Biome
 {
@@ -72,4 +73,9 @@ public class Biome
 		RAIN,
 		SNOW
 	}
+
+	/**
+	 * The one biome of the stand-in's levels: temperate, with rain and no foliage colour of its own.
+	 */
+	public static final Holder<Biome> PLAINS = Holder.direct(new Biome(0x77AB2F));
 }

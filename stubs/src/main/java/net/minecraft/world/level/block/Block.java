@@ -38,6 +38,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.material.PushReaction;
 import java.util.ArrayList;
+import net.minecraft.world.phys.HitResult;
 
 public class Block extends BlockBehaviour implements ItemLike
 {
@@ -244,5 +245,48 @@ public class Block extends BlockBehaviour implements ItemLike
 	public boolean canEntityDestroy(BlockState state, BlockGetter level, BlockPos pos, Entity entity)
 	{
 		return true;
+	}
+
+	public static final int UPDATE_IMMEDIATE = 8;
+
+	private static final List<BlockState> STATE_IDS = new ArrayList<>();
+
+	/**
+	 * The stand-in has no loot tables, so nothing is dropped.
+	 */
+	public static void dropResources(BlockState state, Level level, BlockPos pos)
+	{
+	}
+
+	public static Block byItem(Item item)
+	{
+		return item instanceof BlockItem blockItem ? blockItem.getBlock() : Blocks.AIR;
+	}
+
+	/**
+	 * A number for the state, handed out in the order the states are first asked for.
+	 */
+	public static synchronized int getId(BlockState state)
+	{
+		int id = STATE_IDS.indexOf(state);
+		if (id < 0)
+		{
+			STATE_IDS.add(state);
+			id = STATE_IDS.size() - 1;
+		}
+		return id;
+	}
+
+	public static boolean isFaceFull(VoxelShape shape, Direction face)
+	{
+		return Shapes.isFullFace(shape, face);
+	}
+
+	/**
+	 * NeoForge: the stack picked from the block, by default that of getCloneItemStack.
+	 */
+	public ItemStack getCloneItemStack(BlockState state, HitResult target, LevelReader level, BlockPos pos, Player player)
+	{
+		return this.getCloneItemStack(level, pos, state);
 	}
 }

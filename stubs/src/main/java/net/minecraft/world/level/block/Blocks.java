@@ -94,4 +94,17 @@ public class Blocks
 	public static final Block BARREL = register("barrel", new BarrelBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));
 
 	public static final Block FLOWER_POT = register("flower_pot", new FlowerPotBlock(null, () -> AIR, BlockBehaviour.Properties.of().noOcclusion()));
+
+	/**
+	 * Left out of the block registry: a core test registers a block of its own under "farmland".
+	 */
+	public static final Block FARMLAND = new FarmBlock(BlockBehaviour.Properties.of());
+
+	public static final Block SAND = register("sand", new Block(BlockBehaviour.Properties.of()));
+
+	public static final Block SOUL_SAND = register("soul_sand", new Block(BlockBehaviour.Properties.of()));
+
+	public static final Block END_STONE = register("end_stone", new Block(BlockBehaviour.Properties.of()));
+
+	public static final Block KELP = register("kelp", new Block(BlockBehaviour.Properties.of().noCollission()));
 }

@@ -15,6 +15,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import java.util.Optional;
+import net.minecraft.sounds.SoundEvent;
 
 public interface SimpleWaterloggedBlock
 {
@@ -39,5 +41,10 @@ public interface SimpleWaterloggedBlock
 		if (!state.getValue(BlockStateProperties.WATERLOGGED)) return ItemStack.EMPTY;
 		level.setBlock(pos, state.setValue(BlockStateProperties.WATERLOGGED, false), 3);
 		return new ItemStack(Items.WATER_BUCKET);
+	}
+
+	default Optional<SoundEvent> getPickupSound()
+	{
+		return Optional.empty();
 	}
 }

@@ -81,4 +81,6 @@ public class SoundType
 	public static final SoundType GLASS = new SoundType(1.0F, 1.0F, SoundEvents.GLASS_BREAK, SoundEvents.GLASS_STEP, SoundEvents.GLASS_PLACE, SoundEvents.GLASS_HIT, SoundEvents.GLASS_FALL);
 
 	public static final SoundType GRASS = new SoundType(1.0F, 1.0F, "grass");
+
+	public static final SoundType WOOL = new SoundType(1.0F, 1.0F, "wool");
 }

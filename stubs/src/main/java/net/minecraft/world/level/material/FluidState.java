@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.tags.TagKey;
 
 public record FluidState(Fluid getType, boolean isSource)
 {
@@ -26,5 +27,10 @@ public record FluidState(Fluid getType, boolean isSource)
 			for (Block block : BuiltInRegistries.BLOCK)
 				if (block instanceof LiquidBlock && block.defaultBlockState().getFluidState().getType() == this.getType()) return block.defaultBlockState();
 		return Blocks.AIR.defaultBlockState();
+	}
+
+	public boolean is(TagKey<Fluid> tag)
+	{
+		return this.getType.builtInRegistryHolder().is(tag);
 	}
 }

@@ -57,4 +57,8 @@ public final class MapColor
 	public static final MapColor COLOR_GREEN = new MapColor(27, 0x667F33);
 	public static final MapColor COLOR_RED = new MapColor(28, 0x993333);
 	public static final MapColor COLOR_BLACK = new MapColor(29, 0x191919);
+
+	public static final MapColor CLAY = new MapColor(9, 0xA4A8B8);
+
+	public static final MapColor PLANT = new MapColor(7, 0x007C00);
 }

@@ -20,4 +20,11 @@ public class EatBlockGoal extends Goal
 	{
 		return false;
 	}
+
+	private int eatAnimationTick;
+
+	public int getEatAnimationTick()
+	{
+		return this.eatAnimationTick;
+	}
 }

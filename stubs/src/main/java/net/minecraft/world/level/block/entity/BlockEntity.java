@@ -10,6 +10,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.client.model.data.ModelData;
 
 public class BlockEntity
 {
@@ -102,5 +103,28 @@ public class BlockEntity
 	public boolean triggerEvent(int id, int type)
 	{
 		return false;
+	}
+
+	private int modelDataRequests;
+
+	/**
+	 * NeoForge: the data the block's model is drawn with; none by default.
+	 */
+	public ModelData getModelData()
+	{
+		return ModelData.EMPTY;
+	}
+
+	/**
+	 * NeoForge: asks the client to read the model data again; the stand-in counts the requests.
+	 */
+	public void requestModelDataUpdate()
+	{
+		this.modelDataRequests++;
+	}
+
+	public int getModelDataRequests()
+	{
+		return this.modelDataRequests;
 	}
 }

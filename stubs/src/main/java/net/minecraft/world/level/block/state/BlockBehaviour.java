@@ -41,6 +41,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.storage.loot.LootParams;
+import com.mojang.serialization.MapCodec;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.pathfinder.PathComputationType;
 
 public abstract class BlockBehaviour
 {
@@ -280,6 +283,14 @@ public abstract class BlockBehaviour
 			this.drops = block;
 			return this;
 		}
+
+			boolean isRandomlyTicking;
+
+			public Properties randomTicks()
+			{
+				this.isRandomlyTicking = true;
+				return this;
+			}
 	}
 
 	protected RenderShape getRenderShape(BlockState state)
@@ -381,5 +392,37 @@ public abstract class BlockBehaviour
 	public float getExplosionResistance()
 	{
 		return this.properties.explosionResistance;
+	}
+
+	protected abstract MapCodec<? extends Block> codec();
+
+	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston)
+	{
+	}
+
+	protected boolean isRandomlyTicking(BlockState state)
+	{
+		return this.properties.isRandomlyTicking;
+	}
+
+	/**
+	 * A block may be placed over another only when the other is air.
+	 */
+	protected boolean canBeReplaced(BlockState state, BlockPlaceContext context)
+	{
+		return state.isAir();
+	}
+
+	protected int getLightBlock(BlockState state, BlockGetter level, BlockPos pos)
+	{
+		return this.properties.canOcclude ? 15 : 0;
+	}
+
+	/**
+	 * Mobs may path through a block that has no collision.
+	 */
+	protected boolean isPathfindable(BlockState state, PathComputationType type)
+	{
+		return !this.properties.hasCollision;
 	}
 }

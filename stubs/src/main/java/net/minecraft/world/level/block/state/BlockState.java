@@ -31,6 +31,8 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.material.PushReaction;
 import com.mojang.serialization.Codec;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -179,4 +181,14 @@ public class BlockState extends StateHolder<Block, BlockState>
 	 * Saved as the block's id with its property values.
 	 */
 	public static final Codec<BlockState> CODEC = new Codec.Primitive<>("block_state");
+
+	public boolean isRandomlyTicking()
+	{
+		return this.owner.isRandomlyTicking(this);
+	}
+
+	public void randomTick(ServerLevel level, BlockPos pos, RandomSource random)
+	{
+		this.owner.randomTick(this, level, pos, random);
+	}
 }

@@ -27,4 +27,6 @@ public class BlockStateProperties
 	public static final BooleanProperty OPEN = BooleanProperty.create("open");
 
 	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
+
+	public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");
 }

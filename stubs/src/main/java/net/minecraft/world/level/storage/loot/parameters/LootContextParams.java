@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class LootContextParams
 {
@@ -26,4 +27,6 @@ public class LootContextParams
 	}
 
 	public static final LootContextParam<ItemStack> TOOL = create("tool");
+
+	public static final LootContextParam<BlockEntity> BLOCK_ENTITY = create("block_entity");
 }
