@@ -7,6 +7,7 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Stream;
+import net.minecraft.tags.TagKey;
 
 public interface HolderSet<T> extends Iterable<Holder<T>>
 {
@@ -22,6 +23,36 @@ public interface HolderSet<T> extends Iterable<Holder<T>>
 	}
 
 	record Direct<T>(List<Holder<T>> contents) implements HolderSet<T>
+	{
+		@Override
+		public Stream<Holder<T>> stream()
+		{
+			return this.contents.stream();
+		}
+
+		@Override
+		public int size()
+		{
+			return this.contents.size();
+		}
+
+		@Override
+		public boolean contains(Holder<T> holder)
+		{
+			return this.contents.contains(holder);
+		}
+
+		@Override
+		public Iterator<Holder<T>> iterator()
+		{
+			return this.contents.iterator();
+		}
+	}
+
+	/**
+	 * The entries of a tag.
+	 */
+	record Named<T>(TagKey<T> key, List<Holder<T>> contents) implements HolderSet<T>
 	{
 		@Override
 		public Stream<Holder<T>> stream()

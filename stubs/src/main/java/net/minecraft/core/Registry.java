@@ -73,4 +73,45 @@ public interface Registry<T> extends Iterable<T>
 		Optional<Holder.Reference<T>> holder = id == null ? Optional.empty() : this.getHolder(id);
 		return holder.isPresent() ? holder.get() : Holder.direct(value);
 	}
+
+	/**
+	 * The entries bound to the tag, when any are.
+	 */
+	default Optional<HolderSet.Named<T>> getTag(TagKey<T> tag)
+	{
+		List<Holder<T>> holders = new java.util.ArrayList<>();
+		for (T value : this) this.getHolder(this.getKey(value)).filter(holder -> holder.is(tag)).ifPresent(holders::add);
+		return holders.isEmpty() ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, holders));
+	}
+
+	/**
+	 * The holders by the entries' numeric ids.
+	 */
+	default IdMap<Holder<T>> asHolderIdMap()
+	{
+		Registry<T> registry = this;
+		return new IdMap<Holder<T>>()
+		{
+			@Override
+			public int getId(Holder<T> holder)
+			{
+				return registry.getId(holder.value());
+			}
+
+			@Override
+			public Holder<T> byId(int id)
+			{
+				T value = registry.byId(id);
+				return value == null ? null : registry.getHolder(registry.getKey(value)).orElse(null);
+			}
+
+			@Override
+			public java.util.Iterator<Holder<T>> iterator()
+			{
+				List<Holder<T>> holders = new java.util.ArrayList<>();
+				for (T value : registry) registry.getHolder(registry.getKey(value)).ifPresent(holders::add);
+				return holders.iterator();
+			}
+		};
+	}
 }

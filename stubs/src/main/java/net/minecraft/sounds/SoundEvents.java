@@ -81,4 +81,6 @@ public class SoundEvents
 	public static final SoundEvent GRASS_PLACE = register("block.grass.place");
 
 	public static final SoundEvent SNOW_GOLEM_SHEAR = register("entity.snow_golem.shear");
+
+	public static final SoundEvent ENCHANTMENT_TABLE_USE = register("block.enchantment_table.use");
 }

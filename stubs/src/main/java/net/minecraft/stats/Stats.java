@@ -4,8 +4,11 @@
 package net.minecraft.stats;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.resources.ResourceLocation;
 
 public class Stats
 {
 	public static final StatType<Item> ITEM_USED = new StatType<>();
+
+	public static final ResourceLocation ENCHANT_ITEM = ResourceLocation.withDefaultNamespace("enchant_item");
 }

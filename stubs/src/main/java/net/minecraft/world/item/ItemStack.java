@@ -33,6 +33,8 @@ import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class ItemStack
 {
@@ -330,5 +332,20 @@ public final class ItemStack
 	public Tag save(HolderLookup.Provider registries)
 	{
 		return this.save(registries, new CompoundTag());
+	}
+
+	/**
+	 * An unenchanted stack whose item takes enchantments.
+	 */
+	public boolean isEnchantable()
+	{
+		return !this.isEmpty() && this.getItem().isEnchantable(this) && !this.isEnchanted();
+	}
+
+	public void enchant(Holder<Enchantment> enchantment, int level)
+	{
+		ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(this.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));
+		enchantments.set(enchantment, level);
+		this.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
 	}
 }

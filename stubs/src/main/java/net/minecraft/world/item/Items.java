@@ -56,4 +56,7 @@ public class Items
 	public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
 
 	public static final Item STONE_SHOVEL = register("stone_shovel", new Item(new Item.Properties()));
+
+	public static final Item BLAZE_POWDER = register("blaze_powder", new Item(new Item.Properties()));
+	public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().stacksTo(1)));
 }

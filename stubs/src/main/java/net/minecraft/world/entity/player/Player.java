@@ -27,6 +27,7 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.resources.ResourceLocation;
 
 public class Player extends LivingEntity
 {
@@ -188,5 +189,36 @@ public class Player extends LivingEntity
 	public List<Component> getSystemMessages()
 	{
 		return this.systemMessages;
+	}
+
+	private final Map<ResourceLocation, Integer> customStats = new HashMap<>();
+
+	public void awardStat(ResourceLocation stat)
+	{
+		this.customStats.merge(stat, 1, Integer::sum);
+	}
+
+	private int enchantmentSeed = new java.util.Random().nextInt();
+
+	public int getEnchantmentSeed()
+	{
+		return this.enchantmentSeed;
+	}
+
+	/**
+	 * Takes the levels spent and draws a new enchantment seed.
+	 */
+	public void onEnchantmentPerformed(ItemStack enchantedItem, int levelCost)
+	{
+		this.experienceLevel = Math.max(0, this.experienceLevel - levelCost);
+		this.enchantmentSeed = this.getRandom().nextInt(Integer.MAX_VALUE);
+	}
+
+	public double distanceToSqr(double x, double y, double z)
+	{
+		double dx = this.getX() - x;
+		double dy = this.getY() - y;
+		double dz = this.getZ() - z;
+		return dx * dx + dy * dy + dz * dz;
 	}
 }
