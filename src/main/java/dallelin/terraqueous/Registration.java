@@ -17,6 +17,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
@@ -130,16 +131,21 @@ public class Registration
 	 * The roster entry of a group named after a tree, cloud or dye, e.g. APPLE_LOG for "%s_LOG"
 	 * and APPLE. The Roster names these entries the way the older Register built their ids.
 	 */
-	@SuppressWarnings("unchecked")
 	static <T> RosterObject<T> entry(final Class<?> group, final String pattern, final Enum<?> type)
+	{
+		return entry(group, String.format(pattern, type.name()));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> RosterObject<T> entry(final Class<?> group, final String name)
 	{
 		try
 		{
-			return (RosterObject<T>) group.getField(String.format(pattern, type.name())).get(null);
+			return (RosterObject<T>) group.getField(name).get(null);
 		}
 		catch (ReflectiveOperationException e)
 		{
-			throw new IllegalStateException("The Roster has no entry " + String.format(pattern, type.name()), e);
+			throw new IllegalStateException("The Roster has no entry " + name, e);
 		}
 	}
 
@@ -228,16 +234,35 @@ public class Registration
 	}
 
 	/**
-	 * Each flower, with the potted flower that holds it.
+	 * Each flower, with the potted flower that holds it. The stew effect and seconds are the older
+	 * Register's; the four flowers it did not have take BlockFlowers' own default.
 	 */
 	private static void flowers(final DeferredRegister<Block> reg)
 	{
-		for (final BlockFlowers.EnumFlower flower : BlockFlowers.EnumFlower.values())
-		{
-			final RosterObject<Block> block = entry(Roster.Blocks.class, "FLOWER_%s", flower);
-			wrap(reg, block, () -> new BlockFlowers(flower));
-			wrap(reg, entry(Roster.Blocks.class, "POTTED_%s", flower), () -> potted(block));
-		}
+		flower(reg, Roster.Blocks.FLOWER_TRICKSTER_BLOOM, Roster.Blocks.POTTED_TRICKSTER_BLOOM, () -> new BlockFlowers(BlueFlowerHandler.INSTANCE));
+		flower(reg, Roster.Blocks.FLOWER_BLACK_ROSE, Roster.Blocks.POTTED_BLACK_ROSE, () -> new BlockFlowers(MobEffects.NIGHT_VISION, 5));
+		flower(reg, Roster.Blocks.FLOWER_CARNATION, Roster.Blocks.POTTED_CARNATION, () -> new BlockFlowers(MobEffects.REGENERATION, 8));
+		flower(reg, Roster.Blocks.FLOWER_FERN, Roster.Blocks.POTTED_FERN, () -> new BlockFlowers(MobEffects.DAMAGE_BOOST, 6));
+		flower(reg, Roster.Blocks.FLOWER_BURDOCK, Roster.Blocks.POTTED_BURDOCK, () -> new BlockFlowers(MobEffects.BLINDNESS, 8));
+		flower(reg, Roster.Blocks.FLOWER_LAVENDER, Roster.Blocks.POTTED_LAVENDER, () -> new BlockFlowers(MobEffects.HEALTH_BOOST, 4));
+		flower(reg, Roster.Blocks.FLOWER_LEICHTLINII, Roster.Blocks.POTTED_LEICHTLINII, () -> new BlockFlowers(MobEffects.MOVEMENT_SLOWDOWN, 4));
+		flower(reg, Roster.Blocks.FLOWER_GHOST_PLANT, Roster.Blocks.POTTED_GHOST_PLANT, () -> new BlockFlowers(MobEffects.INVISIBILITY, 7));
+		flower(reg, Roster.Blocks.FLOWER_GRAY_GHOST, Roster.Blocks.POTTED_GRAY_GHOST, () -> new BlockFlowers(MobEffects.GLOWING, 7));
+		flower(reg, Roster.Blocks.FLOWER_ROSE, Roster.Blocks.POTTED_ROSE, () -> new BlockFlowers(MobEffects.FIRE_RESISTANCE, 4));
+		flower(reg, Roster.Blocks.FLOWER_DAFFODIL, Roster.Blocks.POTTED_DAFFODIL, () -> new BlockFlowers(MobEffects.SATURATION, 7));
+		flower(reg, Roster.Blocks.FLOWER_BLUEBELL, Roster.Blocks.POTTED_BLUEBELL, () -> new BlockFlowers(MobEffects.WATER_BREATHING, 6));
+		flower(reg, Roster.Blocks.FLOWER_PRIMROSE, Roster.Blocks.POTTED_PRIMROSE, () -> new BlockFlowers(MobEffects.MOVEMENT_SPEED, 6));
+		flower(reg, Roster.Blocks.FLOWER_MARIGOLD, Roster.Blocks.POTTED_MARIGOLD, () -> new BlockFlowers(MobEffects.SLOW_FALLING, 8));
+		flower(reg, Roster.Blocks.FLOWER_BLACK_PANSY, Roster.Blocks.POTTED_BLACK_PANSY, () -> new BlockFlowers(MobEffects.WEAKNESS, 4));
+		flower(reg, Roster.Blocks.FLOWER_LIME_HYDRANGEA, Roster.Blocks.POTTED_LIME_HYDRANGEA, () -> new BlockFlowers(MobEffects.WEAKNESS, 4));
+		flower(reg, Roster.Blocks.FLOWER_CALLA_LILY, Roster.Blocks.POTTED_CALLA_LILY, () -> new BlockFlowers(MobEffects.WEAKNESS, 4));
+		flower(reg, Roster.Blocks.FLOWER_TRILLIUM, Roster.Blocks.POTTED_TRILLIUM, () -> new BlockFlowers(MobEffects.WEAKNESS, 4));
+	}
+
+	private static void flower(final DeferredRegister<Block> reg, final RosterObject<Block> flower, final RosterObject<Block> potted, final Supplier<Block> supplier)
+	{
+		wrap(reg, flower, supplier);
+		wrap(reg, potted, () -> potted(flower));
 	}
 
 	private static FlowerPotBlock potted(final RosterObject<Block> plant)
@@ -341,10 +366,11 @@ public class Registration
 		blockItem(reg, Roster.Items.DOODAD_REDSANDSTONE, Roster.Blocks.DOODAD_REDSANDSTONE);
 		blockItem(reg, Roster.Items.DOODAD_SANDSTONE, Roster.Blocks.DOODAD_SANDSTONE);
 		blockItem(reg, Roster.Items.DOODAD_STONE, Roster.Blocks.DOODAD_STONE);
-		for (final BlockFlowers.EnumFlower flower : BlockFlowers.EnumFlower.values())
+		for (String flower : new String[] { "TRICKSTER_BLOOM", "BLACK_ROSE", "CARNATION", "FERN", "BURDOCK", "LAVENDER", "LEICHTLINII", "GHOST_PLANT", "GRAY_GHOST", "ROSE", "DAFFODIL",
+				"BLUEBELL", "PRIMROSE", "MARIGOLD", "BLACK_PANSY", "LIME_HYDRANGEA", "CALLA_LILY", "TRILLIUM" })
 		{
-			final RosterObject<Block> block = entry(Roster.Blocks.class, "FLOWER_%s", flower);
-			wrap(reg, entry(Roster.Items.class, "FLOWER_%s", flower), () -> new ItemBlockFlowers(block.get(), stackable()));
+			final RosterObject<Block> block = entry(Roster.Blocks.class, "FLOWER_" + flower);
+			wrap(reg, Registration.<Item>entry(Roster.Items.class, "FLOWER_" + flower), () -> new ItemBlockFlowers(block.get(), stackable()));
 		}
 		wrap(reg, Roster.Items.SMALL_FLOWERPOT, () -> new ItemBlockRGB(Roster.Blocks.SMALL_FLOWERPOT.get(), stackable(), BlockFlowerPot.BASE_COLOR));
 		wrap(reg, Roster.Items.MEDIUM_FLOWERPOT, () -> new ItemBlockRGB(Roster.Blocks.MEDIUM_FLOWERPOT.get(), stackable(), BlockFlowerPot.BASE_COLOR));

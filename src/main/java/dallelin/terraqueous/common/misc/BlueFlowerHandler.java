@@ -95,7 +95,7 @@ public class BlueFlowerHandler implements IInteractionHandler
 		return list;
 	}
 
-	public void buildList(List<String> list)
+	public void buildList(List<? extends String> list)
 	{
 		// Entries from any earlier call are dropped, so this call fully replaces the list.
 		EFFECTS.clear();

@@ -7,6 +7,7 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.VarInt;
+import com.mojang.serialization.Codec;
 
 public interface ByteBufCodecs
 {
@@ -69,4 +70,47 @@ public interface ByteBufCodecs
 			buffer.writeDouble(value);
 		}
 	};
+
+	StreamCodec<ByteBuf, Boolean> BOOL = new StreamCodec<ByteBuf, Boolean>()
+	{
+		@Override
+		public Boolean decode(ByteBuf buffer)
+		{
+			return buffer.readBoolean();
+		}
+
+		@Override
+		public void encode(ByteBuf buffer, Boolean value)
+		{
+			buffer.writeBoolean(value);
+		}
+	};
+
+	/**
+	 * A value that only has a codec. The stand-in's codecs encode nothing, and both ends of its
+	 * network are this process, so the value itself travels: the buffer carries its number in a
+	 * table of the values sent.
+	 */
+	static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec)
+	{
+		java.util.List<T> sent = new java.util.ArrayList<>();
+		return new StreamCodec<ByteBuf, T>()
+		{
+			@Override
+			public T decode(ByteBuf buffer)
+			{
+				return sent.get(VarInt.read(buffer));
+			}
+
+			@Override
+			public void encode(ByteBuf buffer, T value)
+			{
+				synchronized (sent)
+				{
+					VarInt.write(buffer, sent.size());
+					sent.add(value);
+				}
+			}
+		};
+	}
 }

@@ -27,4 +27,11 @@ public class ServerLevel extends Level implements WorldGenLevel
 	{
 		return this.server;
 	}
+
+	private final ServerChunkCache chunkSource = new ServerChunkCache();
+
+	public ServerChunkCache getChunkSource()
+	{
+		return this.chunkSource;
+	}
 }

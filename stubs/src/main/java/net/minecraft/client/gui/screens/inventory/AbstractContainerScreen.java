@@ -9,6 +9,7 @@ package net.minecraft.client.gui.screens.inventory;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuAccess;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -16,7 +17,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 
-public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T>
 {
 	protected int imageWidth = 176;
 	protected int imageHeight = 166;
@@ -146,6 +147,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	{
 	}
 
+	@Override
 	public T getMenu()
 	{
 		return this.menu;
