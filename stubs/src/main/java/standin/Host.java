@@ -36,7 +36,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -46,6 +51,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
@@ -110,8 +116,12 @@ public final class Host
 		container = new ModContainer(modClass.getAnnotation(Mod.class).value());
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
 
-		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY))
-			modBus.post(new RegisterEvent(registry.key(), registry));
+		// The kinds that blocks and items are built from come first, then blocks, then items, then
+		// the rest, as the loader orders them.
+		List<Registry<?>> order = new ArrayList<>(List.of(BuiltInRegistries.SOUND_EVENT, BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ATTRIBUTE, BuiltInRegistries.ARMOR_MATERIAL,
+				BuiltInRegistries.DATA_COMPONENT_TYPE, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM));
+		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY)) if (!order.contains(registry)) order.add(registry);
+		for (Registry<?> registry : order) modBus.post(new RegisterEvent(registry.key(), registry));
 		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new RegisterPayloadHandlersEvent());
 		loadConfigs();
@@ -119,14 +129,19 @@ public final class Host
 		modBus.post(new InterModEnqueueEvent(container));
 		buildCreativeTabs();
 
-		server = new MinecraftServer(RegistryAccess.EMPTY);
+		server = new MinecraftServer(serverRegistries());
 		overworld = new ServerLevel(server);
 		ServerLifecycleHooks.setCurrentServer(server);
 		bindTags();
 		NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(server.registryAccess(), false, false));
 		NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
 		for (VillagerProfession profession : toList(BuiltInRegistries.VILLAGER_PROFESSION))
-			NeoForge.EVENT_BUS.post(new VillagerTradesEvent(new Int2ObjectOpenHashMap<>(), profession));
+		{
+			// A list of trades for each of the five villager levels.
+			Int2ObjectOpenHashMap<List<VillagerTrades.ItemListing>> trades = new Int2ObjectOpenHashMap<>();
+			for (int level = 1; level <= 5; level++) trades.put(level, new ArrayList<>());
+			NeoForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession));
+		}
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		return mod;
@@ -150,6 +165,40 @@ public final class Host
 	public static ServerLevel getOverworld()
 	{
 		return overworld;
+	}
+
+	/**
+	 * The server's registries: the built-in ones, and the data-driven ones with the vanilla entries
+	 * the mod adds to (the village and outpost pools, the empty processor list) and the damage
+	 * types the data files define.
+	 */
+	private static RegistryAccess serverRegistries() throws IOException
+	{
+		Map<ResourceKey<?>, Registry<?>> registries = new LinkedHashMap<>();
+		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY)) registries.put(registry.key(), registry);
+
+		MappedRegistry<StructureTemplatePool> pools = new MappedRegistry<>(Registries.TEMPLATE_POOL, null);
+		for (String village : List.of("plains", "desert", "savanna", "snowy", "taiga"))
+			for (String pool : List.of("town_centers", "houses", "zombie/town_centers", "zombie/houses"))
+				pools.register(ResourceLocation.withDefaultNamespace("village/" + village + "/" + pool), new StructureTemplatePool(new ArrayList<>()));
+		pools.register(ResourceLocation.withDefaultNamespace("pillager_outpost/features"), new StructureTemplatePool(new ArrayList<>()));
+		registries.put(Registries.TEMPLATE_POOL, pools);
+
+		MappedRegistry<StructureProcessorList> processorLists = new MappedRegistry<>(Registries.PROCESSOR_LIST, null);
+		processorLists.register(ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
+		registries.put(Registries.PROCESSOR_LIST, processorLists);
+
+		MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE, null);
+		resources("data").forEach((path, text) ->
+		{
+			int at = path.indexOf("/damage_type/");
+			if (!path.endsWith(".json") || at < 0) return;
+			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+			damageTypes.register(ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 13, path.length() - 5)), new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+		});
+		registries.put(Registries.DAMAGE_TYPE, damageTypes);
+		registries.put(Registries.ENCHANTMENT, new MappedRegistry<>(Registries.ENCHANTMENT, null));
+		return RegistryAccess.of(registries);
 	}
 
 	/**
@@ -331,15 +380,12 @@ public final class Host
 
 	public static void main(String[] args) throws Exception
 	{
-		try
+		if (findModClasses().isEmpty())
 		{
-			load();
-		}
-		catch (IllegalStateException e)
-		{
-			System.err.println(e.getMessage());
+			System.err.println("No @Mod class is in the build: ModMain is not compiled yet, so the mod cannot start.");
 			System.exit(1);
 		}
+		load();
 		System.out.println("Loaded " + mod.getClass().getName() + " (" + container.getModId() + ")");
 		print("Blocks", keys(BuiltInRegistries.BLOCK));
 		print("Items", keys(BuiltInRegistries.ITEM));

@@ -21,6 +21,7 @@ public class ServerLevel extends Level implements WorldGenLevel
 	{
 		this();
 		this.server = server;
+		this.setRegistryAccess(server.registryAccess());
 	}
 
 	public MinecraftServer getServer()

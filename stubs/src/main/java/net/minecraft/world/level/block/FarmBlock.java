@@ -5,6 +5,8 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class FarmBlock extends Block
@@ -14,5 +16,11 @@ public class FarmBlock extends Block
 	public FarmBlock(BlockBehaviour.Properties properties)
 	{
 		super(properties);
+	}
+
+	@Override
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
+	{
+		builder.add(MOISTURE);
 	}
 }

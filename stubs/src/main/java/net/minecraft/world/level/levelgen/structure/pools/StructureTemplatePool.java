@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Minecraft host class StructureTemplatePool: a jigsaw pool's weighted pieces,
  * kept both as (piece, weight) pairs and as the flat list with each piece repeated weight times.
- * It holds only the members the mod calls.
+ * The host applies the mod's accessor mixin to it; the stand-in does the same by implementing the
+ * accessor. It holds only the members the mod calls.
  */
 package net.minecraft.world.level.levelgen.structure.pools;
 
@@ -11,7 +12,9 @@ import com.mojang.datafixers.util.Pair;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-public class StructureTemplatePool
+import dallelin.terraqueous.mixins.TA_Accessor_StructurePool;
+
+public class StructureTemplatePool implements TA_Accessor_StructurePool
 {
 	private final List<Pair<StructurePoolElement, Integer>> rawTemplates;
 	private final ObjectArrayList<StructurePoolElement> templates;
@@ -22,6 +25,18 @@ public class StructureTemplatePool
 		this.templates = new ObjectArrayList<>();
 		for (Pair<StructurePoolElement, Integer> pair : rawTemplates)
 			for (int i = 0; i < pair.getSecond(); i++) this.templates.add(pair.getFirst());
+	}
+
+	@Override
+	public List<Pair<StructurePoolElement, Integer>> getRawTemplates()
+	{
+		return this.rawTemplates;
+	}
+
+	@Override
+	public ObjectArrayList<StructurePoolElement> getTemplates()
+	{
+		return this.templates;
 	}
 
 	public int size()
