@@ -1,8 +1,9 @@
 /*
  * The host example: a plain stand-in for what NeoForge and a server do to start the mod, and no
  * more. It finds the mod class by its @Mod annotation, constructs it with a stand-in ModContainer
- * and a real event bus, and posts on that bus and on NeoForge's the events the loader and a
- * starting server post, with a stand-in server and overworld. It is no part of the mod.
+ * and a real event bus, registers the classes marked @EventBusSubscriber, and posts on that bus and
+ * on NeoForge's the events the loader, the client and a starting server post, with a stand-in
+ * client, server and overworld. It is no part of the mod.
  */
 package standin;
 
@@ -18,7 +19,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -35,6 +38,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -60,12 +65,20 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.InterModEnqueueEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
@@ -115,6 +128,13 @@ public final class Host
 		modBus = BusBuilder.builder().build();
 		container = new ModContainer(modClass.getAnnotation(Mod.class).value());
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
+		for (Class<?> subscriber : findAnnotated(EventBusSubscriber.class))
+		{
+			// The loader registers each marked class on its bus, on the sides it names.
+			EventBusSubscriber marks = subscriber.getAnnotation(EventBusSubscriber.class);
+			if (!Arrays.asList(marks.value()).contains(FMLEnvironment.dist) || !(marks.modid().isEmpty() || marks.modid().equals(container.getModId()))) continue;
+			(marks.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(subscriber);
+		}
 
 		// The kinds that blocks and items are built from come first, then blocks, then items, then
 		// the rest, as the loader orders them.
@@ -126,6 +146,7 @@ public final class Host
 		modBus.post(new RegisterPayloadHandlersEvent());
 		loadConfigs();
 		modBus.post(new FMLCommonSetupEvent(container)).runEnqueuedWork();
+		if (FMLEnvironment.dist.isClient()) loadClient();
 		modBus.post(new InterModEnqueueEvent(container));
 		buildCreativeTabs();
 
@@ -145,6 +166,23 @@ public final class Host
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		return mod;
+	}
+
+	/**
+	 * The client's part of the load: its setup, then what the client asks the mods for as it
+	 * starts (menu screens, colours, model loaders, entity layers and renderers, reload listeners).
+	 */
+	private static void loadClient()
+	{
+		Minecraft minecraft = Minecraft.getInstance();
+		modBus.post(new FMLClientSetupEvent(container)).runEnqueuedWork();
+		MenuScreens.register(modBus.post(new RegisterMenuScreensEvent()).getScreens());
+		modBus.post(new RegisterColorHandlersEvent.Block(minecraft.getBlockColors()));
+		modBus.post(new RegisterColorHandlersEvent.Item(minecraft.getItemColors(), minecraft.getBlockColors()));
+		modBus.post(new ModelEvent.RegisterGeometryLoaders());
+		modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+		modBus.post(new EntityRenderersEvent.RegisterRenderers());
+		modBus.post(new RegisterClientReloadListenersEvent());
 	}
 
 	public static IEventBus getModBus()
@@ -331,6 +369,14 @@ public final class Host
 	 */
 	static List<Class<?>> findModClasses() throws IOException
 	{
+		return findAnnotated(Mod.class);
+	}
+
+	/**
+	 * The mod's classes that carry the annotation, found as the loader scans the mod's file.
+	 */
+	private static List<Class<?>> findAnnotated(Class<? extends Annotation> annotation) throws IOException
+	{
 		List<String> names = new ArrayList<>();
 		ClassLoader loader = Host.class.getClassLoader();
 		Enumeration<URL> roots = loader.getResources(MOD_PACKAGE);
@@ -359,11 +405,11 @@ public final class Host
 			try
 			{
 				Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
-				if (type.isAnnotationPresent(Mod.class)) found.add(type);
+				if (type.isAnnotationPresent(annotation)) found.add(type);
 			}
 			catch (ClassNotFoundException | LinkageError e)
 			{
-				// A class that cannot be read is no mod class.
+				// A class that cannot be read is skipped.
 			}
 		}
 		return found;

@@ -35,6 +35,7 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
@@ -49,6 +50,7 @@ import org.apache.commons.lang3.tuple.Triple;
 import dallelin.core.common.IColored;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.Terraqueous;
+import dallelin.terraqueous.client.ClientSideHandler;
 import dallelin.terraqueous.client.gui.GuiCloudFurnace;
 import dallelin.terraqueous.client.gui.GuiCloudWorkbench;
 import dallelin.terraqueous.client.gui.GuiCraftBench;
@@ -173,6 +175,12 @@ public class RenderRegistry
     /*
      * SCREENS
      */
+
+    @SubscribeEvent
+    public static void clientSetupEvent(FMLClientSetupEvent event)
+    {
+        Terraqueous.SIDE_HANDLER = new ClientSideHandler();
+    }
 
     @SubscribeEvent
     public static void menuScreensEvent(RegisterMenuScreensEvent event)

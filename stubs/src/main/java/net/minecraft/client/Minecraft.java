@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
 
 public class Minecraft
 {
@@ -85,5 +86,12 @@ public class Minecraft
 	public BlockColors getBlockColors()
 	{
 		return this.blockColors;
+	}
+
+	private final ItemColors itemColors = new ItemColors();
+
+	public ItemColors getItemColors()
+	{
+		return this.itemColors;
 	}
 }

@@ -56,4 +56,10 @@ public class NonNullList<E> extends AbstractList<E>
 	{
 		this.list.add(index, Objects.requireNonNull(value));
 	}
+
+	@Override
+	public E remove(int index)
+	{
+		return this.list.remove(index);
+	}
 }

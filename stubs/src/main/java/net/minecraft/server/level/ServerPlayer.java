@@ -9,6 +9,8 @@ import java.util.function.Consumer;
 
 import io.netty.buffer.Unpooled;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -37,7 +39,8 @@ public class ServerPlayer extends Player
 
 	/**
 	 * Creates the provider's menu with the next container id and makes it the open menu. The extra
-	 * data is written as the host writes it for the client; the stand-in has no client to read it.
+	 * data is written as the host writes it and handed with the menu type and title to the client,
+	 * as the integrated server's connection does; with no client player nothing opens there.
 	 */
 	@Override
 	public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter)
@@ -46,8 +49,10 @@ public class ServerPlayer extends Player
 		this.containerCounter = this.containerCounter % 100 + 1;
 		AbstractContainerMenu menu = menuProvider.createMenu(this.containerCounter, this.getInventory(), this);
 		if (menu == null) return OptionalInt.empty();
-		extraDataWriter.accept(new RegistryFriendlyByteBuf(Unpooled.buffer()));
+		RegistryFriendlyByteBuf data = new RegistryFriendlyByteBuf(Unpooled.buffer());
+		extraDataWriter.accept(data);
 		this.containerMenu = menu;
+		if (Minecraft.getInstance().player != null) MenuScreens.create(menu.getType(), Minecraft.getInstance(), this.containerCounter, menuProvider.getDisplayName(), data);
 		return OptionalInt.of(this.containerCounter);
 	}
 

@@ -21,6 +21,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -66,10 +67,21 @@ public class Level implements LevelAccessor
 	/**
 	 * Stores the state as it is; the stand-in sends no neighbour updates.
 	 */
+	/**
+	 * Sets the state. As the host's chunk does, a block entity goes with its block: the old one is
+	 * dropped when the block changes, a kept one takes the new state, and a block that has one gets
+	 * it made.
+	 */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags)
 	{
-		if (state.isAir()) this.blocks.remove(pos);
-		else this.blocks.put(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), state);
+		BlockPos key = new BlockPos(pos.getX(), pos.getY(), pos.getZ());
+		if (this.getBlockState(key).getBlock() != state.getBlock()) this.blockEntities.remove(key);
+		if (state.isAir()) this.blocks.remove(key);
+		else this.blocks.put(key, state);
+
+		BlockEntity blockEntity = this.blockEntities.get(key);
+		if (blockEntity != null) blockEntity.setBlockState(state);
+		else if (state.getBlock() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.newBlockEntity(key, state)) != null) this.setBlockEntity(blockEntity);
 		return true;
 	}
 
@@ -150,7 +162,6 @@ public class Level implements LevelAccessor
 	}
 
 	/**
-	 * Keeps the block entity at its own position and gives it this level.
 	 * Puts the block entity at its own position and tells it its level.
 	 */
 	public void setBlockEntity(BlockEntity blockEntity)

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Minecraft client class Screen. It holds only the members the mod calls and the
- * fields the mod's accessor reads; it draws nothing.
+ * fields the mod's accessor reads; the host applies that accessor mixin to it, and the stand-in
+ * does the same by implementing it. It draws nothing.
  */
 package net.minecraft.client.gui.screens;
 
@@ -15,7 +16,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-public class Screen implements Renderable, GuiEventListener
+import dallelin.terraqueous.mixins.TA_Accessor_Screen;
+
+public class Screen implements Renderable, GuiEventListener, TA_Accessor_Screen
 {
 	private final List<Renderable> renderables = new ArrayList<>();
 
@@ -33,6 +36,12 @@ public class Screen implements Renderable, GuiEventListener
 	protected Screen(Component title)
 	{
 		this.title = title;
+	}
+
+	@Override
+	public List<Renderable> getRenderables()
+	{
+		return this.renderables;
 	}
 
 	public Component getTitle()
