@@ -191,4 +191,12 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		this.owner.randomTick(this, level, pos, random);
 	}
+
+	/**
+	 * Called by the level's chunk when the block at the position is replaced by newState.
+	 */
+	public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston)
+	{
+		this.owner.onRemove(this, level, pos, newState, movedByPiston);
+	}
 }

@@ -1,0 +1,251 @@
+package dallelin.terraqueous.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CookingBookCategory;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
+import dallelin.terraqueous.api.machines.StormForgeRegistry;
+import dallelin.terraqueous.common.block.BlockStormForge;
+import dallelin.terraqueous.common.inventory.ContainerStormForge;
+import dallelin.terraqueous.common.misc.StormForgeHelper;
+import dallelin.terraqueous.common.misc.StormForgeHelper.SFBlock;
+import standin.Host;
+
+/**
+ * The block and machine jobs: each machine opens its menu from the block and gives its results.
+ */
+class MachineJobsTest
+{
+	private ServerLevel level;
+	private ServerPlayer player;
+
+	@BeforeAll
+	static void recipes() throws Exception
+	{
+		Host.load();
+		// A data pack's recipes: clay smelts to a brick (here a book), two sticks craft a ladder
+		// (here a shovel).
+		Level overworld = Host.getOverworld();
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:clay"), new SmeltingRecipe("", CookingBookCategory.MISC, Ingredient.of(Items.CLAY_BALL), new ItemStack(Items.BOOK), 1.0F, 20)));
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new Sticks()));
+	}
+
+	@BeforeEach
+	void start()
+	{
+		this.level = Host.getOverworld();
+		this.player = new ServerPlayer(this.level);
+	}
+
+	@Test
+	void theStormForgeFormsSmeltsRepairsIsRepairedAndComesApart()
+	{
+		BlockPos alter = new BlockPos(200, 64, 200);
+		this.buildForge(alter);
+		this.place(alter, Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.SOUTH));
+		BlockState state = this.level.getBlockState(alter);
+		assertEquals(BlockStormForge.StormForgeBlock.ALTER, state.getValue(BlockStormForge.PART));
+
+		state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(alter));
+		ContainerStormForge menu = assertInstanceOf(ContainerStormForge.class, this.player.containerMenu);
+		StormForgeRegistry.register(new DamageRepair());
+		ItemStack pick = new ItemStack(Items.DIAMOND_PICKAXE);
+		pick.setDamageValue(2);
+		this.put(menu, 0, new ItemStack(Items.CLAY_BALL));
+		this.put(menu, 1, pick);
+		this.tick(alter, 400);
+		assertEquals(Items.BOOK, menu.getSlot(7).getItem().getItem());
+		assertEquals(Items.DIAMOND_PICKAXE, menu.getSlot(8).getItem().getItem());
+		assertEquals(0, menu.getSlot(8).getItem().getDamageValue());
+
+		SFBlock part = StormForgeHelper.getSFBlocks().get(0);
+		BlockPos partPos = part.getPos(alter, Direction.SOUTH);
+		this.level.setBlock(partPos, Blocks.AIR.defaultBlockState(), 3);
+		this.command("repair_stormforge " + alter.getX() + " " + alter.getY() + " " + alter.getZ());
+		assertEquals(part.part, this.level.getBlockState(partPos).getValue(BlockStormForge.PART));
+
+		this.breakBlock(alter);
+		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
+	}
+
+	// Helpers //
+
+	private void buildForge(BlockPos alter)
+	{
+		for (SFBlock block : StormForgeHelper.getSFBlocks()) this.level.setBlock(block.getPos(alter, Direction.SOUTH), block.getSource().defaultBlockState(), 3);
+		this.level.setBlock(alter.below(), Blocks.IRON_BLOCK.defaultBlockState(), 3);
+	}
+
+	/**
+	 * Places the block as a player does: the state is set, then the block is told who placed it.
+	 */
+	private BlockState place(BlockPos pos, BlockState state)
+	{
+		this.level.setBlock(pos, state, 3);
+		state.getBlock().setPlacedBy(this.level, pos, state, this.player, new ItemStack(state.getBlock()));
+		return this.level.getBlockState(pos);
+	}
+
+	/**
+	 * Breaks the block as the host does: the old state is told of its removal, then the block goes.
+	 */
+	private void breakBlock(BlockPos pos)
+	{
+		this.level.getBlockState(pos).onRemove(this.level, pos, Blocks.AIR.defaultBlockState(), false);
+		this.level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+	}
+
+	private AbstractContainerMenu open(BlockPos pos, BlockState state)
+	{
+		this.level.setBlock(pos, state, 3);
+		state.useWithoutItem(this.level, this.player, this.hit(pos));
+		return this.player.containerMenu;
+	}
+
+	private BlockHitResult hit(BlockPos pos)
+	{
+		return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+	}
+
+	/**
+	 * Puts the stack down in the menu slot with a left click, returning what stays in hand.
+	 */
+	private ItemStack put(AbstractContainerMenu menu, int slot, ItemStack stack)
+	{
+		menu.setCarried(stack);
+		menu.clicked(slot, 0, ClickType.PICKUP, this.player);
+		ItemStack left = menu.getCarried();
+		menu.setCarried(ItemStack.EMPTY);
+		return left;
+	}
+
+	/**
+	 * Picks up what the menu slot holds with a left click.
+	 */
+	private ItemStack take(AbstractContainerMenu menu, int slot)
+	{
+		menu.setCarried(ItemStack.EMPTY);
+		menu.clicked(slot, 0, ClickType.PICKUP, this.player);
+		ItemStack taken = menu.getCarried();
+		menu.setCarried(ItemStack.EMPTY);
+		return taken;
+	}
+
+	/**
+	 * Runs the block's own ticker on its block entity, as the level does each tick.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private void tick(BlockPos pos, int ticks)
+	{
+		for (int tick = 0; tick < ticks; tick++)
+		{
+			BlockState state = this.level.getBlockState(pos);
+			var entity = this.level.getBlockEntity(pos);
+			var ticker = ((EntityBlock) state.getBlock()).getTicker(this.level, state, (net.minecraft.world.level.block.entity.BlockEntityType) entity.getType());
+			ticker.tick(this.level, pos, state, entity);
+		}
+	}
+
+	private int command(String line)
+	{
+		try
+		{
+			return Host.getServer().getCommands().getDispatcher().execute(line, Host.console());
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * A repair handler as an integration registers it: damaged items lose one point a repair.
+	 */
+	private static class DamageRepair implements IStormForgeRepairHandler
+	{
+		@Override
+		public boolean handleStack(ItemStack stack)
+		{
+			return stack.isDamageableItem();
+		}
+
+		@Override
+		public boolean repair(ItemStack stack, boolean fully)
+		{
+			stack.setDamageValue(fully ? 0 : stack.getDamageValue() - 1);
+			return true;
+		}
+
+		@Override
+		public boolean isRepaired(ItemStack stack)
+		{
+			return !stack.isDamaged();
+		}
+	}
+
+	/**
+	 * A crafting recipe as a data pack gives it: two sticks anywhere in the grid make a shovel.
+	 */
+	private static class Sticks implements CraftingRecipe
+	{
+		@Override
+		public boolean matches(CraftingInput input, Level level)
+		{
+			int sticks = 0;
+			for (int slot = 0; slot < input.size(); slot++)
+			{
+				ItemStack stack = input.getItem(slot);
+				if (stack.is(Items.STICK)) sticks++;
+				else if (!stack.isEmpty()) return false;
+			}
+			return sticks == 2;
+		}
+
+		@Override
+		public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
+		{
+			return new ItemStack(Items.IRON_SHOVEL);
+		}
+
+		@Override
+		public ItemStack getResultItem(HolderLookup.Provider registries)
+		{
+			return new ItemStack(Items.IRON_SHOVEL);
+		}
+	}
+}
