@@ -9,10 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
@@ -38,9 +40,16 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
+import dallelin.terraqueous.common.block.BlockFurnace;
 import dallelin.terraqueous.common.block.BlockStormForge;
+import dallelin.terraqueous.common.inventory.ContainerCloudFurnace;
+import dallelin.terraqueous.common.inventory.ContainerCloudWorkbench;
+import dallelin.terraqueous.common.inventory.ContainerCraftBench;
+import dallelin.terraqueous.common.inventory.ContainerCraftFurnace;
+import dallelin.terraqueous.common.inventory.ContainerEnderTable;
 import dallelin.terraqueous.common.inventory.ContainerStormForge;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
 import dallelin.terraqueous.common.misc.StormForgeHelper.SFBlock;
@@ -70,6 +79,8 @@ class MachineJobsTest
 	{
 		this.level = Host.getOverworld();
 		this.player = new ServerPlayer(this.level);
+		// Cloud machines serve only a player who stands on clouds.
+		CloudAPI.grantCloudWalk(this.player, "test");
 	}
 
 	@Test
@@ -103,6 +114,80 @@ class MachineJobsTest
 		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
 	}
 
+	@Test
+	void theCloudFurnaceSmeltsWithoutFuel()
+	{
+		BlockPos pos = new BlockPos(210, 64, 0);
+		AbstractContainerMenu menu = this.open(pos, Roster.Blocks.CLOUD_FURNACE.get().defaultBlockState());
+		assertInstanceOf(ContainerCloudFurnace.class, menu);
+		this.put(menu, 0, new ItemStack(Items.CLAY_BALL, 2));
+		this.tick(pos, 100);
+		assertEquals(new ItemStack(Items.BOOK, 2).getCount(), this.take(menu, 1).getCount());
+		assertTrue(this.level.getBlockState(pos).getValue(BlockFurnace.LIT) == false);
+	}
+
+	@Test
+	void theCloudWorkbenchCrafts()
+	{
+		BlockPos pos = new BlockPos(220, 64, 0);
+		AbstractContainerMenu menu = this.open(pos, Roster.Blocks.CLOUD_WORKBENCH.get().defaultBlockState());
+		assertInstanceOf(ContainerCloudWorkbench.class, menu);
+		this.put(menu, 1, new ItemStack(Items.STICK));
+		this.put(menu, 5, new ItemStack(Items.STICK));
+		assertEquals(Items.IRON_SHOVEL, this.take(menu, 0).getItem());
+	}
+
+	@Test
+	void theCraftBenchesCraftFromTheirStorageByTheGhostPattern()
+	{
+		for (Block bench : new Block[] { Roster.Blocks.CRAFTBENCH.get(), Roster.Blocks.CLOUD_CRAFTBENCH.get() })
+		{
+			BlockPos pos = new BlockPos(230, 64, bench == Roster.Blocks.CRAFTBENCH.get() ? 0 : 4);
+			AbstractContainerMenu menu = this.open(pos, bench.defaultBlockState());
+			assertInstanceOf(ContainerCraftBench.class, menu);
+			this.put(menu, 10, new ItemStack(Items.STICK, 3));
+			// The pattern takes a copy of the carried stick and leaves it in hand.
+			assertEquals(1, this.put(menu, 0, new ItemStack(Items.STICK)).getCount());
+			this.put(menu, 3, new ItemStack(Items.STICK));
+			assertEquals(Items.IRON_SHOVEL, this.take(menu, 9).getItem());
+			assertEquals(1, menu.getSlot(10).getItem().getCount());
+			assertEquals(Items.STICK, menu.getSlot(0).getItem().getItem());
+		}
+	}
+
+	@Test
+	void theCraftFurnacesSmeltTheirQueue()
+	{
+		for (Block furnace : new Block[] { Roster.Blocks.CRAFTFURNACE.get(), Roster.Blocks.CLOUD_CRAFTFURNACE.get() })
+		{
+			BlockPos pos = new BlockPos(240, 64, furnace == Roster.Blocks.CRAFTFURNACE.get() ? 0 : 4);
+			AbstractContainerMenu menu = this.open(pos, furnace.defaultBlockState());
+			assertInstanceOf(ContainerCraftFurnace.class, menu);
+			if (furnace == Roster.Blocks.CRAFTFURNACE.get()) this.put(menu, 0, new ItemStack(Roster.Items.COAL_DUST.get()));
+			this.put(menu, 3, new ItemStack(Items.CLAY_BALL, 3));
+			this.put(menu, 4, new ItemStack(Items.STICK));
+			this.tick(pos, 200);
+			assertEquals(3, menu.getSlot(11).getItem().getCount());
+			assertEquals(Items.BOOK, menu.getSlot(11).getItem().getItem());
+			// Items without a recipe pass through.
+			assertEquals(Items.STICK, menu.getSlot(12).getItem().getItem());
+		}
+	}
+
+	@Test
+	void theEnderTableGivesItsModRecipeFirst()
+	{
+		BlockPos pos = new BlockPos(250, 64, 0);
+		AbstractContainerMenu menu = this.open(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState());
+		ContainerEnderTable table = assertInstanceOf(ContainerEnderTable.class, menu);
+		this.player.experienceLevel = 10;
+		this.put(menu, 0, new ItemStack(Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()));
+		assertEquals(5, table.experienceCost[1]);
+		assertTrue(menu.clickMenuButton(this.player, 1));
+		assertEquals(Roster.Items.CLOUD_TALISMAN.get(), menu.getSlot(0).getItem().getItem());
+		assertEquals(5, this.player.experienceLevel);
+	}
+
 	// Helpers //
 
 	private void buildForge(BlockPos alter)
@@ -130,10 +215,15 @@ class MachineJobsTest
 		this.level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 	}
 
+	/**
+	 * Places the block and right-clicks it with an empty hand, as the host does: the item use
+	 * first, then the use without item when that passes.
+	 */
 	private AbstractContainerMenu open(BlockPos pos, BlockState state)
 	{
-		this.level.setBlock(pos, state, 3);
-		state.useWithoutItem(this.level, this.player, this.hit(pos));
+		this.place(pos, state);
+		if (state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(pos)) == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION)
+			state.useWithoutItem(this.level, this.player, this.hit(pos));
 		return this.player.containerMenu;
 	}
 
@@ -246,6 +336,13 @@ class MachineJobsTest
 		public ItemStack getResultItem(HolderLookup.Provider registries)
 		{
 			return new ItemStack(Items.IRON_SHOVEL);
+		}
+
+		@Override
+		public NonNullList<Ingredient> getIngredients()
+		{
+			NonNullList<Ingredient> ingredients = NonNullList.withSize(2, Ingredient.of(Items.STICK));
+			return ingredients;
 		}
 	}
 }
