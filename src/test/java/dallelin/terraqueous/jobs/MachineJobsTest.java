@@ -3,6 +3,7 @@ package dallelin.terraqueous.jobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -53,6 +54,8 @@ import dallelin.terraqueous.common.inventory.ContainerEnderTable;
 import dallelin.terraqueous.common.inventory.ContainerStormForge;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
 import dallelin.terraqueous.common.misc.StormForgeHelper.SFBlock;
+import dallelin.terraqueous.common.tileentity.TileEntityCloudFurnace;
+import dallelin.terraqueous.common.tileentity.TileEntitySFController;
 import standin.Host;
 
 /**
@@ -122,8 +125,10 @@ class MachineJobsTest
 		assertInstanceOf(ContainerCloudFurnace.class, menu);
 		this.put(menu, 0, new ItemStack(Items.CLAY_BALL, 2));
 		this.tick(pos, 100);
-		assertEquals(new ItemStack(Items.BOOK, 2).getCount(), this.take(menu, 1).getCount());
-		assertTrue(this.level.getBlockState(pos).getValue(BlockFurnace.LIT) == false);
+		ItemStack result = this.take(menu, 1);
+		assertEquals(Items.BOOK, result.getItem());
+		assertEquals(2, result.getCount());
+		assertFalse(this.level.getBlockState(pos).getValue(BlockFurnace.LIT));
 	}
 
 	@Test
@@ -186,6 +191,68 @@ class MachineJobsTest
 		assertTrue(menu.clickMenuButton(this.player, 1));
 		assertEquals(Roster.Items.CLOUD_TALISMAN.get(), menu.getSlot(0).getItem().getItem());
 		assertEquals(5, this.player.experienceLevel);
+	}
+
+	// Rules and error paths //
+
+	@Test
+	void aForgeMissingAPartOrOffItsBaseDoesNotForm()
+	{
+		BlockState furnace = Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.SOUTH);
+		BlockPos missing = new BlockPos(300, 64, 300);
+		this.buildForge(missing);
+		this.level.setBlock(StormForgeHelper.getSFBlocks().get(5).getPos(missing, Direction.SOUTH), Blocks.AIR.defaultBlockState(), 3);
+		assertSame(furnace, this.place(missing, furnace));
+
+		BlockPos offBase = new BlockPos(320, 64, 300);
+		this.buildForge(offBase);
+		this.level.setBlock(offBase.below(), Blocks.STONE_BRICKS.defaultBlockState(), 3);
+		assertSame(furnace, this.place(offBase, furnace));
+	}
+
+	@Test
+	void slotsRefuseItemsThatDoNotBelong()
+	{
+		BlockPos pos = new BlockPos(260, 64, 0);
+		AbstractContainerMenu furnace = this.open(pos, Roster.Blocks.CRAFTFURNACE.get().defaultBlockState());
+		// Clay is no fuel, and no item goes into an output slot by hand.
+		assertEquals(1, this.put(furnace, 0, new ItemStack(Items.CLAY_BALL)).getCount());
+		assertEquals(1, this.put(furnace, 11, new ItemStack(Items.CLAY_BALL)).getCount());
+
+		AbstractContainerMenu cloudFurnace = this.open(pos.offset(4, 0, 0), Roster.Blocks.CLOUD_FURNACE.get().defaultBlockState());
+		assertEquals(1, this.put(cloudFurnace, 1, new ItemStack(Items.CLAY_BALL)).getCount());
+	}
+
+	@Test
+	void aFullOutputHoldsTheWorkBack()
+	{
+		BlockPos pos = new BlockPos(270, 64, 0);
+		AbstractContainerMenu menu = this.open(pos, Roster.Blocks.CLOUD_FURNACE.get().defaultBlockState());
+		((TileEntityCloudFurnace) this.level.getBlockEntity(pos)).inventory.setItem(1, new ItemStack(Items.STICK, 64));
+		this.put(menu, 0, new ItemStack(Items.CLAY_BALL));
+		this.tick(pos, 100);
+		assertEquals(Items.CLAY_BALL, menu.getSlot(0).getItem().getItem());
+		assertFalse(this.level.getBlockState(pos).getValue(BlockFurnace.LIT));
+
+		BlockPos alter = new BlockPos(340, 64, 300);
+		this.buildForge(alter);
+		this.place(alter, Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.SOUTH));
+		TileEntitySFController forge = (TileEntitySFController) this.level.getBlockEntity(alter);
+		for (int slot = 7; slot < 13; slot++) forge.inventory.setItem(slot, new ItemStack(Items.STICK, 64));
+		forge.inventory.setItem(0, new ItemStack(Items.CLAY_BALL));
+		this.tick(alter, 100);
+		assertEquals(Items.CLAY_BALL, forge.inventory.getItem(0).getItem());
+	}
+
+	@Test
+	void cloudMachinesServeOnlyAPlayerWhoStandsOnClouds()
+	{
+		CloudAPI.revokeCloudWalk(this.player, "test");
+		BlockPos pos = new BlockPos(280, 64, 0);
+		BlockState state = Roster.Blocks.CLOUD_FURNACE.get().defaultBlockState();
+		this.level.setBlock(pos, state, 3);
+		assertEquals(ItemInteractionResult.FAIL, state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(pos)));
+		assertNull(this.player.containerMenu);
 	}
 
 	// Helpers //
