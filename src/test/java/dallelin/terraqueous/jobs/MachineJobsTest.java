@@ -42,6 +42,7 @@ import org.junit.jupiter.api.Test;
 
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
+import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
 import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 import dallelin.terraqueous.common.block.BlockFurnace;
@@ -98,14 +99,20 @@ class MachineJobsTest
 		state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(alter));
 		ContainerStormForge menu = assertInstanceOf(ContainerStormForge.class, this.player.containerMenu);
 		StormForgeRegistry.register(new DamageRepair());
+		StormForgeRegistry.register(new ShearsCharge());
 		ItemStack pick = new ItemStack(Items.DIAMOND_PICKAXE);
 		pick.setDamageValue(2);
+		ItemStack shears = new ItemStack(Items.SHEARS);
+		shears.setDamageValue(100);
 		this.put(menu, 0, new ItemStack(Items.CLAY_BALL));
 		this.put(menu, 1, pick);
+		this.put(menu, 2, shears);
 		this.tick(alter, 400);
 		assertEquals(Items.BOOK, menu.getSlot(7).getItem().getItem());
 		assertEquals(Items.DIAMOND_PICKAXE, menu.getSlot(8).getItem().getItem());
 		assertEquals(0, menu.getSlot(8).getItem().getDamageValue());
+		assertEquals(Items.SHEARS, menu.getSlot(9).getItem().getItem());
+		assertEquals(0, menu.getSlot(9).getItem().getDamageValue());
 
 		SFBlock part = StormForgeHelper.getSFBlocks().get(0);
 		BlockPos partPos = part.getPos(alter, Direction.SOUTH);
@@ -372,6 +379,38 @@ class MachineJobsTest
 		public boolean isRepaired(ItemStack stack)
 		{
 			return !stack.isDamaged();
+		}
+	}
+
+	/**
+	 * A recharge handler as a power integration registers it: shears hold their charge as
+	 * durability, and take it before any repair handler sees them.
+	 */
+	private static class ShearsCharge implements IStormForgeRechargeHandler
+	{
+		@Override
+		public boolean handleStack(ItemStack stack)
+		{
+			return stack.is(Items.SHEARS);
+		}
+
+		@Override
+		public boolean charge(ItemStack stack, double charge, boolean simulate)
+		{
+			stack.setDamageValue(Math.max(0, stack.getDamageValue() - (int) charge));
+			return true;
+		}
+
+		@Override
+		public boolean isFull(ItemStack stack)
+		{
+			return stack.getDamageValue() == 0;
+		}
+
+		@Override
+		public double multiplier()
+		{
+			return 1.0D;
 		}
 	}
 
