@@ -71,8 +71,8 @@ class MachineJobsTest
 	static void recipes() throws Exception
 	{
 		Host.load();
-		// A data pack's recipes: clay smelts to a brick (here a book), two sticks craft a ladder
-		// (here a shovel).
+		// Recipes as a data pack gives them, from the stand-in's items: clay smelts to a book, and
+		// two sticks craft a shovel.
 		Level overworld = Host.getOverworld();
 		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:clay"), new SmeltingRecipe("", CookingBookCategory.MISC, Ingredient.of(Items.CLAY_BALL), new ItemStack(Items.BOOK), 1.0F, 20)));
 		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new Sticks()));
