@@ -43,7 +43,6 @@ import org.junit.jupiter.api.Test;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
-import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 import dallelin.terraqueous.common.block.BlockFurnace;
 import dallelin.terraqueous.common.block.BlockStormForge;
@@ -98,7 +97,6 @@ class MachineJobsTest
 
 		state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(alter));
 		ContainerStormForge menu = assertInstanceOf(ContainerStormForge.class, this.player.containerMenu);
-		StormForgeRegistry.register(new DamageRepair());
 		StormForgeRegistry.register(new ShearsCharge());
 		ItemStack pick = new ItemStack(Items.DIAMOND_PICKAXE);
 		pick.setDamageValue(2);
@@ -354,31 +352,6 @@ class MachineJobsTest
 		catch (Exception e)
 		{
 			throw new AssertionError(e);
-		}
-	}
-
-	/**
-	 * A repair handler as an integration registers it: damaged items lose one point a repair.
-	 */
-	private static class DamageRepair implements IStormForgeRepairHandler
-	{
-		@Override
-		public boolean handleStack(ItemStack stack)
-		{
-			return stack.isDamageableItem();
-		}
-
-		@Override
-		public boolean repair(ItemStack stack, boolean fully)
-		{
-			stack.setDamageValue(fully ? 0 : stack.getDamageValue() - 1);
-			return true;
-		}
-
-		@Override
-		public boolean isRepaired(ItemStack stack)
-		{
-			return !stack.isDamaged();
 		}
 	}
 

@@ -1,13 +1,13 @@
 /*
  * Registers a repair handler when ticksPerRepairPoint is positive. The handler acts on stacks
- * where m_41619_ is false and both m_41763_ and m_41768_ are true, either setting the value to 0
+ * where isEmpty is false and both isDamageableItem and isDamaged are true, either setting the value to 0
  * or lowering it by one per call.
  */
 package dallelin.terraqueous.modintegration.repair;
 
 import net.minecraft.world.item.ItemStack;
 
-import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 
@@ -15,7 +15,7 @@ public class Basic
 {
 	public static void init()
 	{
-		if (Configuration.STORMFORGE.ticksPerRepairPoint.get() > 0)
+		if (Configs.STORMFORGE.ticksPerRepairPoint.get() > 0)
 			StormForgeRegistry.register(new RepairHandler());
 	}
 
@@ -24,7 +24,7 @@ public class Basic
 		@Override
 		public boolean handleStack(ItemStack stack)
 		{
-			return !stack.m_41619_() && stack.m_41763_() && stack.m_41768_();
+			return !stack.isEmpty() && stack.isDamageableItem() && stack.isDamaged();
 		}
 
 		@Override
@@ -32,8 +32,8 @@ public class Basic
 		{
 			if (handleStack(stack))
 			{
-				// A partial repair sets m_41721_ to m_41773_ minus 1, so 5 becomes 4.
-				stack.m_41721_(fully ? 0 : stack.m_41773_() - 1);
+				// A partial repair sets setDamageValue to getDamageValue minus 1, so 5 becomes 4.
+				stack.setDamageValue(fully ? 0 : stack.getDamageValue() - 1);
 				return true;
 			}
 
@@ -44,7 +44,7 @@ public class Basic
 		public boolean isRepaired(ItemStack stack)
 		{
 			// Stacks that are not handled count as repaired.
-			return !handleStack(stack) || !stack.m_41768_();
+			return !handleStack(stack) || !stack.isDamaged();
 		}
 	}
 }
