@@ -10,6 +10,16 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementContext;
+import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -30,6 +40,11 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.worldgen.ConfigurationClouds;
+import dallelin.terraqueous.common.worldgen.Modifier;
+import dallelin.terraqueous.common.worldgen.PlacementClouds;
+import dallelin.terraqueous.common.worldgen.PlacementSurfaceWithChance;
+import dallelin.terraqueous.common.worldgen.WorldGenKeys;
+import dallelin.terraqueous.common.worldgen.WorldGenerator;
 import standin.Host;
 
 /**
@@ -137,5 +152,100 @@ class WorldJobsTest
 		assertEquals(2, pools.get(ResourceLocation.withDefaultNamespace("pillager_outpost/features")).size());
 		assertEquals(4, pools.get(ResourceLocation.withDefaultNamespace("village/plains/zombie/houses")).size());
 		assertEquals(0, pools.get(ResourceLocation.withDefaultNamespace("village/savanna/houses")).size());
+	}
+	/**
+	 * A level in a dimension whose effects id is on the config's global blacklist by default.
+	 */
+	private static ServerLevel spectre()
+	{
+		return new ServerLevel()
+		{
+			@Override
+			public DimensionType dimensionType()
+			{
+				return new DimensionType(-64, 384, 384, ResourceLocation.fromNamespaceAndPath("randomthings", "spectre"));
+			}
+		};
+	}
+
+	@Test
+	void aBlacklistedDimensionGetsNoFeatures()
+	{
+		ServerLevel level = spectre();
+		BlockPos pos = new BlockPos(0, 64, 0);
+		for (int x = -3; x <= 3; x++)
+			for (int z = -3; z <= 3; z++)
+				level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+
+		assertTrue(WorldGenerator.isBlacklisted(level, List.of()));
+		assertFalse(WorldGenerator.isBlacklisted(new ServerLevel(), List.of()));
+		assertFalse(place("stick_doodad", level, pos, FeatureConfiguration.NONE, 0L));
+		assertFalse(place("apple_tree", level, pos, FeatureConfiguration.NONE, 0L));
+		assertFalse(place("pineapple_plant", level, pos, FeatureConfiguration.NONE, 0L));
+		assertFalse(place("clouds", level, pos.above(100), new ConfigurationClouds(40, 40, 40, 40, 40, 40, 1, 1, 1, 0), 0L));
+		assertTrue(level.getBlockState(pos).isAir());
+	}
+
+	@Test
+	void featuresRefuseUnsuitableGround()
+	{
+		BlockPos pos = new BlockPos(0, 64, 0);
+		ServerLevel sand = ground(Blocks.SAND, pos);
+		place("pineapple_plant", sand, pos, FeatureConfiguration.NONE, 0L);
+		assertFalse(place("apple_tree", sand, pos, FeatureConfiguration.NONE, 0L));
+		ServerLevel grass = ground(Blocks.GRASS_BLOCK, pos);
+		place("pricklypear_plant", grass, pos, FeatureConfiguration.NONE, 0L);
+		ServerLevel air = new ServerLevel();
+		place("stick_doodad", air, pos, FeatureConfiguration.NONE, 0L);
+
+		assertTrue(sand.getBlockState(pos).isAir());
+		assertTrue(grass.getBlockState(pos).isAir());
+		assertTrue(air.getBlockState(pos).isAir());
+		// Below the lowest allowed height nothing generates either.
+		assertFalse(WorldGenerator.canGenerate(grass, new BlockPos(0, -64, 0), List.of()));
+		assertTrue(WorldGenerator.canGenerate(grass, new BlockPos(0, -63, 0), List.of()));
+	}
+
+	@Test
+	void placementsSpreadOverTheSurfaceAndSetCloudHeight()
+	{
+		BlockPos origin = new BlockPos(0, 0, 0);
+		ServerLevel level = new ServerLevel();
+		for (int x = 0; x < 16; x++)
+			for (int z = 0; z < 16; z++)
+				level.setBlock(new BlockPos(x, 69, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		PlacementContext context = new PlacementContext(level, null, Optional.empty());
+
+		List<BlockPos> spots = PlacementSurfaceWithChance.of(6, 1F, 16).getPositions(context, RandomSource.create(3L), origin).toList();
+		assertEquals(6, spots.size());
+		assertTrue(spots.stream().allMatch(at -> at.equals(origin) || at.getY() == 70));
+		assertEquals(0, PlacementSurfaceWithChance.of(6, 0.0001F, 16).getPositions(context, RandomSource.create(3L), origin).count());
+
+		assertEquals(288, PlacementClouds.of(0.75D, 192, false, 1F).getPositions(context, RandomSource.create(1L), origin).findFirst().orElseThrow().getY());
+		assertEquals(192, PlacementClouds.of(0.75D, 192, true, 1F).getPositions(context, RandomSource.create(1L), origin).findFirst().orElseThrow().getY());
+	}
+
+	@Test
+	void theBiomeModifierAddsItsFeaturesToItsBiomesOnly()
+	{
+		Holder.Reference<Biome> forest = new Holder.Reference<>(new Biome(0));
+		forest.bindKey(ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace("forest")));
+		Holder.Reference<Biome> desert = new Holder.Reference<>(new Biome(0));
+		desert.bindKey(ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace("desert")));
+		Holder.Reference<PlacedFeature> apple = new Holder.Reference<>(new PlacedFeature());
+		apple.bindKey(WorldGenKeys.PLACED_FEATURE.TREES_APPLE);
+		Modifier modifier = new Modifier(HolderSet.direct(List.of(forest)), HolderSet.direct(List.of(apple)), GenerationStep.Decoration.VEGETAL_DECORATION);
+
+		ModifiableBiomeInfo.BiomeInfo.Builder inForest = new ModifiableBiomeInfo.BiomeInfo.Builder();
+		modifier.modify(forest, BiomeModifier.Phase.ADD, inForest);
+		ModifiableBiomeInfo.BiomeInfo.Builder inDesert = new ModifiableBiomeInfo.BiomeInfo.Builder();
+		modifier.modify(desert, BiomeModifier.Phase.ADD, inDesert);
+		ModifiableBiomeInfo.BiomeInfo.Builder early = new ModifiableBiomeInfo.BiomeInfo.Builder();
+		modifier.modify(forest, BiomeModifier.Phase.BEFORE_EVERYTHING, early);
+
+		assertEquals(List.of(apple), inForest.getGenerationSettings().getFeatures(GenerationStep.Decoration.VEGETAL_DECORATION));
+		assertTrue(inDesert.getGenerationSettings().getFeatures(GenerationStep.Decoration.VEGETAL_DECORATION).isEmpty());
+		assertTrue(early.getGenerationSettings().getFeatures(GenerationStep.Decoration.VEGETAL_DECORATION).isEmpty());
+		assertSame(NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.get(Terraqueous.RESOURCE.apply("worldgen")), modifier.codec());
 	}
 }
