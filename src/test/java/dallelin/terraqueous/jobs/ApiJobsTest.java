@@ -182,6 +182,12 @@ class ApiJobsTest
 
 		forge.inventory.setItem(1, new ItemStack(Items.SHEARS));
 		assertEquals(2, forge.getProcessType((byte) 1));
+
+		// An item no handler claims and no furnace recipe takes passes through unchanged.
+		forge.inventory.setItem(1, ItemStack.EMPTY);
+		forge.inventory.setItem(0, new ItemStack(Items.FEATHER));
+		for (int tick = 0; tick < 3; tick++) forge.tick();
+		assertSame(Items.FEATHER, forge.inventory.getItem(8).getItem());
 	}
 
 	@Test
@@ -206,6 +212,12 @@ class ApiJobsTest
 			assertTrue(menu.clickMenuButton(player, 1));
 			assertSame(Items.ENDER_EYE, menu.getSlot(0).getItem().getItem());
 			assertEquals(1, menu.getSlot(1).getItem().getCount());
+
+			// One emerald is short of the recipe's two: no offer, and the book stays.
+			menu.getSlot(0).set(new ItemStack(Items.BOOK));
+			assertEquals(0, menu.experienceCost[1]);
+			assertFalse(menu.clickMenuButton(player, 1));
+			assertSame(Items.BOOK, menu.getSlot(0).getItem().getItem());
 		}
 		finally
 		{
