@@ -113,6 +113,36 @@ class WorldJobsTest
 		assertSame(Roster.Blocks.DOODAD_BONE.get(), level.getBlockState(pos.east()).getBlock());
 	}
 
+	/**
+	 * Places the feature with one seed after another until it writes the origin, as chunks retry.
+	 */
+	private static ServerLevel placeUntilSet(String id, Block soil, BlockPos pos)
+	{
+		for (long seed = 0; seed < 32; seed++)
+		{
+			ServerLevel level = ground(soil, pos);
+			// Spread seeds: the first draws of neighbouring small seeds are alike.
+			place(id, level, pos, FeatureConfiguration.NONE, seed * 0x9E3779B97F4A7C15L);
+			if (!level.getBlockState(pos).isAir()) return level;
+		}
+		throw new AssertionError(id + " placed nothing");
+	}
+
+	@Test
+	void stonesAndCrystalsMatchTheGroundTheyLieOn()
+	{
+		BlockPos pos = new BlockPos(0, 64, 0);
+		assertSame(Roster.Blocks.DOODAD_SANDSTONE.get(), placeUntilSet("stone_doodad", Blocks.SAND, pos).getBlockState(pos).getBlock());
+		assertSame(Roster.Blocks.DOODAD_STONE.get(), placeUntilSet("stone_doodad", Blocks.STONE, pos).getBlockState(pos).getBlock());
+
+		ServerLevel nether = placeUntilSet("burnium_doodad", Blocks.NETHERRACK, pos);
+		assertSame(Roster.Blocks.DOODAD_BURNIUM.get(), nether.getBlockState(pos).getBlock());
+		assertSame(Roster.Blocks.BURNIUM_ORE.get(), nether.getBlockState(pos.below()).getBlock());
+		ServerLevel end = placeUntilSet("endimium_doodad", Blocks.END_STONE, pos);
+		assertSame(Roster.Blocks.DOODAD_ENDIMIUM.get(), end.getBlockState(pos).getBlock());
+		assertSame(Roster.Blocks.ENDIMIUM_ORE.get(), end.getBlockState(pos.below()).getBlock());
+	}
+
 	@Test
 	void pineappleAndPricklyPearGrowOnTheirSoil()
 	{
