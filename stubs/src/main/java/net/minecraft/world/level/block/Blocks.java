@@ -109,4 +109,6 @@ public class Blocks
 	public static final Block KELP = register("kelp", new Block(BlockBehaviour.Properties.of().noCollission()));
 
 	public static final Block IRON_BLOCK = register("iron_block", new Block(BlockBehaviour.Properties.of().strength(5.0F, 6.0F)));
+
+	public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
 }
