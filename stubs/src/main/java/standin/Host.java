@@ -89,6 +89,10 @@ import net.neoforged.neoforge.event.village.WandererTradesEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 
 public final class Host
 {
@@ -154,6 +158,7 @@ public final class Host
 		overworld = new ServerLevel(server);
 		ServerLifecycleHooks.setCurrentServer(server);
 		bindTags();
+		loadLootTables();
 		NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(server.registryAccess(), false, false));
 		NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
 		for (VillagerProfession profession : toList(BuiltInRegistries.VILLAGER_PROFESSION))
@@ -468,5 +473,31 @@ public final class Host
 	{
 		System.out.println(title + " (" + values.size() + "):");
 		for (String value : values) System.out.println("  " + value);
+	}
+
+	/**
+	 * The server's data loader for loot tables, in their plainest form: each file under
+	 * data/<namespace>/loot_table/ becomes a table of pools with a constant roll count and item
+	 * entries.
+	 */
+	private static void loadLootTables() throws IOException
+	{
+		resources("data").forEach((path, text) ->
+		{
+			int at = path.indexOf("/loot_table/");
+			if (!path.endsWith(".json") || at < 0) return;
+			LootTable.Builder table = LootTable.lootTable();
+			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+			if (json.has("pools")) for (JsonElement element : json.getAsJsonArray("pools"))
+			{
+				JsonObject pool = element.getAsJsonObject();
+				LootPool.Builder builder = LootPool.lootPool().setRolls(ConstantValue.exactly(pool.get("rolls").getAsFloat()));
+				for (JsonElement entry : pool.getAsJsonArray("entries"))
+					builder.add(LootItem.lootTableItem(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+				table.withPool(builder);
+			}
+			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 12, path.length() - 5));
+			server.reloadableRegistries().putLootTable(ResourceKey.create(Registries.LOOT_TABLE, id), table.build());
+		});
 	}
 }

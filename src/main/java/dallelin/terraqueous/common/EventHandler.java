@@ -297,7 +297,7 @@ public class EventHandler
 			{
 				Block block = blockItem.getBlock();
 
-				if (block instanceof BlockBurnium)
+				if (block instanceof BlockBurnium || block == Roster.Blocks.BURNIUM_ORE.get())
 					return (block == Roster.Blocks.BURNIUM_ORE.get() ? 30 : 100) * 200; //All other variants (100)
 
 				// The namespace check above keeps this to the mod's own fences and gates.

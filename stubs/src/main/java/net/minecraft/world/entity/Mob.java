@@ -7,8 +7,9 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import dallelin.terraqueous.mixins.TA_Accessor_Mob;
 
-public class Mob extends LivingEntity
+public class Mob extends LivingEntity implements TA_Accessor_Mob
 {
 	protected final GoalSelector goalSelector = new GoalSelector();
 
@@ -36,5 +37,11 @@ public class Mob extends LivingEntity
 	public int getAteCount()
 	{
 		return this.ateCount;
+	}
+
+	@Override
+	public GoalSelector getGoalSelector()
+	{
+		return this.goalSelector;
 	}
 }

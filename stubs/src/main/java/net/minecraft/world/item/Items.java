@@ -59,4 +59,6 @@ public class Items
 
 	public static final Item BLAZE_POWDER = register("blaze_powder", new Item(new Item.Properties()));
 	public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().stacksTo(1)));
+	public static final Item POTION = register("potion", new Item(new Item.Properties().stacksTo(1)));
+	public static final Item SPLASH_POTION = register("splash_potion", new Item(new Item.Properties().stacksTo(1)));
 }

@@ -6,6 +6,7 @@ package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.ai.goal.EatBlockGoal;
 
 public class Sheep extends Animal
 {
@@ -24,5 +25,10 @@ public class Sheep extends Animal
 	public void setSheared(boolean sheared)
 	{
 		this.sheared = sheared;
+	}
+
+	// The host's registerGoals: a sheep grazes.
+	{
+		this.goalSelector.addGoal(5, new EatBlockGoal(this));
 	}
 }

@@ -9,8 +9,11 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
+import dallelin.terraqueous.common.misc.TerraMakeFlammable;
+import dallelin.terraqueous.mixins.TA_Accessor_FireBlock;
+import dallelin.terraqueous.mixins.TA_Invoker_FireBlock;
 
-public class FireBlock extends Block
+public class FireBlock extends Block implements TA_Invoker_FireBlock, TA_Accessor_FireBlock, TerraMakeFlammable
 {
 	public FireBlock(Properties properties)
 	{
@@ -37,5 +40,32 @@ public class FireBlock extends Block
 	{
 		this.igniteOdds.put(block, encouragement);
 		this.burnOdds.put(block, flammability);
+	}
+
+	@Override
+	public boolean invoke_canSurvive(BlockState state, LevelReader world, BlockPos pos)
+	{
+		return this.canSurvive(state, world, pos);
+	}
+
+	@Override
+	public Object2IntMap<Block> getIgniteOdds()
+	{
+		return this.igniteOdds;
+	}
+
+	@Override
+	public Object2IntMap<Block> getBurnOdds()
+	{
+		return this.burnOdds;
+	}
+
+	/**
+	 * The mod's TA_FireBlock mixin body.
+	 */
+	@Override
+	public void makeFlammable(Block block, int encouragement, int flammability)
+	{
+		this.setFlammable(block, encouragement, flammability);
 	}
 }

@@ -17,8 +17,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import dallelin.terraheads.mixins.TH_Accessor_LootTable;
+import dallelin.terraheads.mixins.TH_Accessor_LootTableBuilder;
 
-public class LootTable
+public class LootTable implements TH_Accessor_LootTable
 {
 	public static final LootTable EMPTY = new LootTable(LootContextParamSets.ALL_PARAMS, Optional.empty(), List.of(), List.of());
 
@@ -56,7 +58,7 @@ public class LootTable
 		for (LootPool pool : this.pools) pool.addRandomItems(withFunctions, params, random);
 	}
 
-	public static class Builder
+	public static class Builder implements TH_Accessor_LootTableBuilder
 	{
 		private final ImmutableList.Builder<LootPool> pools = ImmutableList.builder();
 		private final ImmutableList.Builder<LootItemFunction> functions = ImmutableList.builder();
@@ -85,5 +87,35 @@ public class LootTable
 		{
 			return new LootTable(this.paramSet, this.randomSequence, this.pools.build(), this.functions.build());
 		}
+
+		@Override
+		public ImmutableList.Builder<LootPool> getPools()
+		{
+			return this.pools;
+		}
+
+		@Override
+		public ImmutableList.Builder<LootItemFunction> getFunctions()
+		{
+			return this.functions;
+		}
+	}
+
+	@Override
+	public List<LootPool> getPools()
+	{
+		return this.pools;
+	}
+
+	@Override
+	public List<LootItemFunction> getFunctions()
+	{
+		return this.functions;
+	}
+
+	@Override
+	public Optional<ResourceLocation> getRandomSequence()
+	{
+		return this.randomSequence;
 	}
 }
