@@ -107,4 +107,10 @@ public class Blocks
 	public static final Block END_STONE = register("end_stone", new Block(BlockBehaviour.Properties.of()));
 
 	public static final Block KELP = register("kelp", new Block(BlockBehaviour.Properties.of().noCollission()));
+
+	// The host bootstraps the fire odds once the blocks exist.
+	static
+	{
+		FireBlock.bootStrap();
+	}
 }

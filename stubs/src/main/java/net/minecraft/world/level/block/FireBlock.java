@@ -68,4 +68,28 @@ public class FireBlock extends Block implements TA_Invoker_FireBlock, TA_Accesso
 	{
 		this.setFlammable(block, encouragement, flammability);
 	}
+
+	/**
+	 * The host's start-up odds for the vanilla blocks the stand-in has.
+	 */
+	public static void bootStrap()
+	{
+		FireBlock fire = (FireBlock) Blocks.FIRE;
+		fire.setFlammable(Blocks.DANDELION, 60, 100);
+		fire.setFlammable(Blocks.SHORT_GRASS, 60, 100);
+		fire.setFlammable(Blocks.TALL_GRASS, 60, 100);
+		fire.setFlammable(Blocks.VINE, 15, 100);
+		fire.setFlammable(Blocks.HAY_BLOCK, 60, 20);
+		fire.setFlammable(Blocks.OAK_LEAVES, 30, 60);
+		fire.setFlammable(Blocks.OAK_LOG, 5, 5);
+		fire.setFlammable(Blocks.STRIPPED_OAK_LOG, 5, 5);
+		fire.setFlammable(Blocks.OAK_WOOD, 5, 5);
+		fire.setFlammable(Blocks.STRIPPED_OAK_WOOD, 5, 5);
+		fire.setFlammable(Blocks.OAK_PLANKS, 5, 20);
+		fire.setFlammable(Blocks.OAK_STAIRS, 5, 20);
+		fire.setFlammable(Blocks.OAK_SLAB, 5, 20);
+		fire.setFlammable(Blocks.OAK_FENCE, 5, 20);
+		fire.setFlammable(Blocks.OAK_FENCE_GATE, 5, 20);
+		fire.setFlammable(Blocks.WHITE_WOOL, 30, 60);
+	}
 }
