@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
@@ -22,6 +23,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -34,6 +36,7 @@ import net.minecraft.world.level.pathfinder.PathType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockTrunk;
@@ -90,9 +93,12 @@ class MixinHookJobsTest
 	@Test
 	void theLivingUpdateHookRunsTheTricksterBloomCountdownAndTheDeathFruitTimer()
 	{
+		// The configured list, cut to an effect the stand-in registers.
+		BlueFlowerHandler.INSTANCE.buildList(List.of("effect[minecraft:slowness];time[30];level[0]"));
 		BlueFlowerHandler.INSTANCE.blueAdd(this.player);
 		for (int tick = 0; tick < 2500 && this.player.getActiveEffects().isEmpty(); tick++) EventHandler.onLivingUpdate(this.player);
-		assertFalse(this.player.getActiveEffects().isEmpty());
+		BlueFlowerHandler.INSTANCE.buildList(Configs.GENERAL.listTricksterBloomEffects.get());
+		assertEquals(MobEffects.MOVEMENT_SLOWDOWN, this.player.getActiveEffects().iterator().next().getEffect());
 
 		AttributeInstance timer = this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder());
 		assertNotNull(timer);
