@@ -3,6 +3,7 @@ package dallelin.terraqueous.jobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,16 +21,20 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
+import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -77,6 +82,8 @@ import dallelin.terraqueous.Configs.Menu_StormForge;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.EnderTableRecipeHandler;
+import dallelin.terraqueous.api.machines.IEnderTableRecipe;
+import dallelin.terraqueous.common.block.BlockPlanter;
 import dallelin.terraqueous.common.item.ItemScythe;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
 import dallelin.terraqueous.common.misc.StormForgeHelper.SFBlock;
@@ -374,5 +381,47 @@ class EventJobsTest
 		assertEquals(BlockPos.ZERO.above(64), sheep.blockPosition());
 		assertEquals(far, this.player.blockPosition());
 		this.level.getEntities().remove(sheep);
+	}
+
+	@Test
+	void theEnderTableInfusesTheAssembledTalisman()
+	{
+		ItemStack assembled = new ItemStack(Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get());
+		List<ItemStack> results = new ArrayList<>();
+		for (IEnderTableRecipe.EnumOption option : IEnderTableRecipe.EnumOption.values())
+		{
+			IEnderTableRecipe recipe = EnderTableRecipeHandler.INSTANCE.getRecipe(assembled, ItemStack.EMPTY, 15F, option, this.level);
+			if (recipe != null) results.add(EnderTableRecipeHandler.INSTANCE.getEnchantResult(recipe, assembled, ItemStack.EMPTY, option));
+		}
+		assertEquals(1, results.size());
+		assertTrue(results.get(0).is(Roster.Items.CLOUD_TALISMAN.get()));
+	}
+
+	@Test
+	void drinkingFirewaterBurnsAndBuffsAndTheDeathFruitAttributesKeepTheirRanges()
+	{
+		assertTrue(new PotionContents(Roster.Potions.FIREWATER.holder()).getAllEffects().iterator().next().getEffect().value() == Roster.Effects.FIREWATER.get());
+		// A drunk instant effect is applied with the drinker as source and target.
+		Roster.Effects.FIREWATER.get().applyInstantenousEffect(this.player, this.player, this.player, 0, 1.0D);
+		assertTrue(this.player.getRemainingFireTicks() > 0);
+		assertNotNull(this.player.getEffect(MobEffects.NIGHT_VISION));
+
+		AttributeInstance addiction = this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder());
+		addiction.setBaseValue(500);
+		assertEquals(200D, addiction.getValue());
+		AttributeInstance timer = this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder());
+		timer.setBaseValue(-5);
+		assertEquals(0D, timer.getValue());
+	}
+
+	@Test
+	void theGardenerWorksAtAPlanterHoldingTools()
+	{
+		PoiType poi = Roster.PoiTypes.TOOL_PLANTER.get();
+		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
+		assertTrue(poi.is(planter.setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.TOOLS)));
+		assertFalse(poi.is(planter.setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.NONE)));
+		assertTrue(Roster.Professions.GARDNER.get().heldJobSite().test(BuiltInRegistries.POINT_OF_INTEREST_TYPE.wrapAsHolder(poi)));
+		assertTrue(Roster.Professions.GARDNER.get().secondaryPoi().contains(Roster.Blocks.SMALL_FLOWERPOT.get()));
 	}
 }
