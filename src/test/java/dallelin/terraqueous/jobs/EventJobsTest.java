@@ -424,4 +424,32 @@ class EventJobsTest
 		assertTrue(Roster.Professions.GARDNER.get().heldJobSite().test(BuiltInRegistries.POINT_OF_INTEREST_TYPE.wrapAsHolder(poi)));
 		assertTrue(Roster.Professions.GARDNER.get().secondaryPoi().contains(Roster.Blocks.SMALL_FLOWERPOT.get()));
 	}
+
+	@Test
+	void theCloudStaffDrawsUpWaterWhenUsedInTheAir()
+	{
+		BlockPos water = new BlockPos(70, 64, 70);
+		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
+		this.player.setPos(70.5, 65, 70.5);
+		this.player.setXRot(90F);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.CLOUD_STAFF.get()));
+		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		assertEquals(1D, this.player.getMainHandItem().get(Roster.DataComponents.STAFF_FILL.get()));
+		assertTrue(this.level.getBlockState(water).isAir());
+	}
+
+	@Test
+	void thrownFirewaterLeavesItsThrowerAtASlantAndDisplacementFliesFaster()
+	{
+		this.player.setXRot(0F);
+		this.player.setYRot(0F);
+		ThrownPotion firewater = this.thrown(Roster.Potions.FIREWATER.holder(), BlockPos.ZERO);
+		firewater.setOwner(this.player);
+		NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(firewater, this.level));
+		assertTrue(firewater.getDeltaMovement().y > 0);
+		ThrownPotion displacement = this.thrown(Roster.Potions.DISPLACEMENT.holder(), BlockPos.ZERO);
+		displacement.setOwner(this.player);
+		NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(displacement, this.level));
+		assertEquals(2D, displacement.getDeltaMovement().length(), 0.1D);
+	}
 }
