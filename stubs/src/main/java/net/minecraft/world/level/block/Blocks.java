@@ -111,4 +111,10 @@ public class Blocks
 	public static final Block IRON_BLOCK = register("iron_block", new Block(BlockBehaviour.Properties.of().strength(5.0F, 6.0F)));
 
 	public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
+
+	// The host bootstraps the fire odds once the blocks exist.
+	static
+	{
+		FireBlock.bootStrap();
+	}
 }
