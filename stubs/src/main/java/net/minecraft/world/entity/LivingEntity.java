@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.damagesource.DamageSource;
 
 public class LivingEntity extends Entity
 {
@@ -169,5 +170,17 @@ public class LivingEntity extends Entity
 	public LivingEntity getLastHurtByMob()
 	{
 		return this.lastHurtByMob;
+	}
+
+	/**
+	 * A living entity keeps each hit it takes and loses that much health; armour, immunity time
+	 * and death are left out.
+	 */
+	@Override
+	public boolean hurt(DamageSource source, float amount)
+	{
+		this.getDamageTaken().add(new DamageTaken(source, amount));
+		this.setHealth(this.getHealth() - amount);
+		return true;
 	}
 }
