@@ -6,13 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -23,7 +29,11 @@ import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.block.BlockDoodad;
+import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockEndimium;
+import dallelin.terraqueous.common.block.BlockFlowers;
+import dallelin.terraqueous.common.block.BlockPlanter;
+import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
 
 /**
@@ -108,5 +118,106 @@ class BlockJobsTest
 		walker.setPos(20.5, 65, 200.5);
 		ore.stepOn(this.level, orePos, ore.defaultBlockState(), walker);
 		assertNotEquals(new BlockPos(20, 65, 200), walker.blockPosition());
+	}
+
+	private static BlockHitResult hit(BlockPos pos)
+	{
+		return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+	}
+
+	@Test
+	void flowersGrowThenSpreadAndTheTricksterBloomCursesWhoTouchesIt()
+	{
+		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
+		BlockPos pos = this.place(30, rose.defaultBlockState());
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				if (x != 0 || z != 0) this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		rose.performBonemeal(this.level, this.level.random, pos, rose.defaultBlockState());
+		assertEquals(1, this.level.getBlockState(pos).getValue(BlockFlowers.SIZE));
+		int roses = 0;
+		for (int i = 0; i < 40 && roses < 2; i++)
+		{
+			rose.performBonemeal(this.level, this.level.random, pos, this.level.getBlockState(pos));
+			roses = 0;
+			for (int x = -4; x <= 4; x++)
+				for (int z = -4; z <= 4; z++)
+					if (this.level.getBlockState(pos.offset(x, 0, z)).is(rose)) roses++;
+		}
+		assertEquals(2, roses);
+
+		BlockState bloom = Roster.Blocks.FLOWER_TRICKSTER_BLOOM.get().defaultBlockState();
+		BlockPos bloomPos = this.place(50, bloom);
+		bloom.entityInside(this.level, bloomPos, this.player);
+		for (int tick = 0; tick < 2400 && this.player.getActiveEffects().isEmpty(); tick++) EventHandler.onLivingUpdate(this.player);
+		assertFalse(this.player.getActiveEffects().isEmpty());
+	}
+
+	@Test
+	void aFlowerOnFarmlandWithersOnItsNextTick()
+	{
+		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
+		BlockPos pos = this.place(60, rose.defaultBlockState());
+		this.level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+		rose.defaultBlockState().randomTick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).isAir());
+	}
+
+	@Test
+	void aFlowerPotTakesAPlantAndGivesItBackToASneakingEmptyHand()
+	{
+		BlockState pot = Roster.Blocks.MEDIUM_FLOWERPOT.get().defaultBlockState();
+		BlockPos pos = this.place(70, pot);
+		ItemStack dandelions = new ItemStack(Items.DANDELION, 3);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dandelions);
+		assertEquals(ItemInteractionResult.SUCCESS, pot.useItemOn(dandelions, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		TileEntityFlowerPot tile = (TileEntityFlowerPot) this.level.getBlockEntity(pos);
+		assertEquals(Items.DANDELION, tile.getPlantStack().getItem());
+		assertEquals(2, dandelions.getCount());
+
+		ItemStack stick = new ItemStack(Items.STICK);
+		assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, pot.useItemOn(stick, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		assertEquals(InteractionResult.PASS, pot.useWithoutItem(this.level, this.player, hit(pos)));
+		this.player.setShiftKeyDown(true);
+		assertEquals(InteractionResult.SUCCESS, pot.useWithoutItem(this.level, this.player, hit(pos)));
+		assertTrue(tile.getPlantStack().isEmpty());
+		assertEquals(Items.DANDELION, this.player.getInventory().getItem(0).getItem());
+	}
+
+	@Test
+	void aPlanterTakesSoilBecomesFarmWhenHoedAndGivesSoilBack()
+	{
+		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
+		BlockPos pos = this.place(80, planter);
+		ItemStack dirt = new ItemStack(Items.DIRT, 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dirt);
+		assertEquals(ItemInteractionResult.SUCCESS, planter.useItemOn(dirt, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPlanter.SoilType.DIRT, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(1, dirt.getCount());
+
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(Items.DIRT, this.player.getInventory().getItem(0).getItem());
+
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dirt);
+		this.level.getBlockState(pos).useItemOn(dirt, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		ItemStack hoe = new ItemStack(Items.DIAMOND_HOE);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, hoe);
+		this.level.getBlockState(pos).useItemOn(hoe, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.PLANTER_FARM.get()));
+	}
+
+	@Test
+	void aPlanterRefusesWhatIsNoSoil()
+	{
+		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
+		BlockPos pos = this.place(90, planter);
+		ItemStack grass = new ItemStack(Items.DANDELION);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, grass);
+		assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, planter.useItemOn(grass, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(1, grass.getCount());
 	}
 }

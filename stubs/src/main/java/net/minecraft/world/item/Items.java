@@ -59,4 +59,5 @@ public class Items
 
 	public static final Item BLAZE_POWDER = register("blaze_powder", new Item(new Item.Properties()));
 	public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().stacksTo(1)));
+	public static final Item DIRT = register("dirt", new BlockItem(Blocks.DIRT, new Item.Properties()));
 }

@@ -191,4 +191,9 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		this.owner.randomTick(this, level, pos, random);
 	}
+
+	public void entityInside(Level level, BlockPos pos, Entity entity)
+	{
+		this.owner.entityInside(this, level, pos, entity);
+	}
 }
