@@ -21,6 +21,9 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,8 +33,11 @@ import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.EventHandler;
+import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
 import dallelin.terraqueous.common.block.BlockFlowers;
+import dallelin.terraqueous.common.block.BlockPergola;
+import dallelin.terraqueous.common.block.BlockPergolaGate;
 import dallelin.terraqueous.common.block.BlockPlanter;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
@@ -148,8 +154,12 @@ class BlockJobsTest
 
 		BlockState bloom = Roster.Blocks.FLOWER_TRICKSTER_BLOOM.get().defaultBlockState();
 		BlockPos bloomPos = this.place(50, bloom);
-		bloom.entityInside(this.level, bloomPos, this.player);
-		for (int tick = 0; tick < 2400 && this.player.getActiveEffects().isEmpty(); tick++) EventHandler.onLivingUpdate(this.player);
+		// A drawn entry whose effect the game lacks is dropped without effect, so touch again.
+		for (int touch = 0; touch < 20 && this.player.getActiveEffects().isEmpty(); touch++)
+		{
+			bloom.entityInside(this.level, bloomPos, this.player);
+			for (int tick = 0; tick < 2400 && this.player.getActiveEffects().isEmpty(); tick++) EventHandler.onLivingUpdate(this.player);
+		}
 		assertFalse(this.player.getActiveEffects().isEmpty());
 	}
 
@@ -219,5 +229,49 @@ class BlockJobsTest
 		assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, planter.useItemOn(grass, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
 		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
 		assertEquals(1, grass.getCount());
+	}
+
+	@Test
+	void pergolaVinesFruitAndAreHarvestedAndTheGateOpensByHand()
+	{
+		BlockState pergola = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState();
+		BlockPos pos = this.place(100, pergola);
+		ItemStack vines = new ItemStack(Roster.Items.GRAPEVINE.get(), 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, vines);
+		assertEquals(ItemInteractionResult.SUCCESS, pergola.useItemOn(vines, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		assertEquals(1, vines.getCount());
+
+		for (int i = 0; i < 200 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE_FRUIT, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		assertEquals(Roster.Items.GRAPES.get(), this.player.getInventory().getItem(0).getItem());
+
+		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState();
+		BlockPos gatePos = this.place(104, gate);
+		gate.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(gatePos), Direction.NORTH, gatePos, false));
+		assertTrue(this.level.getBlockState(gatePos).getValue(BlockPergolaGate.OPEN));
+	}
+
+	@Test
+	void sneakingWithTallGrassLaysHayThatDriesIntoLooseHayButNotInRain()
+	{
+		BlockPos ground = this.place(110, Blocks.GRASS_BLOCK.defaultBlockState());
+		this.player.setShiftKeyDown(true);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_GRASS));
+		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, ground, hit(ground)));
+		BlockPos pos = ground.above();
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.DRYING_HAY.get()));
+		assertTrue(this.player.getMainHandItem().isEmpty());
+
+		this.level.setRaining(true);
+		this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		this.level.setRaining(false);
+		assertEquals(0, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
+		for (int i = 0; i < 10; i++) this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.LOOSE_HAY.get()));
 	}
 }

@@ -196,4 +196,9 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		this.owner.entityInside(this, level, pos, entity);
 	}
+
+	public void tick(ServerLevel level, BlockPos pos, RandomSource random)
+	{
+		this.owner.tick(this, level, pos, random);
+	}
 }
