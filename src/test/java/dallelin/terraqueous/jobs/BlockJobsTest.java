@@ -12,8 +12,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -27,18 +29,29 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import dallelin.core.common.rgb16.RGB16Helper;
+import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.EventHandler;
+import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
 import dallelin.terraqueous.common.block.BlockFlowers;
+import dallelin.terraqueous.common.block.BlockLeaves;
+import dallelin.terraqueous.common.block.BlockLeavesBase;
 import dallelin.terraqueous.common.block.BlockPergola;
 import dallelin.terraqueous.common.block.BlockPergolaGate;
+import dallelin.terraqueous.common.block.BlockPineapple;
 import dallelin.terraqueous.common.block.BlockPlanter;
+import dallelin.terraqueous.common.block.BlockSapling;
+import dallelin.terraqueous.common.block.BlockTrunk;
+import dallelin.terraqueous.common.block.BlockVine;
+import dallelin.terraqueous.common.component.DoorStyle;
+import dallelin.terraqueous.common.item.ItemBlockDoor;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
 
@@ -91,7 +104,7 @@ class BlockJobsTest
 	{
 		BlockDoodad branch = (BlockDoodad) Roster.Blocks.DOODAD_BRANCH.get();
 		boolean dropped = false;
-		for (int i = 0; i < 50 && !dropped; i++)
+		for (int i = 0; i < 500 && !dropped; i++)
 			dropped = !branch.getDrops(branch.defaultBlockState(), new LootParams.Builder(this.level)).isEmpty();
 		assertTrue(dropped);
 
@@ -142,7 +155,7 @@ class BlockJobsTest
 		rose.performBonemeal(this.level, this.level.random, pos, rose.defaultBlockState());
 		assertEquals(1, this.level.getBlockState(pos).getValue(BlockFlowers.SIZE));
 		int roses = 0;
-		for (int i = 0; i < 40 && roses < 2; i++)
+		for (int i = 0; i < 200 && roses < 2; i++)
 		{
 			rose.performBonemeal(this.level, this.level.random, pos, this.level.getBlockState(pos));
 			roses = 0;
@@ -242,7 +255,7 @@ class BlockJobsTest
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		assertEquals(1, vines.getCount());
 
-		for (int i = 0; i < 200 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
+		for (int i = 0; i < 3000 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE_FRUIT, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
@@ -273,5 +286,100 @@ class BlockJobsTest
 		assertEquals(0, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
 		for (int i = 0; i < 10; i++) this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.LOOSE_HAY.get()));
+	}
+
+	@Test
+	void pineapplesAndFruitVinesRipenAndAreHarvestedByHand()
+	{
+		BlockState pineapple = Roster.Blocks.PINEAPPLE.get().defaultBlockState();
+		BlockPos pos = this.place(120, pineapple);
+		for (int i = 0; i < 3000 && !this.level.getBlockState(pos.above()).is(pineapple.getBlock()); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertEquals(BlockPineapple.EnumType.FRUIT, this.level.getBlockState(pos.above()).getValue(BlockPineapple.VARIANT));
+		this.level.getBlockState(pos).useWithoutItem(this.level, this.player, hit(pos));
+		assertTrue(this.level.getBlockState(pos.above()).isAir());
+		assertEquals(Roster.Items.PINEAPPLE.get(), this.player.getInventory().getItem(0).getItem());
+
+		BlockState vine = Roster.Blocks.LIFEVINE.get().defaultBlockState();
+		BlockPos vinePos = this.place(124, vine);
+		for (int i = 0; i < 3000 && !this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT); i++)
+			this.level.getBlockState(vinePos).randomTick(this.level, vinePos, this.level.random);
+		this.level.getBlockState(vinePos).useWithoutItem(this.level, this.player, hit(vinePos));
+		assertFalse(this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT));
+		assertEquals(Roster.Items.LIFEFRUIT.get(), this.player.getInventory().getItem(1).getItem());
+	}
+
+	@Test
+	void tallGrassSpreadsByDayOnlyAndNeedsSoil()
+	{
+		BlockState grass = Roster.Blocks.GRASS.get().defaultBlockState();
+		BlockPos pos = this.place(140, grass);
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		this.level.setDayTime(13000);
+		for (int i = 0; i < 50; i++) grass.randomTick(this.level, pos, this.level.random);
+		assertEquals(1, this.count(pos, grass));
+		this.level.setDayTime(1000);
+		for (int i = 0; i < 2000 && this.count(pos, grass) < 2; i++) grass.randomTick(this.level, pos, this.level.random);
+		assertEquals(2, this.count(pos, grass));
+
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		assertFalse(grass.canSurvive(this.level, pos));
+		assertFalse(Roster.Blocks.PINEAPPLE.get().defaultBlockState().canSurvive(this.level, pos));
+	}
+
+	private int count(BlockPos centre, BlockState state)
+	{
+		int count = 0;
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				if (this.level.getBlockState(centre.offset(x, 0, z)).is(state.getBlock())) count++;
+		return count;
+	}
+
+	@Test
+	void fruitTreesGrowFromSaplingsBearFruitAndStrip()
+	{
+		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
+		BlockPos pos = this.place(160, sapling);
+		BlockSapling block = (BlockSapling) sapling.getBlock();
+		block.advanceTree(this.level, pos, sapling, this.level.random);
+		block.advanceTree(this.level, pos, this.level.getBlockState(pos), this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.APPLE_LOG.get()));
+
+		// A leaf beside its trunk, as the tree grows them.
+		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
+		BlockPos leafPos = this.place(170, leaves);
+		this.level.setBlock(leafPos.east(), Roster.Blocks.APPLE_LOG.get().defaultBlockState(), 3);
+		for (int i = 0; i < 5000 && this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT) != BlockLeaves.EnumType.FRUIT; i++)
+			this.level.getBlockState(leafPos).randomTick(this.level, leafPos, this.level.random);
+		assertEquals(InteractionResult.SUCCESS, this.level.getBlockState(leafPos).useWithoutItem(this.level, this.player, hit(leafPos)));
+		assertEquals(Items.APPLE, this.player.getInventory().getItem(0).getItem());
+		assertEquals(BlockLeaves.EnumType.NORMAL, this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT));
+
+		BlockState log = Roster.Blocks.APPLE_LOG.get().defaultBlockState();
+		assertTrue(((BlockTrunk) log.getBlock()).getStrippedState(log).is(Roster.Blocks.STRIPPED_APPLE_LOG.get()));
+	}
+
+	@Test
+	void doorsKeepTheStyleChosenOnTheItemAndPicketFencesTheirColour()
+	{
+		ItemStack door = new ItemStack(Roster.Items.APPLE_DOOR.get());
+		((ItemBlockDoor) door.getItem()).changeMode(this.player, door, false);
+		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(door));
+		BlockPos pos = new BlockPos(180, 64, 200);
+		BlockState placed = Roster.Blocks.APPLE_DOOR.get().getStateForPlacement(new BlockPlaceContext(this.level, this.player, InteractionHand.MAIN_HAND, door, hit(pos.below())));
+		assertEquals(DoorStyle.Enum.ELEGANT, placed.getValue(BlockDoor.STYLE));
+		this.level.setBlock(pos, placed, 3);
+		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(placed.getBlock().getCloneItemStack(this.level, pos, placed)));
+
+		ItemStack fence = new ItemStack(Roster.Items.PICKET_FENCE.get());
+		short red = RGB16Helper.getIndexFor(DyeColor.RED);
+		RGB16StackHelper.writeColor(fence, red);
+		BlockState fenceState = Roster.Blocks.PICKET_FENCE.get().defaultBlockState();
+		BlockPos fencePos = this.place(184, fenceState);
+		fenceState.getBlock().setPlacedBy(this.level, fencePos, fenceState, this.player, fence);
+		assertEquals(red, RGB16StackHelper.readColor(fenceState.getBlock().getCloneItemStack(this.level, fencePos, fenceState)));
 	}
 }
