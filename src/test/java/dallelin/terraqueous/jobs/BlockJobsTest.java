@@ -18,6 +18,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -34,6 +35,7 @@ import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.block.BlockBurnium;
+import dallelin.terraqueous.common.block.BlockCactus;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.EventHandler;
@@ -381,5 +383,46 @@ class BlockJobsTest
 		BlockPos fencePos = this.place(184, fenceState);
 		fenceState.getBlock().setPlacedBy(this.level, fencePos, fenceState, this.player, fence);
 		assertEquals(red, RGB16StackHelper.readColor(fenceState.getBlock().getCloneItemStack(this.level, fencePos, fenceState)));
+	}
+
+	@Test
+	void pricklyPearsGrowOnSandFruitAndPrickBareFeet()
+	{
+		BlockState cactus = Roster.Blocks.CACTUS.get().defaultBlockState();
+		BlockPos pos = this.place(190, cactus);
+		assertFalse(cactus.canSurvive(this.level, pos));
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		assertTrue(cactus.canSurvive(this.level, pos));
+		// Prickly pears grow and fruit only at night.
+		this.level.setDayTime(13000);
+		for (int i = 0; i < 5000 && this.level.getBlockState(pos).getValue(BlockCactus.VARIANT) != BlockCactus.EnumType.FRUIT; i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		this.level.setDayTime(1000);
+		this.level.getBlockState(pos).useWithoutItem(this.level, this.player, hit(pos));
+		assertEquals(BlockCactus.EnumType.LARGE, this.level.getBlockState(pos).getValue(BlockCactus.VARIANT));
+		assertEquals(Roster.Items.PRICKLYPEAR.get(), this.player.getInventory().getItem(0).getItem());
+
+		this.level.getBlockState(pos).entityInside(this.level, pos, this.player);
+		assertEquals(1.5F, this.player.getDamageTaken().get(0).amount());
+	}
+
+	@Test
+	void aPlanterHoldsWaterThatTwoWaterNeighboursKeepFull()
+	{
+		BlockPlanter planter = (BlockPlanter) Roster.Blocks.PLANTER.get();
+		BlockPos pos = this.place(200, planter.defaultBlockState());
+		assertFalse(planter.placeLiquid(this.level, pos, planter.defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.DIRT), Fluids.WATER.getSource(false)));
+		assertTrue(planter.placeLiquid(this.level, pos, planter.defaultBlockState(), Fluids.WATER.getSource(false)));
+		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+
+		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, this.level.getBlockState(pos)).getItem());
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+
+		BlockState water = planter.defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.WATER);
+		this.level.setBlock(pos, water, 3);
+		this.level.setBlock(pos.east(), water, 3);
+		this.level.setBlock(pos.west(), water, 3);
+		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, water).getItem());
+		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
 	}
 }
