@@ -272,6 +272,26 @@ class BlockJobsTest
 	}
 
 	@Test
+	void aPergolaGateFollowsRedstoneUnlessOvergrown()
+	{
+		BlockPergolaGate gate = (BlockPergolaGate) Roster.Blocks.PERGOLA_GATE.get();
+		BlockPos pos = this.place(106, gate.defaultBlockState());
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		gate.neighborChanged(gate.defaultBlockState(), this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
+		assertTrue(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+		this.level.setBlock(pos.north(), Blocks.AIR.defaultBlockState(), 3);
+		gate.neighborChanged(this.level.getBlockState(pos), this.level, pos, Blocks.AIR, pos.north(), false);
+		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+
+		BlockState overgrown = this.level.getBlockState(pos).setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
+		this.level.setBlock(pos, overgrown, 3);
+		assertEquals(ItemInteractionResult.FAIL, overgrown.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false)));
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		gate.neighborChanged(overgrown, this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
+		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+	}
+
+	@Test
 	void sneakingWithTallGrassLaysHayThatDriesIntoLooseHayButNotInRain()
 	{
 		BlockPos ground = this.place(110, Blocks.GRASS_BLOCK.defaultBlockState());

@@ -107,4 +107,5 @@ public class Blocks
 	public static final Block END_STONE = register("end_stone", new Block(BlockBehaviour.Properties.of()));
 
 	public static final Block KELP = register("kelp", new Block(BlockBehaviour.Properties.of().noCollission()));
+	public static final Block REDSTONE_BLOCK = register("redstone_block", new PoweredBlock(BlockBehaviour.Properties.of()));
 }

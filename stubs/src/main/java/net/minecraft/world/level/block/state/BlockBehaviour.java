@@ -425,4 +425,12 @@ public abstract class BlockBehaviour
 	{
 		return !this.properties.hasCollision;
 	}
+
+	/**
+	 * The redstone power the block sends out towards the given side; plain blocks send none.
+	 */
+	protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return 0;
+	}
 }

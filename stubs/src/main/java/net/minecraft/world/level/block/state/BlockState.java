@@ -201,4 +201,9 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		this.owner.tick(this, level, pos, random);
 	}
+
+	public int getSignal(BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return this.owner.getSignal(this, level, pos, direction);
+	}
 }
