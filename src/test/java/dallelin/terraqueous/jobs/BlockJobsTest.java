@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -136,9 +137,19 @@ class BlockJobsTest
 		BlockPos orePos = new BlockPos(20, 64, 200);
 		this.level.setBlock(orePos, ore.defaultBlockState(), 3);
 		ServerPlayer walker = new ServerPlayer(this.level);
-		walker.setPos(20.5, 65, 200.5);
+		// Standing a little above the ore: a teleport always lands on a whole block height.
+		walker.setPos(20.5, 65.25, 200.5);
 		ore.stepOn(this.level, orePos, ore.defaultBlockState(), walker);
-		assertNotEquals(new BlockPos(20, 65, 200), walker.blockPosition());
+		assertNotEquals(65.25, walker.getY());
+
+		// The walker rests for a while after a teleport, and ender mobs are never sent off.
+		walker.setPos(20.5, 65.25, 200.5);
+		ore.stepOn(this.level, orePos, ore.defaultBlockState(), walker);
+		assertEquals(65.25, walker.getY());
+		EnderMan enderman = new EnderMan(null, this.level);
+		enderman.setPos(20.5, 65.25, 200.5);
+		ore.stepOn(this.level, orePos, ore.defaultBlockState(), enderman);
+		assertEquals(65.25, enderman.getY());
 	}
 
 	private static BlockHitResult hit(BlockPos pos)
