@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
@@ -43,6 +44,7 @@ import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
+import dallelin.terraqueous.common.block.BlockFlowerPot;
 import dallelin.terraqueous.common.block.BlockFlowers;
 import dallelin.terraqueous.common.block.BlockLeaves;
 import dallelin.terraqueous.common.block.BlockLeavesBase;
@@ -54,6 +56,7 @@ import dallelin.terraqueous.common.block.BlockSapling;
 import dallelin.terraqueous.common.block.BlockTrunk;
 import dallelin.terraqueous.common.block.BlockVine;
 import dallelin.terraqueous.common.component.DoorStyle;
+import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.item.ItemBlockDoor;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
@@ -219,6 +222,10 @@ class BlockJobsTest
 		assertEquals(InteractionResult.SUCCESS, pot.useWithoutItem(this.level, this.player, hit(pos)));
 		assertTrue(tile.getPlantStack().isEmpty());
 		assertEquals(Items.DANDELION, this.player.getInventory().getItem(0).getItem());
+
+		BlockFlowerPot block = (BlockFlowerPot) pot.getBlock();
+		assertTrue(block.recolorBlock(pot, this.level, pos, null, InteractionHand.MAIN_HAND, Direction.UP, Vec3.atCenterOf(pos), "blue"));
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.BLUE), RGB16StackHelper.readColor(block.getCloneItemStack(this.level, pos, pot)));
 	}
 
 	@Test
@@ -390,6 +397,16 @@ class BlockJobsTest
 		assertEquals(InteractionResult.SUCCESS, this.level.getBlockState(leafPos).useWithoutItem(this.level, this.player, hit(leafPos)));
 		assertEquals(Items.APPLE, this.player.getInventory().getItem(0).getItem());
 		assertEquals(BlockLeaves.EnumType.NORMAL, this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT));
+
+		// A coconut crown: a leaf over two leaves and the log in the corner between them.
+		BlockState crown = Roster.Blocks.COCONUT_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
+		BlockPos crownPos = new BlockPos(175, 70, 200);
+		this.level.setBlock(crownPos, crown, 3);
+		this.level.setBlock(crownPos.offset(-1, -1, 0), crown, 3);
+		this.level.setBlock(crownPos.offset(0, -1, -1), crown, 3);
+		this.level.setBlock(crownPos.offset(-1, -1, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), 3);
+		for (int i = 0; i < 5000; i++) crown.randomTick(this.level, crownPos, this.level.random);
+		assertEquals(1, this.level.getEntitiesOfClass(EntityCoconut.class, new AABB(crownPos).inflate(2, 3, 2)).size());
 
 		BlockState log = Roster.Blocks.APPLE_LOG.get().defaultBlockState();
 		assertTrue(((BlockTrunk) log.getBlock()).getStrippedState(log).is(Roster.Blocks.STRIPPED_APPLE_LOG.get()));
