@@ -36,11 +36,11 @@ import dallelin.core.common.rgb16.RGB16Helper;
 import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
+import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockCactus;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.block.BlockDoodad;
-import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
@@ -83,6 +83,11 @@ class BlockJobsTest
 		this.level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
 		this.level.setBlock(pos, state, 3);
 		return pos;
+	}
+
+	private static BlockHitResult hit(BlockPos pos)
+	{
+		return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
 	}
 
 	@Test
@@ -153,11 +158,6 @@ class BlockJobsTest
 		enderman.setPos(20.5, 65.25, 200.5);
 		ore.stepOn(this.level, orePos, ore.defaultBlockState(), enderman);
 		assertEquals(65.25, enderman.getY());
-	}
-
-	private static BlockHitResult hit(BlockPos pos)
-	{
-		return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
 	}
 
 	@Test
