@@ -193,13 +193,18 @@ class BlockJobsTest
 	}
 
 	@Test
-	void aFlowerOnFarmlandWithersOnItsNextTick()
+	void aFlowerWithersOnFarmlandAndNeverSpreadsFromAPlanter()
 	{
 		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
 		BlockPos pos = this.place(60, rose.defaultBlockState());
 		this.level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
 		rose.defaultBlockState().randomTick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).isAir());
+
+		BlockState grown = rose.defaultBlockState().setValue(BlockFlowers.SIZE, 1);
+		this.level.setBlock(pos.below(), Roster.Blocks.PLANTER.get().defaultBlockState(), 3);
+		this.level.setBlock(pos, grown, 3);
+		assertFalse(rose.isValidBonemealTarget(this.level, pos, grown));
 	}
 
 	@Test
