@@ -61,4 +61,6 @@ public class Items
 	public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().stacksTo(1)));
 	public static final Item POTION = register("potion", new Item(new Item.Properties().stacksTo(1)));
 	public static final Item SPLASH_POTION = register("splash_potion", new Item(new Item.Properties().stacksTo(1)));
+
+	public static final Item DIRT = register("dirt", new BlockItem(Blocks.DIRT, new Item.Properties()));
 }

@@ -112,6 +112,8 @@ public class Blocks
 
 	public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
 
+	public static final Block REDSTONE_BLOCK = register("redstone_block", new PoweredBlock(BlockBehaviour.Properties.of()));
+
 	// The host bootstraps the fire odds once the blocks exist.
 	static
 	{

@@ -199,4 +199,19 @@ public class BlockState extends StateHolder<Block, BlockState>
 	{
 		this.owner.onRemove(this, level, pos, newState, movedByPiston);
 	}
+
+	public void entityInside(Level level, BlockPos pos, Entity entity)
+	{
+		this.owner.entityInside(this, level, pos, entity);
+	}
+
+	public void tick(ServerLevel level, BlockPos pos, RandomSource random)
+	{
+		this.owner.tick(this, level, pos, random);
+	}
+
+	public int getSignal(BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return this.owner.getSignal(this, level, pos, direction);
+	}
 }

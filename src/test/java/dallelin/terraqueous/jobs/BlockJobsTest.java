@@ -1,0 +1,481 @@
+package dallelin.terraqueous.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
+
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import dallelin.core.common.rgb16.RGB16Helper;
+import dallelin.core.common.rgb16.RGB16StackHelper;
+import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.api.cloud.CloudAPI;
+import dallelin.terraqueous.common.EventHandler;
+import dallelin.terraqueous.common.block.BlockBurnium;
+import dallelin.terraqueous.common.block.BlockCactus;
+import dallelin.terraqueous.common.block.BlockCloud;
+import dallelin.terraqueous.common.block.BlockDoodad;
+import dallelin.terraqueous.common.block.BlockDoor;
+import dallelin.terraqueous.common.block.BlockDryingHay;
+import dallelin.terraqueous.common.block.BlockEndimium;
+import dallelin.terraqueous.common.block.BlockFlowerPot;
+import dallelin.terraqueous.common.block.BlockFlowers;
+import dallelin.terraqueous.common.block.BlockLeaves;
+import dallelin.terraqueous.common.block.BlockLeavesBase;
+import dallelin.terraqueous.common.block.BlockPergola;
+import dallelin.terraqueous.common.block.BlockPergolaGate;
+import dallelin.terraqueous.common.block.BlockPineapple;
+import dallelin.terraqueous.common.block.BlockPlanter;
+import dallelin.terraqueous.common.block.BlockSapling;
+import dallelin.terraqueous.common.block.BlockTrunk;
+import dallelin.terraqueous.common.block.BlockVine;
+import dallelin.terraqueous.common.component.DoorStyle;
+import dallelin.terraqueous.common.entity.EntityCoconut;
+import dallelin.terraqueous.common.item.ItemBlockDoor;
+import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
+import standin.Host;
+
+/**
+ * Block jobs 7 to 17: the mod's blocks behave as a player meets them in the world.
+ */
+class BlockJobsTest
+{
+	private ServerLevel level;
+	private ServerPlayer player;
+
+	@BeforeEach
+	void start() throws Exception
+	{
+		Host.load();
+		this.level = Host.getOverworld();
+		this.player = new ServerPlayer(this.level);
+	}
+
+	private BlockPos place(int x, BlockState state)
+	{
+		BlockPos pos = new BlockPos(x, 64, 200);
+		this.level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		this.level.setBlock(pos, state, 3);
+		return pos;
+	}
+
+	private static BlockHitResult hit(BlockPos pos)
+	{
+		return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+	}
+
+	@Test
+	void cloudsHoldUpOnlyCloudWalkersPutOutFireAndSoftenFalls()
+	{
+		BlockCloud cloud = (BlockCloud) Roster.Blocks.LIGHT_CLOUD.get();
+		BlockPos pos = this.place(0, cloud.defaultBlockState());
+		EntityCollisionContext context = new EntityCollisionContext(this.player);
+		assertTrue(cloud.getCollisionShape(cloud.defaultBlockState(), this.level, pos, context).isEmpty());
+
+		CloudAPI.grantCloudWalk(this.player, "test");
+		assertFalse(cloud.getCollisionShape(cloud.defaultBlockState(), this.level, pos, context).isEmpty());
+		CloudAPI.revokeCloudWalk(this.player, "test");
+
+		this.player.igniteForSeconds(5);
+		cloud.stepOn(this.level, pos, cloud.defaultBlockState(), this.player);
+		assertFalse(this.player.isOnFire());
+		this.player.fallDistance = 30;
+		cloud.fallOn(this.level, cloud.defaultBlockState(), pos, this.player, 30);
+		assertEquals(0, this.player.fallDistance);
+	}
+
+	@Test
+	void doodadsDropTheirConfiguredLootAndSharpOnesHurt()
+	{
+		BlockDoodad branch = (BlockDoodad) Roster.Blocks.DOODAD_BRANCH.get();
+		boolean dropped = false;
+		for (int i = 0; i < 500 && !dropped; i++)
+			dropped = !branch.getDrops(branch.defaultBlockState(), new LootParams.Builder(this.level)).isEmpty();
+		assertTrue(dropped);
+
+		BlockDoodad glass = (BlockDoodad) Roster.Blocks.DOODAD_GLASSSHARDS.get();
+		assertEquals(Roster.Items.DOODAD_GLASSSHARDS.get(), glass.getDrops(glass.defaultBlockState(), new LootParams.Builder(this.level)).get(0).getItem());
+		BlockPos pos = this.place(4, glass.defaultBlockState());
+		glass.entityInside(glass.defaultBlockState(), this.level, pos, this.player);
+		assertEquals(1, this.player.getDamageTaken().size());
+		this.player.setItemSlot(net.minecraft.world.entity.EquipmentSlot.FEET, new ItemStack(Items.LEATHER_BOOTS));
+		glass.entityInside(glass.defaultBlockState(), this.level, pos, this.player);
+		assertEquals(1, this.player.getDamageTaken().size());
+	}
+
+	@Test
+	void burniumBurnsAndEndimiumTeleportsWhoTouchesIt()
+	{
+		BlockBurnium burnium = (BlockBurnium) Roster.Blocks.BURNIUM_BLOCK.get();
+		BlockPos pos = this.place(8, burnium.defaultBlockState());
+		burnium.stepOn(this.level, pos, burnium.defaultBlockState(), this.player);
+		assertTrue(this.player.isOnFire());
+		assertEquals(1, this.player.getDamageTaken().size());
+
+		BlockEndimium ore = (BlockEndimium) Roster.Blocks.ENDIMIUM_ORE.get();
+		for (int x = -6; x <= 6; x++)
+			for (int z = -6; z <= 6; z++)
+				this.level.setBlock(new BlockPos(20 + x, 63, 200 + z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		BlockPos orePos = new BlockPos(20, 64, 200);
+		this.level.setBlock(orePos, ore.defaultBlockState(), 3);
+		ServerPlayer walker = new ServerPlayer(this.level);
+		// Standing a little above the ore: a teleport always lands on a whole block height.
+		walker.setPos(20.5, 65.25, 200.5);
+		ore.stepOn(this.level, orePos, ore.defaultBlockState(), walker);
+		assertNotEquals(65.25, walker.getY());
+
+		// The walker rests for a while after a teleport, and ender mobs are never sent off.
+		walker.setPos(20.5, 65.25, 200.5);
+		ore.stepOn(this.level, orePos, ore.defaultBlockState(), walker);
+		assertEquals(65.25, walker.getY());
+		EnderMan enderman = new EnderMan(null, this.level);
+		enderman.setPos(20.5, 65.25, 200.5);
+		ore.stepOn(this.level, orePos, ore.defaultBlockState(), enderman);
+		assertEquals(65.25, enderman.getY());
+	}
+
+	@Test
+	void flowersGrowThenSpreadAndTheTricksterBloomCursesWhoTouchesIt()
+	{
+		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
+		BlockPos pos = this.place(30, rose.defaultBlockState());
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				if (x != 0 || z != 0) this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		rose.performBonemeal(this.level, this.level.random, pos, rose.defaultBlockState());
+		assertEquals(1, this.level.getBlockState(pos).getValue(BlockFlowers.SIZE));
+		int roses = 0;
+		for (int i = 0; i < 200 && roses < 2; i++)
+		{
+			rose.performBonemeal(this.level, this.level.random, pos, this.level.getBlockState(pos));
+			roses = 0;
+			for (int x = -4; x <= 4; x++)
+				for (int z = -4; z <= 4; z++)
+					if (this.level.getBlockState(pos.offset(x, 0, z)).is(rose)) roses++;
+		}
+		assertEquals(2, roses);
+
+		BlockState bloom = Roster.Blocks.FLOWER_TRICKSTER_BLOOM.get().defaultBlockState();
+		BlockPos bloomPos = this.place(50, bloom);
+		// A drawn entry whose effect the game lacks is dropped without effect, so touch again.
+		for (int touch = 0; touch < 20 && this.player.getActiveEffects().isEmpty(); touch++)
+		{
+			bloom.entityInside(this.level, bloomPos, this.player);
+			for (int tick = 0; tick < 2400 && this.player.getActiveEffects().isEmpty(); tick++) EventHandler.onLivingUpdate(this.player);
+		}
+		assertFalse(this.player.getActiveEffects().isEmpty());
+	}
+
+	@Test
+	void aFlowerWithersOnFarmlandAndNeverSpreadsFromAPlanter()
+	{
+		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
+		BlockPos pos = this.place(60, rose.defaultBlockState());
+		this.level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+		rose.defaultBlockState().randomTick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).isAir());
+
+		BlockState grown = rose.defaultBlockState().setValue(BlockFlowers.SIZE, 1);
+		this.level.setBlock(pos.below(), Roster.Blocks.PLANTER.get().defaultBlockState(), 3);
+		this.level.setBlock(pos, grown, 3);
+		assertFalse(rose.isValidBonemealTarget(this.level, pos, grown));
+	}
+
+	@Test
+	void aFlowerPotTakesAPlantAndGivesItBackToASneakingEmptyHand()
+	{
+		BlockState pot = Roster.Blocks.MEDIUM_FLOWERPOT.get().defaultBlockState();
+		BlockPos pos = this.place(70, pot);
+		ItemStack dandelions = new ItemStack(Items.DANDELION, 3);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dandelions);
+		assertEquals(ItemInteractionResult.SUCCESS, pot.useItemOn(dandelions, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		TileEntityFlowerPot tile = (TileEntityFlowerPot) this.level.getBlockEntity(pos);
+		assertEquals(Items.DANDELION, tile.getPlantStack().getItem());
+		assertEquals(2, dandelions.getCount());
+
+		ItemStack stick = new ItemStack(Items.STICK);
+		assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, pot.useItemOn(stick, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		assertEquals(InteractionResult.PASS, pot.useWithoutItem(this.level, this.player, hit(pos)));
+		this.player.setShiftKeyDown(true);
+		assertEquals(InteractionResult.SUCCESS, pot.useWithoutItem(this.level, this.player, hit(pos)));
+		assertTrue(tile.getPlantStack().isEmpty());
+		assertEquals(Items.DANDELION, this.player.getInventory().getItem(0).getItem());
+
+		BlockFlowerPot block = (BlockFlowerPot) pot.getBlock();
+		assertTrue(block.recolorBlock(pot, this.level, pos, null, InteractionHand.MAIN_HAND, Direction.UP, Vec3.atCenterOf(pos), "blue"));
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.BLUE), RGB16StackHelper.readColor(block.getCloneItemStack(this.level, pos, pot)));
+	}
+
+	@Test
+	void aPlanterTakesSoilBecomesFarmWhenHoedAndGivesSoilBack()
+	{
+		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
+		BlockPos pos = this.place(80, planter);
+		ItemStack dirt = new ItemStack(Items.DIRT, 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dirt);
+		assertEquals(ItemInteractionResult.SUCCESS, planter.useItemOn(dirt, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPlanter.SoilType.DIRT, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(1, dirt.getCount());
+
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(Items.DIRT, this.player.getInventory().getItem(0).getItem());
+
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dirt);
+		this.level.getBlockState(pos).useItemOn(dirt, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		ItemStack hoe = new ItemStack(Items.DIAMOND_HOE);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, hoe);
+		this.level.getBlockState(pos).useItemOn(hoe, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.PLANTER_FARM.get()));
+	}
+
+	@Test
+	void aPlanterRefusesWhatIsNoSoil()
+	{
+		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
+		BlockPos pos = this.place(90, planter);
+		ItemStack grass = new ItemStack(Items.DANDELION);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, grass);
+		assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, planter.useItemOn(grass, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+		assertEquals(1, grass.getCount());
+	}
+
+	@Test
+	void pergolaVinesFruitAndAreHarvestedAndTheGateOpensByHand()
+	{
+		BlockState pergola = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState();
+		BlockPos pos = this.place(100, pergola);
+		ItemStack vines = new ItemStack(Roster.Items.GRAPEVINE.get(), 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, vines);
+		assertEquals(ItemInteractionResult.SUCCESS, pergola.useItemOn(vines, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		assertEquals(1, vines.getCount());
+
+		for (int i = 0; i < 3000 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE_FRUIT, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
+		assertEquals(Roster.Items.GRAPES.get(), this.player.getInventory().getItem(0).getItem());
+
+		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState();
+		BlockPos gatePos = this.place(104, gate);
+		gate.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(gatePos), Direction.NORTH, gatePos, false));
+		assertTrue(this.level.getBlockState(gatePos).getValue(BlockPergolaGate.OPEN));
+	}
+
+	@Test
+	void aPergolaGateFollowsRedstoneUnlessOvergrown()
+	{
+		BlockPergolaGate gate = (BlockPergolaGate) Roster.Blocks.PERGOLA_GATE.get();
+		BlockPos pos = this.place(106, gate.defaultBlockState());
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		gate.neighborChanged(gate.defaultBlockState(), this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
+		assertTrue(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+		this.level.setBlock(pos.north(), Blocks.AIR.defaultBlockState(), 3);
+		gate.neighborChanged(this.level.getBlockState(pos), this.level, pos, Blocks.AIR, pos.north(), false);
+		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+
+		BlockState overgrown = this.level.getBlockState(pos).setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
+		this.level.setBlock(pos, overgrown, 3);
+		assertEquals(ItemInteractionResult.FAIL, overgrown.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false)));
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		gate.neighborChanged(overgrown, this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
+		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
+	}
+
+	@Test
+	void sneakingWithTallGrassLaysHayThatDriesIntoLooseHayButNotInRain()
+	{
+		BlockPos ground = this.place(110, Blocks.GRASS_BLOCK.defaultBlockState());
+		this.player.setShiftKeyDown(true);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_GRASS));
+		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, ground, hit(ground)));
+		BlockPos pos = ground.above();
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.DRYING_HAY.get()));
+		assertTrue(this.player.getMainHandItem().isEmpty());
+
+		this.level.setRaining(true);
+		this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		this.level.setRaining(false);
+		assertEquals(0, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
+		for (int i = 0; i < 10; i++) this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.LOOSE_HAY.get()));
+	}
+
+	@Test
+	void pineapplesAndFruitVinesRipenAndAreHarvestedByHand()
+	{
+		BlockState pineapple = Roster.Blocks.PINEAPPLE.get().defaultBlockState();
+		BlockPos pos = this.place(120, pineapple);
+		for (int i = 0; i < 3000 && !this.level.getBlockState(pos.above()).is(pineapple.getBlock()); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertEquals(BlockPineapple.EnumType.FRUIT, this.level.getBlockState(pos.above()).getValue(BlockPineapple.VARIANT));
+		this.level.getBlockState(pos).useWithoutItem(this.level, this.player, hit(pos));
+		assertTrue(this.level.getBlockState(pos.above()).isAir());
+		assertEquals(Roster.Items.PINEAPPLE.get(), this.player.getInventory().getItem(0).getItem());
+
+		BlockState vine = Roster.Blocks.LIFEVINE.get().defaultBlockState();
+		BlockPos vinePos = this.place(124, vine);
+		for (int i = 0; i < 3000 && !this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT); i++)
+			this.level.getBlockState(vinePos).randomTick(this.level, vinePos, this.level.random);
+		this.level.getBlockState(vinePos).useWithoutItem(this.level, this.player, hit(vinePos));
+		assertFalse(this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT));
+		assertEquals(Roster.Items.LIFEFRUIT.get(), this.player.getInventory().getItem(1).getItem());
+	}
+
+	@Test
+	void tallGrassSpreadsByDayOnlyAndNeedsSoil()
+	{
+		BlockState grass = Roster.Blocks.GRASS.get().defaultBlockState();
+		BlockPos pos = this.place(140, grass);
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		this.level.setDayTime(13000);
+		for (int i = 0; i < 50; i++) grass.randomTick(this.level, pos, this.level.random);
+		assertEquals(1, this.count(pos, grass));
+		this.level.setDayTime(1000);
+		for (int i = 0; i < 2000 && this.count(pos, grass) < 2; i++) grass.randomTick(this.level, pos, this.level.random);
+		assertEquals(2, this.count(pos, grass));
+
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		assertFalse(grass.canSurvive(this.level, pos));
+		assertFalse(Roster.Blocks.PINEAPPLE.get().defaultBlockState().canSurvive(this.level, pos));
+	}
+
+	private int count(BlockPos centre, BlockState state)
+	{
+		int count = 0;
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				if (this.level.getBlockState(centre.offset(x, 0, z)).is(state.getBlock())) count++;
+		return count;
+	}
+
+	@Test
+	void fruitTreesGrowFromSaplingsBearFruitAndStrip()
+	{
+		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
+		BlockPos pos = this.place(160, sapling);
+		BlockSapling block = (BlockSapling) sapling.getBlock();
+		block.advanceTree(this.level, pos, sapling, this.level.random);
+		block.advanceTree(this.level, pos, this.level.getBlockState(pos), this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.APPLE_LOG.get()));
+
+		// A leaf beside its trunk, as the tree grows them.
+		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
+		BlockPos leafPos = this.place(170, leaves);
+		this.level.setBlock(leafPos.east(), Roster.Blocks.APPLE_LOG.get().defaultBlockState(), 3);
+		for (int i = 0; i < 5000 && this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT) != BlockLeaves.EnumType.FRUIT; i++)
+			this.level.getBlockState(leafPos).randomTick(this.level, leafPos, this.level.random);
+		assertEquals(InteractionResult.SUCCESS, this.level.getBlockState(leafPos).useWithoutItem(this.level, this.player, hit(leafPos)));
+		assertEquals(Items.APPLE, this.player.getInventory().getItem(0).getItem());
+		assertEquals(BlockLeaves.EnumType.NORMAL, this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT));
+
+		// A coconut crown: a leaf over two leaves and the log in the corner between them.
+		BlockState crown = Roster.Blocks.COCONUT_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
+		BlockPos crownPos = new BlockPos(175, 70, 200);
+		this.level.setBlock(crownPos, crown, 3);
+		this.level.setBlock(crownPos.offset(-1, -1, 0), crown, 3);
+		this.level.setBlock(crownPos.offset(0, -1, -1), crown, 3);
+		this.level.setBlock(crownPos.offset(-1, -1, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), 3);
+		for (int i = 0; i < 5000; i++) crown.randomTick(this.level, crownPos, this.level.random);
+		assertEquals(1, this.level.getEntitiesOfClass(EntityCoconut.class, new AABB(crownPos).inflate(2, 3, 2)).size());
+
+		BlockState log = Roster.Blocks.APPLE_LOG.get().defaultBlockState();
+		assertTrue(((BlockTrunk) log.getBlock()).getStrippedState(log).is(Roster.Blocks.STRIPPED_APPLE_LOG.get()));
+	}
+
+	@Test
+	void doorsKeepTheStyleChosenOnTheItemAndPicketFencesTheirColour()
+	{
+		ItemStack door = new ItemStack(Roster.Items.APPLE_DOOR.get());
+		((ItemBlockDoor) door.getItem()).changeMode(this.player, door, false);
+		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(door));
+		BlockPos pos = new BlockPos(180, 64, 200);
+		BlockState placed = Roster.Blocks.APPLE_DOOR.get().getStateForPlacement(new BlockPlaceContext(this.level, this.player, InteractionHand.MAIN_HAND, door, hit(pos.below())));
+		assertEquals(DoorStyle.Enum.ELEGANT, placed.getValue(BlockDoor.STYLE));
+		this.level.setBlock(pos, placed, 3);
+		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(placed.getBlock().getCloneItemStack(this.level, pos, placed)));
+
+		ItemStack fence = new ItemStack(Roster.Items.PICKET_FENCE.get());
+		short red = RGB16Helper.getIndexFor(DyeColor.RED);
+		RGB16StackHelper.writeColor(fence, red);
+		BlockState fenceState = Roster.Blocks.PICKET_FENCE.get().defaultBlockState();
+		BlockPos fencePos = this.place(184, fenceState);
+		fenceState.getBlock().setPlacedBy(this.level, fencePos, fenceState, this.player, fence);
+		assertEquals(red, RGB16StackHelper.readColor(fenceState.getBlock().getCloneItemStack(this.level, fencePos, fenceState)));
+	}
+
+	@Test
+	void pricklyPearsGrowOnSandFruitAndPrickBareFeet()
+	{
+		BlockState cactus = Roster.Blocks.CACTUS.get().defaultBlockState();
+		BlockPos pos = this.place(190, cactus);
+		assertFalse(cactus.canSurvive(this.level, pos));
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		assertTrue(cactus.canSurvive(this.level, pos));
+		// Prickly pears grow and fruit only at night.
+		this.level.setDayTime(13000);
+		for (int i = 0; i < 5000 && this.level.getBlockState(pos).getValue(BlockCactus.VARIANT) != BlockCactus.EnumType.FRUIT; i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		this.level.setDayTime(1000);
+		this.level.getBlockState(pos).useWithoutItem(this.level, this.player, hit(pos));
+		assertEquals(BlockCactus.EnumType.LARGE, this.level.getBlockState(pos).getValue(BlockCactus.VARIANT));
+		assertEquals(Roster.Items.PRICKLYPEAR.get(), this.player.getInventory().getItem(0).getItem());
+
+		this.level.getBlockState(pos).entityInside(this.level, pos, this.player);
+		assertEquals(1.5F, this.player.getDamageTaken().get(0).amount());
+	}
+
+	@Test
+	void aPlanterHoldsWaterThatTwoWaterNeighboursKeepFull()
+	{
+		BlockPlanter planter = (BlockPlanter) Roster.Blocks.PLANTER.get();
+		BlockPos pos = this.place(200, planter.defaultBlockState());
+		assertFalse(planter.placeLiquid(this.level, pos, planter.defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.DIRT), Fluids.WATER.getSource(false)));
+		assertTrue(planter.placeLiquid(this.level, pos, planter.defaultBlockState(), Fluids.WATER.getSource(false)));
+		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+
+		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, this.level.getBlockState(pos)).getItem());
+		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+
+		BlockState water = planter.defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.WATER);
+		this.level.setBlock(pos, water, 3);
+		this.level.setBlock(pos.east(), water, 3);
+		this.level.setBlock(pos.west(), water, 3);
+		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, water).getItem());
+		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+	}
+}
