@@ -23,6 +23,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
+import net.minecraft.client.Minecraft;
 
 public final class Network
 {
@@ -87,7 +88,8 @@ public final class Network
 		codec.encode(buffer, payload);
 		CustomPacketPayload received = codec.decode(buffer);
 		IPayloadHandler<CustomPacketPayload> handler = (IPayloadHandler<CustomPacketPayload>) registration.handlers().get(flow);
-		handler.handle(received, new Context(player, flow));
+		// A client-bound payload is handled on the client, with the client's player when one is on.
+		handler.handle(received, new Context(flow == PacketFlow.CLIENTBOUND && Minecraft.getInstance().player != null ? Minecraft.getInstance().player : player, flow));
 	}
 
 	private record Context(Player player, PacketFlow flow) implements IPayloadContext

@@ -27,7 +27,7 @@ public class DiggerItem extends Item
 
 	public DiggerItem(Tier tier, TagKey<Block> blocks, Item.Properties properties)
 	{
-		super(properties);
+		super(properties.durability(tier.getUses()));
 		this.tier = tier;
 		this.blocks = blocks;
 	}

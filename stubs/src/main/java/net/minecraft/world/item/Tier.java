@@ -11,4 +11,6 @@ public interface Tier
 	float getAttackDamageBonus();
 
 	int getEnchantmentValue();
+
+	int getUses();
 }

@@ -44,4 +44,15 @@ public enum Tiers implements Tier
 			case GOLD -> 22;
 		};
 	}
+
+	@Override
+	public int getUses()
+	{
+		return switch (this)
+		{
+			case IRON -> 250;
+			case DIAMOND -> 1561;
+			case GOLD -> 32;
+		};
+	}
 }

@@ -35,4 +35,19 @@ public class RotatedPillarBlock extends Block
 	{
 		return CODEC;
 	}
+
+	/**
+	 * A quarter turn swaps the X and Z axes; Y stays.
+	 */
+	@Override
+	protected BlockState rotate(BlockState state, Rotation rotation)
+	{
+		if (rotation != Rotation.CLOCKWISE_90 && rotation != Rotation.COUNTERCLOCKWISE_90) return state;
+		return switch (state.getValue(AXIS))
+		{
+			case X -> state.setValue(AXIS, Direction.Axis.Z);
+			case Z -> state.setValue(AXIS, Direction.Axis.X);
+			default -> state;
+		};
+	}
 }
