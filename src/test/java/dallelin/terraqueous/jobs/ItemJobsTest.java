@@ -3,6 +3,7 @@ package dallelin.terraqueous.jobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,12 +26,24 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.DyeColor;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import dallelin.core.common.rgb16.IRGB16_Tile;
+import dallelin.core.common.rgb16.ImmutableRGB16;
+import dallelin.core.common.rgb16.RGB16Helper;
 import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.api.cloud.CloudAPI;
+import dallelin.terraqueous.common.item.ItemColorizer;
+import dallelin.terraqueous.common.misc.Tags;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.component.StaffMode;
@@ -178,5 +191,122 @@ class ItemJobsTest
 		staff.getItem().useOn(this.click(water, Direction.UP));
 		assertSame(Blocks.WATER, this.level.getBlockState(water).getBlock());
 		assertEquals(ItemCloudStaff.MAX_FILL - 4D, ItemCloudStaff.getFluidFill(staff));
+	}
+
+	@Test
+	void theColorizerSpraysPicksShakesAndDyesSheep()
+	{
+		BlockPos red = new BlockPos(0, 63, 3);
+		BlockPos blue = new BlockPos(2, 63, 3);
+		this.level.setBlock(red, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
+		this.level.setBlock(blue, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
+		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
+		ItemColorizer item = (ItemColorizer) colorizer.getItem();
+		item.setRGB16(colorizer, new ImmutableRGB16(DyeColor.BLUE));
+		item.useOn(this.click(blue, Direction.UP));
+		item.setRGB16(colorizer, new ImmutableRGB16(DyeColor.RED));
+		assertEquals(InteractionResult.SUCCESS, item.useOn(this.click(red, Direction.UP)));
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((IRGB16_Tile) this.level.getBlockEntity(red)).getRGB16(this.player).getIndex());
+		assertEquals(92, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
+
+		this.player.setShiftKeyDown(true);
+		item.useOn(this.click(blue, Direction.UP));
+		assertEquals(DyeColor.BLUE, DyeColor.byId(item.getRGB16(colorizer).getSimpleColor()));
+		assertEquals(90, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
+		this.player.setShiftKeyDown(false);
+
+		colorizer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		assertEquals(94, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
+
+		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
+		item.interactLivingEntity(colorizer, this.player, sheep, InteractionHand.MAIN_HAND);
+		assertEquals(DyeColor.BLUE, sheep.getColor());
+		assertEquals(93, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
+	}
+
+	@Test
+	void anEmptyColorizerSpraysOnlyAir()
+	{
+		BlockPos pos = new BlockPos(0, 63, 3);
+		this.level.setBlock(pos, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
+		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(3));
+		ItemColorizer item = (ItemColorizer) colorizer.getItem();
+		short before = ((IRGB16_Tile) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex();
+		item.setRGB16(colorizer, new ImmutableRGB16(before == RGB16Helper.getIndexFor(DyeColor.RED) ? DyeColor.BLUE : DyeColor.RED));
+		assertEquals(InteractionResult.FAIL, item.useOn(this.click(pos, Direction.UP)));
+		assertEquals(before, ((IRGB16_Tile) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
+		assertEquals(3, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
+	}
+
+	@Test
+	void theWaterPearlPlacesWaterAndRefillsAirUnderWater()
+	{
+		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
+		this.player.setXRot(45F);
+		ItemStack pearl = this.hold(new ItemStack(Roster.Items.WATER_PEARL.get()));
+		pearl.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		assertSame(Blocks.WATER, this.level.getBlockState(new BlockPos(0, 63, 3)).getBlock());
+
+		this.player.setPos(0.5D, 63D, 3.5D);
+		this.player.setAirSupply(100);
+		pearl.getItem().inventoryTick(pearl, this.level, this.player, 0, true);
+		assertEquals(102, this.player.getAirSupply());
+	}
+
+	@Test
+	void theBurniumBeltWornAbsorbsFireHeatAndCoolsOff()
+	{
+		ItemStack belt = new ItemStack(Roster.Items.BURNIUM_BELT.get());
+		this.player.setItemSlot(EquipmentSlot.LEGS, belt);
+		this.player.igniteForSeconds(5F);
+		belt.getItem().inventoryTick(belt, this.level, this.player, 37, false);
+		assertEquals(1, belt.get(Roster.DataComponents.BELT_HEAT.get()));
+		assertTrue(!this.player.isOnFire());
+		assertNotNull(this.player.getEffect(MobEffects.FIRE_RESISTANCE));
+
+		belt.getItem().inventoryTick(belt, this.level, this.player, 37, false);
+		assertEquals(0, belt.get(Roster.DataComponents.BELT_HEAT.get()));
+
+		belt.set(Roster.DataComponents.BELT_HEAT.get(), 2400);
+		this.player.igniteForSeconds(5F);
+		belt.getItem().inventoryTick(belt, this.level, this.player, 37, false);
+		assertTrue(this.player.isOnFire());
+	}
+
+	@Test
+	void toonTrottersGlideLevelOffALedgeUntilLanding()
+	{
+		ItemStack boots = new ItemStack(Roster.Items.TOON_TROTTERS.get());
+		this.player.setItemSlot(EquipmentSlot.FEET, boots);
+		this.player.setSprinting(true);
+		this.player.setDeltaMovement(0D, -0.5D, 0.3D);
+		this.player.fallDistance = 2F;
+		boots.getItem().inventoryTick(boots, this.level, this.player, 36, false);
+		assertEquals(0D, this.player.getDeltaMovement().y);
+		assertEquals(0F, this.player.fallDistance);
+
+		this.level.setBlock(new BlockPos(0, 63, 0), Blocks.DIRT.defaultBlockState(), 3);
+		this.player.setDeltaMovement(0D, -0.5D, 0.3D);
+		boots.getItem().inventoryTick(boots, this.level, this.player, 36, false);
+		assertEquals(0, boots.get(Roster.DataComponents.TOON_TROTTER_STATE.get()));
+		assertEquals(-0.5D, this.player.getDeltaMovement().y);
+	}
+
+	@Test
+	void theCloudTalismanWornGrantsCloudWalkAndTheEnderMonocleGivesEnderSight()
+	{
+		this.minecraft.player = new LocalPlayer(new ClientLevel());
+		ItemStack talisman = new ItemStack(Roster.Items.CLOUD_TALISMAN.get());
+		this.player.setItemSlot(EquipmentSlot.CHEST, talisman);
+		NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this.player, EquipmentSlot.CHEST, ItemStack.EMPTY, talisman));
+		assertTrue(CloudAPI.hasCloudWalk(this.player));
+		assertTrue(CloudAPI.hasCloudWalk(this.minecraft.player));
+		NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this.player, EquipmentSlot.CHEST, talisman, ItemStack.EMPTY));
+		assertTrue(!CloudAPI.hasCloudWalk(this.player));
+
+		ItemStack monocle = new ItemStack(Roster.Items.ENDER_MONOCLE.get());
+		assertEquals(EquipmentSlot.HEAD, this.player.getEquipmentSlotForItem(monocle));
+		assertTrue(monocle.is(Tags.Items.ENDER_SIGHT));
+		assertTrue(!new ItemStack(Roster.Items.CLOUD_TALISMAN.get()).is(Tags.Items.ENDER_SIGHT));
 	}
 }

@@ -151,10 +151,10 @@ public class ItemColorizer extends Item implements ITabFiller, IRGB16_Item, ICol
 		if (getCharge(stack) > 0)
 		{
 			// Reuses the vanilla dye's entity behaviour, such as sheep, through a temporary dye
-			// stack; charge is spent only if that dye reports a swing.
+			// stack; charge is spent only if that dye took the action.
 			ItemStack dye = new ItemStack(DyeItem.byColor(getDyeColor(stack)));
 
-			if (dye.getItem().interactLivingEntity(dye, player, target, hand).shouldSwing())
+			if (dye.getItem().interactLivingEntity(dye, player, target, hand).consumesAction())
 			{
 				useCharge(stack);
 				return InteractionResult.SUCCESS;

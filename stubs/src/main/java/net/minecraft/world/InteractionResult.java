@@ -22,4 +22,12 @@ public enum InteractionResult
 	{
 		return this == SUCCESS;
 	}
+
+	/**
+	 * SUCCESS on the client, which swings the arm; CONSUME on the server.
+	 */
+	public static InteractionResult sidedSuccess(boolean isClientSide)
+	{
+		return isClientSide ? SUCCESS : CONSUME;
+	}
 }

@@ -6,6 +6,11 @@ package net.minecraft.world.item;
 
 import java.util.EnumMap;
 import java.util.Map;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.player.Player;
 
 public class DyeItem extends Item
 {
@@ -30,5 +35,24 @@ public class DyeItem extends Item
 	public static DyeItem byColor(DyeColor color)
 	{
 		return ITEM_BY_COLOR.get(color);
+	}
+
+	/**
+	 * A living, unsheared sheep of another colour takes the dye's colour (on the server) and the
+	 * dye is used up.
+	 */
+	@Override
+	public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand)
+	{
+		if (target instanceof Sheep sheep && sheep.isAlive() && !sheep.isSheared() && sheep.getColor() != this.dyeColor)
+		{
+			if (!player.level().isClientSide())
+			{
+				sheep.setColor(this.dyeColor);
+				stack.shrink(1);
+			}
+			return InteractionResult.sidedSuccess(player.level().isClientSide());
+		}
+		return InteractionResult.PASS;
 	}
 }

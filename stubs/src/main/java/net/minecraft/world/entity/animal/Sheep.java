@@ -6,6 +6,7 @@ package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.item.DyeColor;
 
 public class Sheep extends Animal
 {
@@ -24,5 +25,17 @@ public class Sheep extends Animal
 	public void setSheared(boolean sheared)
 	{
 		this.sheared = sheared;
+	}
+
+	private DyeColor color = DyeColor.WHITE;
+
+	public DyeColor getColor()
+	{
+		return this.color;
+	}
+
+	public void setColor(DyeColor color)
+	{
+		this.color = color;
 	}
 }
