@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,6 +32,10 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.DyeColor;
 import net.neoforged.neoforge.common.NeoForge;
+import java.util.List;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -44,6 +49,9 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.item.ItemColorizer;
 import dallelin.terraqueous.common.misc.Tags;
+import dallelin.core.common.item.IToolMode;
+import dallelin.terraqueous.common.entity.EntityCoconut;
+import dallelin.terraqueous.common.misc.DeathFruitHelper;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.component.StaffMode;
@@ -308,5 +316,83 @@ class ItemJobsTest
 		assertEquals(EquipmentSlot.HEAD, this.player.getEquipmentSlotForItem(monocle));
 		assertTrue(monocle.is(Tags.Items.ENDER_SIGHT));
 		assertTrue(!new ItemStack(Roster.Items.CLOUD_TALISMAN.get()).is(Tags.Items.ENDER_SIGHT));
+	}
+
+	@Test
+	void fruitsFeedAndTheLifeFruitHealsThenShieldsThenStrengthens()
+	{
+		for (Item fruit : List.of(Roster.Items.PINEAPPLE.get(), Roster.Items.GRAPES.get(), Roster.Items.CHERRY.get(), Roster.Items.COCONUT.get()))
+			assertTrue(new ItemStack(fruit).get(DataComponents.FOOD).nutrition() > 0);
+
+		ItemStack life = new ItemStack(Roster.Items.LIFEFRUIT.get(), 3);
+		float max = this.player.getMaxHealth();
+		this.player.setHealth(max - 4F);
+		life.getItem().finishUsingItem(life, this.level, this.player);
+		assertNotNull(this.player.getEffect(MobEffects.REGENERATION));
+		this.player.setHealth(max);
+		life.getItem().finishUsingItem(life, this.level, this.player);
+		assertEquals(2F, this.player.getAbsorptionAmount());
+		this.player.setAbsorptionAmount(max);
+		life.getItem().finishUsingItem(life, this.level, this.player);
+		assertNotNull(this.player.getEffect(MobEffects.DAMAGE_BOOST));
+	}
+
+	@Test
+	void theDeathFruitClearsHarmfulEffectsGrantsBuffsAndBuildsAddiction()
+	{
+		this.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 200));
+		ItemStack death = new ItemStack(Roster.Items.DEATHFRUIT.get(), 2);
+		death.getItem().finishUsingItem(death, this.level, this.player);
+		assertNull(this.player.getEffect(MobEffects.WEAKNESS));
+		assertEquals(6000 * 198 / 200, this.player.getEffect(MobEffects.NIGHT_VISION).getDuration());
+		assertNotNull(this.player.getEffect(MobEffects.MOVEMENT_SPEED));
+		assertEquals(2D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
+
+		death.getItem().finishUsingItem(death, this.level, this.player);
+		assertEquals(4D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
+		assertTrue(this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder()).getValue() > DeathFruitHelper.TIME_TO_CRASH + DeathFruitHelper.TIME_TO_WITHDRAW);
+	}
+
+	@Test
+	void theStormScrollIsPickedFromTheForgeAndUsedOnTheServerOpensNothing()
+	{
+		BlockPos pos = new BlockPos(0, 63, 3);
+		BlockState forge = Roster.Blocks.STORMFORGE.get().defaultBlockState();
+		this.level.setBlock(pos, forge, 3);
+		ItemStack picked = forge.getBlock().getCloneItemStack(this.level, pos, forge);
+		assertSame(Roster.Items.STORM_SCROLL.get(), picked.getItem());
+
+		this.minecraft.player = new LocalPlayer(new ClientLevel());
+		assertEquals(InteractionResult.SUCCESS, this.hold(picked).use(this.level, this.player, InteractionHand.MAIN_HAND).getResult());
+		assertNull(this.minecraft.screen);
+	}
+
+	@Test
+	void aSneakUsedCoconutIsPlacedAndAHeldOneHitsMobs()
+	{
+		BlockPos ground = new BlockPos(0, 63, 3);
+		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+		ItemStack coconut = this.hold(new ItemStack(Roster.Items.COCONUT.get(), 2));
+		this.player.setShiftKeyDown(true);
+		coconut.getItem().useOn(this.click(ground, Direction.UP));
+		EntityCoconut placed = (EntityCoconut) this.level.getEntities().stream().filter(EntityCoconut.class::isInstance).findFirst().orElseThrow();
+		assertEquals(ground.above(), placed.blockPosition());
+		assertEquals(1, coconut.getCount());
+
+		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
+		coconut.getItem().interactLivingEntity(coconut, this.player, sheep, InteractionHand.MAIN_HAND);
+		assertTrue(this.player.getAttacked().contains(sheep));
+	}
+
+	@Test
+	void theStaffCyclesItsModesBothWaysThroughTheToolModeEntry()
+	{
+		ItemStack staff = ItemCloudStaff.newTool(StaffMode.Enum.VAPOR, false);
+		IToolMode item = (IToolMode) staff.getItem();
+		assertTrue(item.changeMode(this.player, staff, true));
+		assertEquals(StaffMode.Enum.STORM, ItemCloudStaff.getEnumMode(staff));
+		assertTrue(item.changeMode(this.player, staff, false));
+		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
+		assertTrue(!item.changeMode(this.player, new ItemStack(Roster.Items.HAMMER.get()), false));
 	}
 }
