@@ -58,6 +58,7 @@ import dallelin.terraqueous.common.component.StaffMode;
 import dallelin.terraqueous.common.item.ItemCloudStaff;
 import dallelin.terraqueous.common.item.ItemHammer;
 import dallelin.terraqueous.common.item.ItemMultiTool;
+import dallelin.terraqueous.common.item.ItemScythe;
 import standin.Host;
 
 /**
@@ -394,5 +395,47 @@ class ItemJobsTest
 		assertTrue(item.changeMode(this.player, staff, false));
 		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
 		assertTrue(!item.changeMode(this.player, new ItemStack(Roster.Items.HAMMER.get()), false));
+	}
+
+	@Test
+	void theSickleHarvestsAroundAboveTheFeetAndTheScytheFurtherBelowByMode()
+	{
+		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
+		BlockState grass = Blocks.SHORT_GRASS.defaultBlockState();
+		ItemStack tool = this.hold(ItemScythe.newScythe(true));
+		this.level.setBlock(new BlockPos(0, 65, 3), rose, 3);
+		this.level.setBlock(new BlockPos(1, 66, 4), grass, 3);
+		this.level.setBlock(new BlockPos(0, 65, 5), rose, 3);
+		tool.getItem().mineBlock(tool, this.level, rose, new BlockPos(0, 65, 3), this.player);
+		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 66, 4)));
+		assertSame(rose, this.level.getBlockState(new BlockPos(0, 65, 5)));
+		assertEquals(1, tool.getDamageValue());
+
+		this.player.setShiftKeyDown(true);
+		tool.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.player.setShiftKeyDown(false);
+		assertTrue(!ItemScythe.isSickle(tool));
+		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
+		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
+		this.level.setBlock(new BlockPos(3, 63, 3), rose, 3);
+		this.level.setBlock(new BlockPos(-3, 63, 5), grass, 3);
+		this.level.setBlock(new BlockPos(0, 64, 3), grass, 3);
+		tool.getItem().mineBlock(tool, this.level, grass, new BlockPos(0, 64, 3), this.player);
+		assertTrue(this.level.isEmptyBlock(new BlockPos(-3, 63, 5)));
+		assertSame(rose, this.level.getBlockState(new BlockPos(3, 63, 3)));
+	}
+
+	@Test
+	void theScytheLeavesAWrongTargetAndOneOutOfItsReachAlone()
+	{
+		ItemStack sickle = this.hold(ItemScythe.newScythe(true));
+		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(new BlockPos(1, 65, 3), Blocks.SHORT_GRASS.defaultBlockState(), 3);
+		assertTrue(!sickle.getItem().mineBlock(sickle, this.level, Blocks.DIRT.defaultBlockState(), new BlockPos(0, 65, 3), this.player));
+		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
+		this.level.setBlock(new BlockPos(0, 63, 3), rose, 3);
+		assertTrue(!sickle.getItem().mineBlock(sickle, this.level, rose, new BlockPos(0, 63, 3), this.player));
+		assertSame(Blocks.SHORT_GRASS, this.level.getBlockState(new BlockPos(1, 65, 3)).getBlock());
+		assertEquals(0, sickle.getDamageValue());
 	}
 }
