@@ -438,4 +438,18 @@ class ItemJobsTest
 		assertSame(Blocks.SHORT_GRASS, this.level.getBlockState(new BlockPos(1, 65, 3)).getBlock());
 		assertEquals(0, sickle.getDamageValue());
 	}
+
+	@Test
+	void theMultiToolInAxeModeFellsTheWholeTree()
+	{
+		BlockState log = Roster.Blocks.COCONUT_LOG.get().defaultBlockState();
+		for (int y = 64; y < 68; y++) this.level.setBlock(new BlockPos(0, y, 3), log, 3);
+		this.level.setBlock(new BlockPos(1, 68, 4), log, 3);
+		this.level.setBlock(new BlockPos(0, 64, 5), Blocks.DIRT.defaultBlockState(), 3);
+		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.AXE));
+		tool.getItem().mineBlock(tool, this.level, log, new BlockPos(0, 64, 3), this.player);
+		assertTrue(this.level.isEmptyBlock(new BlockPos(0, 67, 3)));
+		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 68, 4)));
+		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 64, 5)).getBlock());
+	}
 }

@@ -6,6 +6,7 @@ package net.minecraft.world.item;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class DiggerItem extends Item
 {
@@ -41,5 +42,14 @@ public class DiggerItem extends Item
 	public int getEnchantmentValue()
 	{
 		return this.tier == null ? 0 : this.tier.getEnchantmentValue();
+	}
+
+	/**
+	 * The tool drops what its blocks tag holds.
+	 */
+	@Override
+	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state)
+	{
+		return this.blocks != null && state.is(this.blocks);
 	}
 }
