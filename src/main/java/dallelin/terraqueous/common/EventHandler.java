@@ -395,12 +395,12 @@ public class EventHandler
 
 	public void onPlayerRightClickAir(Player player, ItemStack stack, InteractionHand hand, Direction face)
 	{
-		// The staff is used against a fake hit at 0, -1, 0 with the given face, because there is
-		// no real block to target.
+		// The staff is used against a fake hit at 0, -1, 0 with the given face (up when the click
+		// has none, as a right-click on air has), because there is no real block to target.
 		if (player == null || stack.isEmpty()) return;
 
 		if (stack.getItem() == Roster.Items.CLOUD_STAFF.get())
-			Roster.Items.CLOUD_STAFF.get().useOn(new UseOnContext(player, hand, Helpers.fakeMOP(new BlockPos(0, -1, 0), face)));
+			Roster.Items.CLOUD_STAFF.get().useOn(new UseOnContext(player, hand, Helpers.fakeMOP(new BlockPos(0, -1, 0), face == null ? Direction.UP : face)));
 	}
 
 	public InteractionResult onPlayerRightClickBlock(Player player, ItemStack stack, Level world, BlockPos pos)

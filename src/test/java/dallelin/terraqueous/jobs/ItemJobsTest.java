@@ -32,6 +32,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.DyeColor;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import java.util.List;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -451,5 +452,15 @@ class ItemJobsTest
 		assertTrue(this.level.isEmptyBlock(new BlockPos(0, 67, 3)));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 68, 4)));
 		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 64, 5)).getBlock());
+	}
+
+	@Test
+	void theCloudStaffUsedInTheAirPlacesACloudInFrontOfThePlayer()
+	{
+		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
+		ItemCloudStaff.setFluidFill(staff, 10D);
+		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), this.level.getBlockState(new BlockPos(0, 65, 2)).getBlock());
+		assertEquals(9D, ItemCloudStaff.getFluidFill(staff));
 	}
 }
