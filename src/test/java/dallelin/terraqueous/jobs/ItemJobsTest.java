@@ -463,4 +463,22 @@ class ItemJobsTest
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), this.level.getBlockState(new BlockPos(0, 65, 2)).getBlock());
 		assertEquals(9D, ItemCloudStaff.getFluidFill(staff));
 	}
+
+	@Test
+	void theMultiToolInPickaxeModeMinesTheThreeByThreeFacingThePlayer()
+	{
+		BlockState ore = Roster.Blocks.BURNIUM_ORE.get().defaultBlockState();
+		for (int x = -1; x < 3; x++) for (int y = 64; y < 67; y++) this.level.setBlock(new BlockPos(x, y, 3), ore, 3);
+		this.level.setBlock(new BlockPos(0, 66, 3), Blocks.DIRT.defaultBlockState(), 3);
+		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
+		// Digging reads the area the player faces; the block breaks, then the tool mines the rest.
+		((ItemMultiTool) tool.getItem()).getBreakSpeed(tool, this.player, ore, 1F, new BlockPos(0, 65, 3));
+		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.AIR.defaultBlockState(), 3);
+		tool.getItem().mineBlock(tool, this.level, ore, new BlockPos(0, 65, 3), this.player);
+		assertTrue(this.level.isEmptyBlock(new BlockPos(-1, 64, 3)));
+		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 66, 3)));
+		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 66, 3)).getBlock());
+		assertSame(ore, this.level.getBlockState(new BlockPos(2, 65, 3)));
+		assertTrue(tool.getDamageValue() > 0);
+	}
 }

@@ -33,4 +33,6 @@ public class BlockTags
 	public static final TagKey<Block> SAND = create("sand");
 
 	public static final TagKey<Block> NYLIUM = create("nylium");
+
+	public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
 }
