@@ -3,6 +3,7 @@ package dallelin.terraqueous.network;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
+import dallelin.core.common.item.IToolMode;
 import dallelin.core.common.rgb16.RGB16;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
 import dallelin.terraqueous.common.item.ItemColorizer;
@@ -42,5 +43,14 @@ class ServerPayloadHandler
 			container.slotsChanged(null);
 			container.broadcastChanges();
 		}
+	}
+
+	void handle(final PacketToolMode pkt, final Player player)
+	{
+		ItemStack stack = player.getMainHandItem();
+
+		// The server checks the held item again; any other item is left unchanged.
+		if (!stack.isEmpty() && stack.getItem() instanceof IToolMode)
+			((IToolMode) stack.getItem()).changeMode(player, stack, pkt.reverse());
 	}
 }

@@ -32,6 +32,9 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.DyeColor;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.client.event.InputEvent;
+import standin.Network;
+import dallelin.terraqueous.common.component.HarvestMode;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import java.util.List;
 import net.minecraft.core.component.DataComponents;
@@ -50,7 +53,6 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.item.ItemColorizer;
 import dallelin.terraqueous.common.misc.Tags;
-import dallelin.core.common.item.IToolMode;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.misc.DeathFruitHelper;
 import dallelin.terraqueous.client.fx.FXBolt;
@@ -387,15 +389,29 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theStaffCyclesItsModesBothWaysThroughTheToolModeEntry()
+	void sneakScrollingWithAModeToolStepsItsModeOnTheServerThroughThePayload()
 	{
-		ItemStack staff = ItemCloudStaff.newTool(StaffMode.Enum.VAPOR, false);
-		IToolMode item = (IToolMode) staff.getItem();
-		assertTrue(item.changeMode(this.player, staff, true));
-		assertEquals(StaffMode.Enum.STORM, ItemCloudStaff.getEnumMode(staff));
-		assertTrue(item.changeMode(this.player, staff, false));
+		this.minecraft.player = new LocalPlayer(new ClientLevel());
+		Network.setServerSender(this.player);
+		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.VAPOR, false));
+		this.minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, staff.copy());
+
+		InputEvent.MouseScrollingEvent still = new InputEvent.MouseScrollingEvent(0D, -1D, 0D, 0D, false, false, false);
+		NeoForge.EVENT_BUS.post(still);
+		assertTrue(!still.isCanceled());
 		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
-		assertTrue(!item.changeMode(this.player, new ItemStack(Roster.Items.HAMMER.get()), false));
+
+		this.minecraft.player.setShiftKeyDown(true);
+		InputEvent.MouseScrollingEvent down = new InputEvent.MouseScrollingEvent(0D, -1D, 0D, 0D, false, false, false);
+		NeoForge.EVENT_BUS.post(down);
+		assertTrue(down.isCanceled());
+		assertEquals(StaffMode.Enum.LIGHT, ItemCloudStaff.getEnumMode(staff));
+		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
+		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
+
+		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
+		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
+		assertEquals(HarvestMode.Enum.STATE, scythe.get(Roster.DataComponents.HARVEST_MODE.get()).mode());
 	}
 
 	@Test
