@@ -54,6 +54,8 @@ import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.item.ItemColorizer;
 import dallelin.terraqueous.common.misc.Tags;
 import dallelin.terraqueous.common.entity.EntityCoconut;
+import dallelin.terraqueous.common.block.BlockLeavesCoconut;
+import net.minecraft.world.phys.AABB;
 import dallelin.terraqueous.common.misc.DeathFruitHelper;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.component.MultiToolMode;
@@ -496,5 +498,21 @@ class ItemJobsTest
 		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 66, 3)).getBlock());
 		assertSame(ore, this.level.getBlockState(new BlockPos(2, 65, 3)));
 		assertTrue(tool.getDamageValue() > 0);
+	}
+
+	@Test
+	void palmLeavesBesideACoconutLogGrowOneCoconutAtATime()
+	{
+		BlockPos top = new BlockPos(0, 70, 0);
+		BlockState leaves = Roster.Blocks.COCONUT_LEAVES.get().defaultBlockState();
+		this.level.setBlock(top, leaves, 3);
+		this.level.setBlock(new BlockPos(-1, 69, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), 3);
+		this.level.setBlock(new BlockPos(-1, 69, 0), leaves, 3);
+		this.level.setBlock(new BlockPos(0, 69, -1), leaves, 3);
+		BlockLeavesCoconut block = (BlockLeavesCoconut) leaves.getBlock();
+		assertTrue(block.isValidBonemealTarget(this.level, top, leaves));
+		block.performBonemeal(this.level, this.level.random, top, leaves);
+		assertEquals(1, this.level.getEntitiesOfClass(EntityCoconut.class, new AABB(top).inflate(2D, 2D, 2D)).size());
+		assertTrue(!block.isValidBonemealTarget(this.level, top, leaves));
 	}
 }
