@@ -1,46 +1,45 @@
 package dallelin.terraqueous.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction.Axis;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.core.Direction.Axis;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.DyeColor;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.client.event.InputEvent;
-import standin.Network;
-import dallelin.terraqueous.common.component.HarvestMode;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
-import java.util.List;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.Item;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,20 +50,21 @@ import dallelin.core.common.rgb16.ImmutableRGB16;
 import dallelin.core.common.rgb16.RGB16Helper;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
-import dallelin.terraqueous.common.item.ItemColorizer;
-import dallelin.terraqueous.common.misc.Tags;
-import dallelin.terraqueous.common.entity.EntityCoconut;
-import dallelin.terraqueous.common.block.BlockLeavesCoconut;
-import net.minecraft.world.phys.AABB;
-import dallelin.terraqueous.common.misc.DeathFruitHelper;
 import dallelin.terraqueous.client.fx.FXBolt;
+import dallelin.terraqueous.common.block.BlockLeavesCoconut;
+import dallelin.terraqueous.common.component.HarvestMode;
 import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.component.StaffMode;
+import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.item.ItemCloudStaff;
+import dallelin.terraqueous.common.item.ItemColorizer;
 import dallelin.terraqueous.common.item.ItemHammer;
 import dallelin.terraqueous.common.item.ItemMultiTool;
 import dallelin.terraqueous.common.item.ItemScythe;
+import dallelin.terraqueous.common.misc.DeathFruitHelper;
+import dallelin.terraqueous.common.misc.Tags;
 import standin.Host;
+import standin.Network;
 
 /**
  * The item jobs: each item does what a player using it sees.
