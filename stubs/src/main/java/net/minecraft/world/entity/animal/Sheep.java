@@ -7,6 +7,7 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.entity.ai.goal.EatBlockGoal;
+import net.minecraft.world.item.DyeColor;
 
 public class Sheep extends Animal
 {
@@ -30,5 +31,17 @@ public class Sheep extends Animal
 	// The host's registerGoals: a sheep grazes.
 	{
 		this.goalSelector.addGoal(5, new EatBlockGoal(this));
+	}
+
+	private DyeColor color = DyeColor.WHITE;
+
+	public DyeColor getColor()
+	{
+		return this.color;
+	}
+
+	public void setColor(DyeColor color)
+	{
+		this.color = color;
 	}
 }
