@@ -10,8 +10,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 import standin.Network;
-import net.minecraft.client.Minecraft;
-import net.minecraft.world.entity.player.Player;
 
 public final class PacketDistributor
 {
@@ -27,9 +25,7 @@ public final class PacketDistributor
 
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads)
 	{
-		// The client's handler runs with the client's own player, when a client is connected.
-		Player receiver = Minecraft.getInstance().player != null ? Minecraft.getInstance().player : player;
-		Network.deliver(payload, PacketFlow.CLIENTBOUND, receiver);
-		for (CustomPacketPayload other : payloads) Network.deliver(other, PacketFlow.CLIENTBOUND, receiver);
+		Network.deliver(payload, PacketFlow.CLIENTBOUND, player);
+		for (CustomPacketPayload other : payloads) Network.deliver(other, PacketFlow.CLIENTBOUND, player);
 	}
 }
