@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -36,20 +35,5 @@ public class ServerLevel extends Level implements WorldGenLevel
 	public ServerChunkCache getChunkSource()
 	{
 		return this.chunkSource;
-	}
-
-	/**
-	 * True when a neighbour sends redstone power into the position, as the host reads it from the
-	 * neighbours' signals.
-	 */
-	@Override
-	public boolean hasNeighborSignal(BlockPos pos)
-	{
-		for (Direction direction : Direction.values())
-		{
-			BlockPos neighbour = pos.relative(direction);
-			if (this.getBlockState(neighbour).getSignal(this, neighbour, direction) > 0) return true;
-		}
-		return false;
 	}
 }

@@ -472,10 +472,16 @@ public class Level implements LevelAccessor
 	}
 
 	/**
-	 * The stand-in keeps no redstone power.
+	 * True when a neighbour sends redstone power into the position, as the host reads it from the
+	 * neighbours' signals.
 	 */
 	public boolean hasNeighborSignal(BlockPos pos)
 	{
+		for (Direction direction : Direction.values())
+		{
+			BlockPos neighbour = pos.relative(direction);
+			if (this.getBlockState(neighbour).getSignal(this, neighbour, direction) > 0) return true;
+		}
 		return false;
 	}
 
