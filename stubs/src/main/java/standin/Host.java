@@ -109,6 +109,7 @@ public final class Host
 	private static Object mod;
 	private static IEventBus modBus;
 	private static ModContainer container;
+	private static List<Class<?>> modFileClasses;
 	private static MinecraftServer server;
 	private static ServerLevel overworld;
 
@@ -382,6 +383,16 @@ public final class Host
 	 */
 	private static List<Class<?>> findAnnotated(Class<? extends Annotation> annotation) throws IOException
 	{
+		return scanModFile().stream().filter(type -> type.isAnnotationPresent(annotation)).toList();
+	}
+
+	/**
+	 * The classes of the mod's file, read once.
+	 */
+	private static synchronized List<Class<?>> scanModFile() throws IOException
+	{
+		if (modFileClasses != null) return modFileClasses;
+
 		List<String> names = new ArrayList<>();
 		ClassLoader loader = Host.class.getClassLoader();
 		Enumeration<URL> roots = loader.getResources(MOD_PACKAGE);
@@ -409,15 +420,14 @@ public final class Host
 		{
 			try
 			{
-				Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
-				if (type.isAnnotationPresent(annotation)) found.add(type);
+				found.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
 			}
 			catch (ClassNotFoundException | LinkageError e)
 			{
 				// A class that cannot be read is skipped.
 			}
 		}
-		return found;
+		return modFileClasses = found;
 	}
 
 	/**
