@@ -256,11 +256,11 @@ public final class Helpers
 	}
 
 	/**
-	 * Same item, same count and same data; two empty stacks are equal.
+	 * Same item and same data, whatever the counts; two empty stacks are equal.
 	 */
 	public static boolean areItemStacksEqual(ItemStack first, ItemStack second)
 	{
 		if (first.isEmpty() || second.isEmpty()) return first.isEmpty() && second.isEmpty();
-		return first.getCount() == second.getCount() && ItemStack.isSameItemSameComponents(first, second);
+		return ItemStack.isSameItemSameComponents(first, second);
 	}
 }

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
@@ -70,11 +73,12 @@ class MachineJobsTest
 	static void recipes() throws Exception
 	{
 		Host.load();
-		// Recipes as a data pack gives them, from the stand-in's items: clay smelts to a book, and
-		// two sticks craft a shovel.
+		// Recipes as a data pack gives them, from the stand-in's items: clay smelts to a book, two
+		// sticks craft a shovel, and blue and yellow dye make green.
 		Level overworld = Host.getOverworld();
 		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:clay"), new SmeltingRecipe("", CookingBookCategory.MISC, Ingredient.of(Items.CLAY_BALL), new ItemStack(Items.BOOK), 1.0F, 20)));
-		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new Sticks()));
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new Pair(Items.STICK, Items.STICK, Items.IRON_SHOVEL)));
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:dyes"), new Pair(Items.BLUE_DYE, Items.YELLOW_DYE, Items.GREEN_DYE)));
 	}
 
 	@BeforeEach
@@ -155,13 +159,15 @@ class MachineJobsTest
 			BlockPos pos = new BlockPos(230, 64, bench == Roster.Blocks.CRAFTBENCH.get() ? 0 : 4);
 			AbstractContainerMenu menu = this.open(pos, bench.defaultBlockState());
 			assertInstanceOf(ContainerCraftBench.class, menu);
-			this.put(menu, 10, new ItemStack(Items.STICK, 3));
-			// The pattern takes a copy of the carried stick and leaves it in hand.
-			assertEquals(1, this.put(menu, 0, new ItemStack(Items.STICK)).getCount());
-			this.put(menu, 3, new ItemStack(Items.STICK));
-			assertEquals(Items.IRON_SHOVEL, this.take(menu, 9).getItem());
-			assertEquals(1, menu.getSlot(10).getItem().getCount());
-			assertEquals(Items.STICK, menu.getSlot(0).getItem().getItem());
+			this.put(menu, 10, new ItemStack(Items.YELLOW_DYE, 4));
+			this.put(menu, 11, new ItemStack(Items.BLUE_DYE, 4));
+			// The pattern takes a copy of the carried dye and leaves it in hand.
+			assertEquals(1, this.put(menu, 0, new ItemStack(Items.BLUE_DYE)).getCount());
+			this.put(menu, 3, new ItemStack(Items.YELLOW_DYE));
+			assertEquals(Items.GREEN_DYE, this.take(menu, 9).getItem());
+			assertEquals(3, menu.getSlot(10).getItem().getCount());
+			assertEquals(3, menu.getSlot(11).getItem().getCount());
+			assertEquals(Items.BLUE_DYE, menu.getSlot(0).getItem().getItem());
 		}
 	}
 
@@ -388,40 +394,36 @@ class MachineJobsTest
 	}
 
 	/**
-	 * A crafting recipe as a data pack gives it: two sticks anywhere in the grid make a shovel.
+	 * A crafting recipe as a data pack gives it: the two items anywhere in the grid make the
+	 * result, and each ingredient takes either item, as a tag's does.
 	 */
-	private static class Sticks implements CraftingRecipe
+	private record Pair(Item first, Item second, Item result) implements CraftingRecipe
 	{
 		@Override
 		public boolean matches(CraftingInput input, Level level)
 		{
-			int sticks = 0;
+			List<Item> items = new ArrayList<>();
 			for (int slot = 0; slot < input.size(); slot++)
-			{
-				ItemStack stack = input.getItem(slot);
-				if (stack.is(Items.STICK)) sticks++;
-				else if (!stack.isEmpty()) return false;
-			}
-			return sticks == 2;
+				if (!input.getItem(slot).isEmpty()) items.add(input.getItem(slot).getItem());
+			return items.size() == 2 && items.remove(this.first) && items.remove(this.second);
 		}
 
 		@Override
 		public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
 		{
-			return new ItemStack(Items.IRON_SHOVEL);
+			return new ItemStack(this.result);
 		}
 
 		@Override
 		public ItemStack getResultItem(HolderLookup.Provider registries)
 		{
-			return new ItemStack(Items.IRON_SHOVEL);
+			return new ItemStack(this.result);
 		}
 
 		@Override
 		public NonNullList<Ingredient> getIngredients()
 		{
-			NonNullList<Ingredient> ingredients = NonNullList.withSize(2, Ingredient.of(Items.STICK));
-			return ingredients;
+			return NonNullList.withSize(2, Ingredient.of(this.first, this.second));
 		}
 	}
 }
