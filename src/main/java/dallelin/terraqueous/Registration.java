@@ -593,7 +593,7 @@ public class Registration
 	private static void registerCapabilities(final RegisterCapabilitiesEvent event)
 	{
 		event.registerItem(CapabilityStormForge.SPECIAL_STACK, (stack, context) -> (IStormForgeStackHandler) stack.getItem(), Roster.Items.HAMMER.get());
-		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : java.util.List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE))
+		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : java.util.List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE, Roster.Tiles.STORMFORGE_ALTER))
 			event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, type.get(), (tile, side) -> new SidedInvWrapper(tile.getInventory(), side));
 	}
 }

@@ -38,6 +38,7 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.capabilities.Capabilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -106,7 +107,8 @@ class MachineJobsTest
 		pick.setDamageValue(2);
 		ItemStack shears = new ItemStack(Items.SHEARS);
 		shears.setDamageValue(100);
-		this.put(menu, 0, new ItemStack(Items.CLAY_BALL));
+		// A hopper beside the forge feeds it through the item handler the level gives.
+		assertTrue(this.level.getCapability(Capabilities.ItemHandler.BLOCK, alter, Direction.NORTH).insertItem(0, new ItemStack(Items.CLAY_BALL), false).isEmpty());
 		this.put(menu, 1, pick);
 		this.put(menu, 2, shears);
 		this.tick(alter, 400);
@@ -168,6 +170,9 @@ class MachineJobsTest
 			assertEquals(3, menu.getSlot(10).getItem().getCount());
 			assertEquals(3, menu.getSlot(11).getItem().getCount());
 			assertEquals(Items.BLUE_DYE, menu.getSlot(0).getItem().getItem());
+			// A hopper below takes the output through the bench's own crafting.
+			assertEquals(Items.GREEN_DYE, this.level.getCapability(Capabilities.ItemHandler.BLOCK, pos, Direction.DOWN).extractItem(0, 1, false).getItem());
+			assertEquals(2, menu.getSlot(10).getItem().getCount());
 		}
 	}
 

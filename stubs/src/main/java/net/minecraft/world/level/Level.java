@@ -40,6 +40,7 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class Level implements LevelAccessor
 {
@@ -399,6 +400,15 @@ public class Level implements LevelAccessor
 	public boolean hasChunksAt(BlockPos from, BlockPos to)
 	{
 		return true;
+	}
+
+	/**
+	 * What the block entity at the position provides in the context, as NeoForge's level
+	 * extension looks it up for a hopper or pipe.
+	 */
+	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context)
+	{
+		return capability.getCapability(this, pos, context);
 	}
 
 	public void removeBlockEntity(BlockPos pos)

@@ -60,7 +60,8 @@ public class SidedInvWrapper implements IItemHandler
 	}
 
 	/**
-	 * Takes up to the amount out of the slot, when the face lets it out there.
+	 * Takes up to the amount out of the slot through the container's removeItem, when the face
+	 * lets it out there; a simulation only copies.
 	 */
 	@Override
 	public ItemStack extractItem(int index, int amount, boolean simulate)
@@ -69,11 +70,9 @@ public class SidedInvWrapper implements IItemHandler
 		ItemStack present = this.inventory.getItem(slot);
 		if (amount <= 0 || present.isEmpty() || !this.inventory.canTakeItemThroughFace(slot, present, this.side)) return ItemStack.EMPTY;
 		int taken = Math.min(amount, present.getCount());
-		if (!simulate)
-		{
-			this.inventory.setItem(slot, present.copyWithCount(present.getCount() - taken));
-			this.inventory.setChanged();
-		}
-		return present.copyWithCount(taken);
+		if (simulate) return present.copyWithCount(taken);
+		ItemStack removed = this.inventory.removeItem(slot, taken);
+		this.inventory.setChanged();
+		return removed;
 	}
 }
