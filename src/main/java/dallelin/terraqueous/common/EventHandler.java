@@ -70,8 +70,6 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.FenceBlock;
-import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.TallGrassBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -98,6 +96,8 @@ import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockEndimium;
+import dallelin.terraqueous.common.block.BlockFence;
+import dallelin.terraqueous.common.block.BlockFenceGate;
 import dallelin.terraqueous.common.entity.ai.EntityAIEatGrassAndHay;
 import dallelin.terraqueous.common.entity.ai.EntityAIMoultFeather;
 import dallelin.terraqueous.common.item.ItemBlockRGB;
@@ -300,8 +300,7 @@ public class EventHandler
 				if (block instanceof BlockBurnium || block == Roster.Blocks.BURNIUM_ORE.get())
 					return (block == Roster.Blocks.BURNIUM_ORE.get() ? 30 : 100) * 200; //All other variants (100)
 
-				// The namespace check above keeps this to the mod's own fences and gates.
-				if (block instanceof FenceBlock || block instanceof FenceGateBlock) return 300;
+				if (block instanceof BlockFence || block instanceof BlockFenceGate) return 300;
 				// Cloud blocks are given a burn time of 0, not -1, so they get a value here
 				// instead of falling through to the default.
 				if (CloudAPI.isCloud(block.defaultBlockState())) return 0;

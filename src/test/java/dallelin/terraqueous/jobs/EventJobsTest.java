@@ -266,6 +266,8 @@ class EventJobsTest
 		assertEquals(3000, this.burnTime(new ItemStack(Roster.Items.BURNIUM_GEM.get())));
 		assertEquals(2600, this.burnTime(new ItemStack(Roster.Items.BURNIUM_DUST.get())));
 		assertEquals(1600, this.burnTime(new ItemStack(Roster.Items.COAL_DUST.get())));
+		assertEquals(300, this.burnTime(new ItemStack(Roster.Items.APPLE_FENCE_GATE.get())));
+		assertEquals(0, this.burnTime(new ItemStack(Roster.Items.LIGHT_CLOUD_FENCE_GATE.get())));
 		assertEquals(-1, this.burnTime(new ItemStack(Items.STICK)));
 	}
 
