@@ -315,6 +315,25 @@ class BlockJobsTest
 	}
 
 	@Test
+	void vinesOvergrowAPergolaGateLongUnusedButNotOneJustUsed()
+	{
+		BlockState vine = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState().setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
+		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState().setValue(BlockPergolaGate.GATE_DOWN, false);
+		BlockPos unused = this.place(108, vine).east();
+		this.level.setBlock(unused, gate, 3);
+		BlockPos used = this.place(112, vine).east();
+		this.level.setBlock(used, gate, 3);
+		gate.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(used), Direction.NORTH, used, false));
+		for (int i = 0; i < 400; i++)
+		{
+			vine.randomTick(this.level, unused.west(), this.level.random);
+			vine.randomTick(this.level, used.west(), this.level.random);
+		}
+		assertEquals(BlockPergola.EnumCover.VINE, this.level.getBlockState(unused).getValue(BlockPergola.COVERING));
+		assertEquals(BlockPergola.EnumCover.NONE, this.level.getBlockState(used).getValue(BlockPergola.COVERING));
+	}
+
+	@Test
 	void sneakingWithTallGrassLaysHayThatDriesIntoLooseHayButNotInRain()
 	{
 		BlockPos ground = this.place(110, Blocks.GRASS_BLOCK.defaultBlockState());

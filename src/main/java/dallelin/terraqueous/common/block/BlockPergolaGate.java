@@ -165,9 +165,9 @@ public class BlockPergolaGate extends BlockPergola
 			BlockEntity tile = world.getBlockEntity(pos);
 			if (tile instanceof TileEntityPergolaGate)
 			{
-				final long lastUsed = ((TileEntityPergolaGate) tile).getLastUsed();
-				// getLastUsed must exceed 36000 before any chance. Each full 12000 beyond that
-				// adds one coin flip. Example: 60000 gives (60000 - 36000) / 12000 = 2 flips, so 1
+				final long lastUsed = System.currentTimeMillis() - ((TileEntityPergolaGate) tile).getLastUsed();
+				// The time since getLastUsed must exceed 36000 before any chance. Each full 12000
+				// beyond that adds one coin flip. Example: 60000 gives (60000 - 36000) / 12000 = 2 flips, so 1
 				// - 0.5^2 = 75%; 47999 gives 0.
 				final int[] delay = new int[] { 36000, 12000 };
 
