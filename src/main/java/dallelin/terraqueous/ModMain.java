@@ -178,7 +178,12 @@ public final class ModMain {
 
         @SubscribeEvent
         public void playerRightClickEntity(PlayerInteractEvent.EntityInteract EVENT) {
-            onPlayerRightClickEntity(EVENT.getEntity(), EVENT.getItemStack(), EVENT.getLevel(), EVENT.getTarget());
+            InteractionResult result = onPlayerRightClickEntity(EVENT.getEntity(), EVENT.getItemStack(), EVENT.getLevel(), EVENT.getTarget());
+            // As for blocks, any result other than PASS claims the click.
+            if (result != InteractionResult.PASS) {
+                EVENT.setCanceled(true);
+                EVENT.setCancellationResult(result);
+            }
         }
 
         /**

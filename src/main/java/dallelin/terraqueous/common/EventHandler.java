@@ -704,9 +704,9 @@ public class EventHandler
 							blocks.forEach(pos ->
 							{
 								// The impact Y is used for both points, so the distance is
-								// measured only horizontally. A value under 6 allows roughly up to
-								// 2 blocks sideways within the scanned box.
-								double distance = ePos.distToCenterSqr(pos.getX(), ePos.getY(), pos.getZ());
+								// measured only horizontally, centre to centre. A value under 6
+								// allows up to 2 blocks sideways within the scanned box.
+								double distance = ePos.distToCenterSqr(pos.getX() + 0.5D, ePos.getY() + 0.5D, pos.getZ() + 0.5D);
 
 								// Fire is only placed in empty positions where vanilla fire could
 								// survive.

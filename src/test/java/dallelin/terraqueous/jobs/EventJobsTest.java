@@ -328,7 +328,7 @@ class EventJobsTest
 		Sheep sheep = new EntityType<>(Sheep::new).create(this.level);
 		sheep.setHealth(4F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.LOOSE_HAY.get(), 2));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep));
+		assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep)).isCanceled());
 		assertEquals(5F, sheep.getHealth());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 	}
@@ -370,6 +370,8 @@ class EventJobsTest
 		NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(firewater, new BlockHitResult(Vec3.atCenterOf(impact), Direction.UP, impact, false)));
 		assertEquals(Blocks.FIRE, this.level.getBlockState(impact).getBlock());
 		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(2, 0, 0)).getBlock());
+		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(-2, 0, 0)).getBlock());
+		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(0, 0, -2)).getBlock());
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(impact).inflate(2, 2, 2)).stream().anyMatch(item -> item.getItem().is(Roster.Items.GLASS_SHARD.get())));
 
 		BlockPos far = new BlockPos(80, 65, 80);
