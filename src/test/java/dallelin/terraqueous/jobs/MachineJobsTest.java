@@ -124,7 +124,7 @@ class MachineJobsTest
 		this.command("repair_stormforge " + alter.getX() + " " + alter.getY() + " " + alter.getZ());
 		assertEquals(part.part, this.level.getBlockState(partPos).getValue(BlockStormForge.PART));
 
-		this.breakBlock(alter);
+		this.level.setBlock(alter, Blocks.AIR.defaultBlockState(), 3);
 		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
 	}
 
@@ -287,15 +287,6 @@ class MachineJobsTest
 		this.level.setBlock(pos, state, 3);
 		state.getBlock().setPlacedBy(this.level, pos, state, this.player, new ItemStack(state.getBlock()));
 		return this.level.getBlockState(pos);
-	}
-
-	/**
-	 * Breaks the block as the host does: the old state is told of its removal, then the block goes.
-	 */
-	private void breakBlock(BlockPos pos)
-	{
-		this.level.getBlockState(pos).onRemove(this.level, pos, Blocks.AIR.defaultBlockState(), false);
-		this.level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 	}
 
 	/**

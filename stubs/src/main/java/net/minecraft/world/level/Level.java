@@ -66,19 +66,25 @@ public class Level implements LevelAccessor
 	}
 
 	/**
-	 * Stores the state as it is; the stand-in sends no neighbour updates.
-	 */
-	/**
-	 * Sets the state. As the host's chunk does, a block entity goes with its block: the old one is
-	 * dropped when the block changes, a kept one takes the new state, and a block that has one gets
-	 * it made.
+	 * Sets the state as the host's chunk does: an unchanged state changes nothing and answers
+	 * false; on the server the old state is told of its removal (which drops its block entity when
+	 * the block changes) and the new one of its placing; a kept block entity takes the new state,
+	 * and a block that has one gets it made. The stand-in sends no neighbour updates.
 	 */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags)
 	{
 		BlockPos key = new BlockPos(pos.getX(), pos.getY(), pos.getZ());
-		if (this.getBlockState(key).getBlock() != state.getBlock()) this.blockEntities.remove(key);
+		BlockState old = this.getBlockState(key);
+		if (old == state) return false;
 		if (state.isAir()) this.blocks.remove(key);
 		else this.blocks.put(key, state);
+
+		// The host's UPDATE_MOVE_BY_PISTON flag.
+		boolean moved = (flags & 64) != 0;
+		if (!this.isClientSide) old.onRemove(this, key, state, moved);
+		else if (old.getBlock() != state.getBlock()) this.blockEntities.remove(key);
+		if (this.getBlockState(key).getBlock() != state.getBlock()) return false;
+		if (!this.isClientSide) state.onPlace(this, key, old, moved);
 
 		BlockEntity blockEntity = this.blockEntities.get(key);
 		if (blockEntity != null) blockEntity.setBlockState(state);

@@ -200,6 +200,14 @@ public class BlockState extends StateHolder<Block, BlockState>
 		this.owner.onRemove(this, level, pos, newState, movedByPiston);
 	}
 
+	/**
+	 * Called by the level's chunk when the state is set in place of oldState.
+	 */
+	public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston)
+	{
+		this.owner.onPlace(this, level, pos, oldState, movedByPiston);
+	}
+
 	public void entityInside(Level level, BlockPos pos, Entity entity)
 	{
 		this.owner.entityInside(this, level, pos, entity);
