@@ -124,6 +124,39 @@ class ApiJobsTest
 	}
 
 	@Test
+	void aPlantControllerHoldsBackSaplingsOnRandomTicksInItsWorld()
+	{
+		ServerLevel world = new ServerLevel(Host.getServer());
+		PlantAPI.registerPlantController(new IPlantControl()
+		{
+			@Override
+			public double getChanceMultiplier(PlantAPI.TreeEvent event, PlantAPI.TreeType type, BlockGetter at, BlockPos pos)
+			{
+				return at == world && event == PlantAPI.TreeEvent.SaplingGrow ? 0 : 1;
+			}
+
+			@Override
+			public double getChanceMultiplier(PlantAPI.PlantEvent event, PlantAPI.PlantType type, BlockGetter at, BlockPos pos)
+			{
+				return 1;
+			}
+
+			@Override
+			public double getValueMultiplier(PlantAPI.PlacementValue placement, BlockGetter at, BlockPos pos)
+			{
+				return 1;
+			}
+		});
+
+		BlockPos pos = new BlockPos(0, 64, 0);
+		world.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
+		world.setBlock(pos, sapling, 3);
+		for (int i = 0; i < 500; i++) world.getBlockState(pos).randomTick(world, pos, world.random);
+		assertSame(sapling, world.getBlockState(pos));
+	}
+
+	@Test
 	void theStormForgeRunsARegisteredStackHandler()
 	{
 		StormForgeRegistry.register(new IStormForgeStackHandler()

@@ -52,7 +52,6 @@ import dallelin.terraqueous.common.block.BlockPergola;
 import dallelin.terraqueous.common.block.BlockPergolaGate;
 import dallelin.terraqueous.common.block.BlockPineapple;
 import dallelin.terraqueous.common.block.BlockPlanter;
-import dallelin.terraqueous.common.block.BlockSapling;
 import dallelin.terraqueous.common.block.BlockTrunk;
 import dallelin.terraqueous.common.block.BlockVine;
 import dallelin.terraqueous.common.component.DoorStyle;
@@ -405,12 +404,13 @@ class BlockJobsTest
 	@Test
 	void fruitTreesGrowFromSaplingsBearFruitAndStrip()
 	{
-		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
+		// A coconut sapling on sand grows on random ticks, as the level gives them.
+		BlockState sapling = Roster.Blocks.COCONUT_SAPLING.get().defaultBlockState();
 		BlockPos pos = this.place(160, sapling);
-		BlockSapling block = (BlockSapling) sapling.getBlock();
-		block.advanceTree(this.level, pos, sapling, this.level.random);
-		block.advanceTree(this.level, pos, this.level.getBlockState(pos), this.level.random);
-		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.APPLE_LOG.get()));
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.COCONUT_LOG.get()));
 
 		// A leaf beside its trunk, as the tree grows them.
 		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);

@@ -63,7 +63,7 @@ public class BlockSapling extends SaplingBlock
 	}
 
 	@Override
-	public void tick(final BlockState state, final ServerLevel world, final BlockPos pos, final RandomSource random)
+	public void randomTick(final BlockState state, final ServerLevel world, final BlockPos pos, final RandomSource random)
 	{
 		// Growth needs the one-block ring around it loaded, light of at least 9 above it, and the
 		// plant rules to allow it.

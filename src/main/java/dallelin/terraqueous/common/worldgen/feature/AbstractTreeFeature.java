@@ -68,12 +68,12 @@ public abstract class AbstractTreeFeature extends Feature<NoneFeatureConfigurati
 	}
 
 	/**
-	 * Soil is anything Feature.isDirt accepts, plus grass block.
+	 * Soil is anything Feature.isDirt accepts, plus grass block, plus what the sapling may stand on.
 	 */
 	protected static boolean isSoil(final LevelReader world, final BlockPos pos, final Block sapling)
 	{
 		BlockState state = world.getBlockState(pos);
-		return isDirt(state) || state.is(Blocks.GRASS_BLOCK);
+		return isDirt(state) || state.is(Blocks.GRASS_BLOCK) || sapling.defaultBlockState().canSurvive(world, pos.above());
 	}
 
 	protected void setBlock(final LevelReader world, final BulkSectionAccess bulkAccess, final BlockPos pos, final BlockState state)

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Minecraft host class SaplingBlock: a plant that grows into the tree of its tree
+ * Stand-in for the Minecraft host class SaplingBlock: a bush that grows into the tree of its tree
  * grower. It holds only the members the mod calls or overrides.
  */
 package net.minecraft.world.level.block;
@@ -8,16 +8,14 @@ import net.minecraft.world.level.block.grower.TreeGrower;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-public class SaplingBlock extends Block
+public class SaplingBlock extends BushBlock
 {
 	protected final TreeGrower treeGrower;
 
@@ -44,11 +42,12 @@ public class SaplingBlock extends Block
 	}
 
 	/**
-	 * Saplings stand on dirt and grass.
+	 * With light of at least 9 above it, one random tick in seven advances the sapling.
 	 */
-	protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos)
+	@Override
+	protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random)
 	{
-		return state.is(BlockTags.DIRT);
+		if (level.getMaxLocalRawBrightness(pos.above()) >= 9 && random.nextInt(7) == 0) this.advanceTree(level, pos, state, random);
 	}
 
 	/**

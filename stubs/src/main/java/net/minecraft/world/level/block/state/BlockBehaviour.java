@@ -363,7 +363,6 @@ public abstract class BlockBehaviour
 
 	protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random)
 	{
-		this.tick(state, level, pos, random);
 	}
 
 	/**
