@@ -151,6 +151,9 @@ class MachineJobsTest
 		this.put(menu, 1, new ItemStack(Items.STICK));
 		this.put(menu, 5, new ItemStack(Items.STICK));
 		assertEquals(Items.IRON_SHOVEL, this.take(menu, 0).getItem());
+		// The craft uses up the grid.
+		assertTrue(menu.getSlot(1).getItem().isEmpty());
+		assertTrue(this.take(menu, 0).isEmpty());
 	}
 
 	@Test

@@ -4,9 +4,12 @@
  */
 package net.minecraft.world.inventory;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.RecipeType;
 
 public class ResultSlot extends Slot
 {
@@ -42,10 +45,39 @@ public class ResultSlot extends Slot
 		this.removeCount = 0;
 	}
 
+	/**
+	 * Uses up the grid as the game does: one of each ingredient goes, and what the recipe leaves
+	 * behind takes its place, joins it, or goes to the player.
+	 */
 	@Override
 	public void onTake(Player player, ItemStack stack)
 	{
 		this.checkTakeAchievements(stack);
-		super.onTake(player, stack);
+		CraftingInput.Positioned positioned = this.craftSlots.asPositionedCraftInput();
+		CraftingInput input = positioned.input();
+		NonNullList<ItemStack> remaining = player.level().getRecipeManager().getRemainingItemsFor(RecipeType.CRAFTING, input, player.level());
+
+		for (int row = 0; row < input.height(); row++)
+		{
+			for (int column = 0; column < input.width(); column++)
+			{
+				int slot = column + positioned.left() + (row + positioned.top()) * this.craftSlots.getWidth();
+				ItemStack present = this.craftSlots.getItem(slot);
+				ItemStack remainder = remaining.get(column + row * input.width());
+				if (!present.isEmpty())
+				{
+					this.craftSlots.removeItem(slot, 1);
+					present = this.craftSlots.getItem(slot);
+				}
+				if (remainder.isEmpty()) continue;
+				if (present.isEmpty()) this.craftSlots.setItem(slot, remainder);
+				else if (ItemStack.isSameItemSameComponents(present, remainder))
+				{
+					remainder.grow(present.getCount());
+					this.craftSlots.setItem(slot, remainder);
+				}
+				else if (!this.player.getInventory().add(remainder)) this.player.drop(remainder, false);
+			}
+		}
 	}
 }

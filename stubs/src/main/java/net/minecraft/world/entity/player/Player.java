@@ -13,6 +13,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import java.util.OptionalInt;
@@ -170,6 +171,17 @@ public class Player extends LivingEntity
 	public float getDestroySpeed(BlockState state)
 	{
 		return this.getMainHandItem().getDestroySpeed(state);
+	}
+
+	/**
+	 * Throws the stack out from the player as an item entity.
+	 */
+	public ItemEntity drop(ItemStack stack, boolean includeThrowerName)
+	{
+		if (stack.isEmpty()) return null;
+		ItemEntity entity = new ItemEntity(this.level(), this.getX(), this.getY() + this.getEyeHeight() - 0.3D, this.getZ(), stack);
+		this.level().addFreshEntity(entity);
+		return entity;
 	}
 
 	/**

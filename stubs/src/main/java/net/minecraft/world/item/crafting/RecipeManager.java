@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager
@@ -35,6 +37,18 @@ public class RecipeManager
 	public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level)
 	{
 		return this.getRecipesFor(type, input, level).stream().findFirst();
+	}
+
+	/**
+	 * What the first matching recipe leaves in each slot; without one, the input as it is.
+	 */
+	public <I extends RecipeInput, T extends Recipe<I>> NonNullList<ItemStack> getRemainingItemsFor(RecipeType<T> type, I input, Level level)
+	{
+		Optional<RecipeHolder<T>> recipe = this.getRecipeFor(type, input, level);
+		if (recipe.isPresent()) return recipe.get().value().getRemainingItems(input);
+		NonNullList<ItemStack> list = NonNullList.withSize(input.size(), ItemStack.EMPTY);
+		for (int index = 0; index < list.size(); index++) list.set(index, input.getItem(index));
+		return list;
 	}
 
 	/**
