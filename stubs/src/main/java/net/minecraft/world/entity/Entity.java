@@ -118,9 +118,12 @@ public class Entity
 		this.shiftKeyDown = shiftKeyDown;
 	}
 
+	/**
+	 * The eye height of the entity's size in its pose.
+	 */
 	public float getEyeHeight()
 	{
-		return 0.0F;
+		return this.getEyeHeight(this.getPose());
 	}
 
 	public Vec3 getEyePosition()

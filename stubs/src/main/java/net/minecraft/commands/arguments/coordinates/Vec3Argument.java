@@ -33,6 +33,7 @@ public class Vec3Argument implements ArgumentType<Coordinates>
 		{
 			if (i > 0) reader.skipWhitespace();
 			String word = reader.readUnquotedString();
+			if (word.isEmpty()) throw new CommandSyntaxException("Incomplete (expected 3 coordinates)");
 			relative[i] = word.startsWith("~");
 			try
 			{

@@ -185,11 +185,11 @@ public class Player extends LivingEntity
 	}
 
 	/**
-	 * Blocks that need no tool always drop; the stand-in's blocks need none.
+	 * Blocks that need no tool always drop; others only to the right tool in hand.
 	 */
 	public boolean hasCorrectToolForDrops(BlockState state)
 	{
-		return true;
+		return !state.requiresCorrectToolForDrops() || this.getMainHandItem().isCorrectToolForDrops(state);
 	}
 
 	@Override

@@ -125,6 +125,11 @@ public class BlockState extends StateHolder<Block, BlockState>
 		return this.owner.properties().destroyTime;
 	}
 
+	public boolean requiresCorrectToolForDrops()
+	{
+		return this.owner.properties().requiresCorrectToolForDrops;
+	}
+
 	/**
 	 * NeoForge's slipperiness of the block for an entity on it.
 	 */
