@@ -1,6 +1,7 @@
 package dallelin.terraqueous.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -15,6 +16,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,11 +26,15 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -488,6 +494,12 @@ class ItemJobsTest
 		for (int x = -1; x < 3; x++) for (int y = 64; y < 67; y++) this.level.setBlock(new BlockPos(x, y, 3), ore, 3);
 		this.level.setBlock(new BlockPos(0, 66, 3), Blocks.DIRT.defaultBlockState(), 3);
 		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
+		// With Silk Touch the tool rolls the ores' experience itself.
+		Holder.Reference<Enchantment> silkTouch = new Holder.Reference<>(new Enchantment());
+		silkTouch.bindKey(Enchantments.SILK_TOUCH);
+		ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+		enchantments.set(silkTouch, 1);
+		tool.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
 		// Digging reads the area the player faces; the block breaks, then the tool mines the rest.
 		((ItemMultiTool) tool.getItem()).getBreakSpeed(tool, this.player, ore, 1F, new BlockPos(0, 65, 3));
 		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.AIR.defaultBlockState(), 3);
@@ -497,6 +509,7 @@ class ItemJobsTest
 		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 66, 3)).getBlock());
 		assertSame(ore, this.level.getBlockState(new BlockPos(2, 65, 3)));
 		assertTrue(tool.getDamageValue() > 0);
+		assertFalse(this.level.getEntitiesOfClass(ExperienceOrb.class, new AABB(new BlockPos(0, 65, 3)).inflate(2D, 2D, 2D)).isEmpty());
 	}
 
 	@Test

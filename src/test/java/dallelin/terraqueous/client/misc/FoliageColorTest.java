@@ -25,10 +25,10 @@ class FoliageColorTest
 		assertEquals(3 << 16 | 32383, FoliageColor.getRenderColor(FoliageColor.EnumFoliage.DEATH));
 		assertEquals(0xFFFFFF, FoliageColor.getRenderColor(null));
 
-		// A biome's rainfall comes from RAINFALL_MAP: temperature 0.8 and rainfall 0.5 scale to
-		// (151 << 8) | (50 + 256).
+		// A biome's rainfall comes from RAINFALL_MAP; one not in it yet is asked through the
+		// invoker, and reads 0.5 while nothing is recorded: temperature 0.8 and rainfall 0.5 scale
+		// to (151 << 8) | (50 + 256).
 		Biome biome = new Biome(0);
-		FoliageColor.RAINFALL_MAP.put(biome, 0.5D);
 		assertEquals((151 << 8) | 306, FoliageColor.EnumFoliage.LIGHT.getColor(biome, 0, 0));
 	}
 

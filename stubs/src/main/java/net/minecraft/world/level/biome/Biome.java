@@ -7,7 +7,9 @@ package net.minecraft.world.level.biome;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 
-public class Biome
+import dallelin.terraqueous.mixins.TA_Invoker_Biome;
+
+public class Biome implements TA_Invoker_Biome
 {
 	private final int foliageColor;
 
@@ -19,6 +21,12 @@ public class Biome
 	private int getFoliageColorFromTexture()
 	{
 		return this.foliageColor;
+	}
+
+	@Override
+	public int invoke_getFoliageColorFromTexture()
+	{
+		return this.getFoliageColorFromTexture();
 	}
 
 	private ClimateSettings climateSettings = new ClimateSettings(true, 0.8F, TemperatureModifier.NONE, 0.4F);

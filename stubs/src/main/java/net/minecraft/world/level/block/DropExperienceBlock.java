@@ -6,7 +6,9 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.util.valueproviders.IntProvider;
 
-public class DropExperienceBlock extends Block
+import dallelin.terraqueous.mixins.TA_Accessor_DropExperienceBlock;
+
+public class DropExperienceBlock extends Block implements TA_Accessor_DropExperienceBlock
 {
 	private final IntProvider xpRange;
 
@@ -14,5 +16,11 @@ public class DropExperienceBlock extends Block
 	{
 		super(properties);
 		this.xpRange = xpRange;
+	}
+
+	@Override
+	public IntProvider getExp()
+	{
+		return this.xpRange;
 	}
 }

@@ -9,11 +9,10 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
-import dallelin.terraqueous.common.misc.TerraMakeFlammable;
 import dallelin.terraqueous.mixins.TA_Accessor_FireBlock;
 import dallelin.terraqueous.mixins.TA_Invoker_FireBlock;
 
-public class FireBlock extends Block implements TA_Invoker_FireBlock, TA_Accessor_FireBlock, TerraMakeFlammable
+public class FireBlock extends Block implements TA_Invoker_FireBlock, TA_Accessor_FireBlock
 {
 	public FireBlock(Properties properties)
 	{
@@ -58,15 +57,6 @@ public class FireBlock extends Block implements TA_Invoker_FireBlock, TA_Accesso
 	public Object2IntMap<Block> getBurnOdds()
 	{
 		return this.burnOdds;
-	}
-
-	/**
-	 * The mod's TA_FireBlock mixin body.
-	 */
-	@Override
-	public void makeFlammable(Block block, int encouragement, int flammability)
-	{
-		this.setFlammable(block, encouragement, flammability);
 	}
 
 	/**
