@@ -157,7 +157,6 @@ public class Roster
 		public static final RosterObject<Block> SMOOTH_ENDIMIUM_BLOCK = RosterObject.of("smooth_endimium_block");
 		public static final RosterObject<Block> MITRED_ENDIMIUM_BLOCK = RosterObject.of("mitred_endimium_block");
 		public static final RosterObject<Block> BEVELED_ENDIMIUM_BLOCK = RosterObject.of("beveled_endimium_block");
-		public static final RosterObject<Block> PERGOLA = RosterObject.of("pergola");
 		public static final RosterObject<Block> PERGOLA_GATE = RosterObject.of("pergola_gate");
 		public static final RosterObject<Block> PERGOLA_ROOF = RosterObject.of("pergola_roof");
 		public static final RosterObject<Block> PERGOLA_WALL = RosterObject.of("pergola_wall");
@@ -509,7 +508,6 @@ public class Roster
 		public static final RosterObject<Item> SMOOTH_ENDIMIUM_BLOCK = RosterObject.of("smooth_endimium_block");
 		public static final RosterObject<Item> MITRED_ENDIMIUM_BLOCK = RosterObject.of("mitred_endimium_block");
 		public static final RosterObject<Item> BEVELED_ENDIMIUM_BLOCK = RosterObject.of("beveled_endimium_block");
-		public static final RosterObject<Item> PERGOLA = RosterObject.of("pergola");
 		public static final RosterObject<Item> PERGOLA_GATE = RosterObject.of("pergola_gate");
 		public static final RosterObject<Item> PERGOLA_ROOF = RosterObject.of("pergola_roof");
 		public static final RosterObject<Item> PERGOLA_WALL = RosterObject.of("pergola_wall");

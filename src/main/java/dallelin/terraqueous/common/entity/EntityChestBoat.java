@@ -4,7 +4,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.entity.vehicle.ChestBoat;
@@ -37,14 +36,6 @@ public class EntityChestBoat extends ChestBoat
 	public void setBoatVariant(EnumBoatVariant variant)
 	{
 		this.entityData.set(DATA_VARIANT, variant.ordinal());
-	}
-
-	/**
-	 * Opens the boat's chest for a rider, the same way using the boat from outside does.
-	 */
-	public void openGUI(ServerPlayer player)
-	{
-		this.openCustomInventoryScreen(player);
 	}
 
 	@Override

@@ -19,14 +19,6 @@ public class ChestBoat extends Boat implements MenuProvider
 		super(type, level);
 	}
 
-	/**
-	 * Opens the chest's menu for the player.
-	 */
-	public void openCustomInventoryScreen(Player player)
-	{
-		player.openMenu(this);
-	}
-
 	@Override
 	public Component getDisplayName()
 	{
