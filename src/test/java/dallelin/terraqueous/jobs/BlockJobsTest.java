@@ -52,7 +52,6 @@ import dallelin.terraqueous.common.block.BlockPergola;
 import dallelin.terraqueous.common.block.BlockPergolaGate;
 import dallelin.terraqueous.common.block.BlockPineapple;
 import dallelin.terraqueous.common.block.BlockPlanter;
-import dallelin.terraqueous.common.block.BlockSapling;
 import dallelin.terraqueous.common.block.BlockTrunk;
 import dallelin.terraqueous.common.block.BlockVine;
 import dallelin.terraqueous.common.component.DoorStyle;
@@ -315,6 +314,25 @@ class BlockJobsTest
 	}
 
 	@Test
+	void vinesOvergrowAPergolaGateLongUnusedButNotOneJustUsed()
+	{
+		BlockState vine = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState().setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
+		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState().setValue(BlockPergolaGate.GATE_DOWN, false);
+		BlockPos unused = this.place(108, vine).east();
+		this.level.setBlock(unused, gate, 3);
+		BlockPos used = this.place(112, vine).east();
+		this.level.setBlock(used, gate, 3);
+		gate.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(used), Direction.NORTH, used, false));
+		for (int i = 0; i < 400; i++)
+		{
+			vine.randomTick(this.level, unused.west(), this.level.random);
+			vine.randomTick(this.level, used.west(), this.level.random);
+		}
+		assertEquals(BlockPergola.EnumCover.VINE, this.level.getBlockState(unused).getValue(BlockPergola.COVERING));
+		assertEquals(BlockPergola.EnumCover.NONE, this.level.getBlockState(used).getValue(BlockPergola.COVERING));
+	}
+
+	@Test
 	void sneakingWithTallGrassLaysHayThatDriesIntoLooseHayButNotInRain()
 	{
 		BlockPos ground = this.place(110, Blocks.GRASS_BLOCK.defaultBlockState());
@@ -386,12 +404,13 @@ class BlockJobsTest
 	@Test
 	void fruitTreesGrowFromSaplingsBearFruitAndStrip()
 	{
-		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
+		// A coconut sapling on sand grows on random ticks, as the level gives them.
+		BlockState sapling = Roster.Blocks.COCONUT_SAPLING.get().defaultBlockState();
 		BlockPos pos = this.place(160, sapling);
-		BlockSapling block = (BlockSapling) sapling.getBlock();
-		block.advanceTree(this.level, pos, sapling, this.level.random);
-		block.advanceTree(this.level, pos, this.level.getBlockState(pos), this.level.random);
-		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.APPLE_LOG.get()));
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.COCONUT_LOG.get()));
 
 		// A leaf beside its trunk, as the tree grows them.
 		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);

@@ -162,6 +162,7 @@ class EventJobsTest
 		assertEquals(List.of("command.terraqueous.stormforge.fixed"), this.messages);
 
 		this.messages.clear();
+		assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge 100 70", this.source(null, 4)));
 		this.player.setPos(0, 64, 0);
 		assertEquals(0, this.run("repair_stormforge @s", this.source(this.player, 0)));
 		assertEquals(List.of("\u00A7ccommand.terraqueous.stormforge.nofix", "\u00A7ccommand.terraqueous.stormforge.help"), this.messages);
@@ -266,6 +267,8 @@ class EventJobsTest
 		assertEquals(3000, this.burnTime(new ItemStack(Roster.Items.BURNIUM_GEM.get())));
 		assertEquals(2600, this.burnTime(new ItemStack(Roster.Items.BURNIUM_DUST.get())));
 		assertEquals(1600, this.burnTime(new ItemStack(Roster.Items.COAL_DUST.get())));
+		assertEquals(300, this.burnTime(new ItemStack(Roster.Items.APPLE_FENCE_GATE.get())));
+		assertEquals(0, this.burnTime(new ItemStack(Roster.Items.LIGHT_CLOUD_FENCE_GATE.get())));
 		assertEquals(-1, this.burnTime(new ItemStack(Items.STICK)));
 	}
 
@@ -326,7 +329,7 @@ class EventJobsTest
 		Sheep sheep = new EntityType<>(Sheep::new).create(this.level);
 		sheep.setHealth(4F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.LOOSE_HAY.get(), 2));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep));
+		assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep)).isCanceled());
 		assertEquals(5F, sheep.getHealth());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 	}
@@ -368,6 +371,8 @@ class EventJobsTest
 		NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(firewater, new BlockHitResult(Vec3.atCenterOf(impact), Direction.UP, impact, false)));
 		assertEquals(Blocks.FIRE, this.level.getBlockState(impact).getBlock());
 		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(2, 0, 0)).getBlock());
+		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(-2, 0, 0)).getBlock());
+		assertEquals(Blocks.FIRE, this.level.getBlockState(impact.offset(0, 0, -2)).getBlock());
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(impact).inflate(2, 2, 2)).stream().anyMatch(item -> item.getItem().is(Roster.Items.GLASS_SHARD.get())));
 
 		BlockPos far = new BlockPos(80, 65, 80);

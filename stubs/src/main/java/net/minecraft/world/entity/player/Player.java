@@ -13,6 +13,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import java.util.OptionalInt;
@@ -173,11 +174,22 @@ public class Player extends LivingEntity
 	}
 
 	/**
-	 * Blocks that need no tool always drop; the stand-in's blocks need none.
+	 * Throws the stack out from the player as an item entity.
+	 */
+	public ItemEntity drop(ItemStack stack, boolean includeThrowerName)
+	{
+		if (stack.isEmpty()) return null;
+		ItemEntity entity = new ItemEntity(this.level(), this.getX(), this.getY() + this.getEyeHeight() - 0.3D, this.getZ(), stack);
+		this.level().addFreshEntity(entity);
+		return entity;
+	}
+
+	/**
+	 * Blocks that need no tool always drop; others only to the right tool in hand.
 	 */
 	public boolean hasCorrectToolForDrops(BlockState state)
 	{
-		return true;
+		return !state.requiresCorrectToolForDrops() || this.getMainHandItem().isCorrectToolForDrops(state);
 	}
 
 	@Override

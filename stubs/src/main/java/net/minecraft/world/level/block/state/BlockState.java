@@ -125,6 +125,11 @@ public class BlockState extends StateHolder<Block, BlockState>
 		return this.owner.properties().destroyTime;
 	}
 
+	public boolean requiresCorrectToolForDrops()
+	{
+		return this.owner.properties().requiresCorrectToolForDrops;
+	}
+
 	/**
 	 * NeoForge's slipperiness of the block for an entity on it.
 	 */
@@ -198,6 +203,14 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston)
 	{
 		this.owner.onRemove(this, level, pos, newState, movedByPiston);
+	}
+
+	/**
+	 * Called by the level's chunk when the state is set in place of oldState.
+	 */
+	public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston)
+	{
+		this.owner.onPlace(this, level, pos, oldState, movedByPiston);
 	}
 
 	public void entityInside(Level level, BlockPos pos, Entity entity)
