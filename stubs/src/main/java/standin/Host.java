@@ -93,6 +93,19 @@ import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
+import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
+import net.minecraft.world.level.storage.loot.entries.AlternativesEntry;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.util.StringRepresentable;
 
 public final class Host
 {
@@ -486,9 +499,9 @@ public final class Host
 	}
 
 	/**
-	 * The server's data loader for loot tables, in their plainest form: each file under
-	 * data/<namespace>/loot_table/ becomes a table of pools with a constant roll count and item
-	 * entries.
+	 * The server's data loader for loot tables, with the parts the shipped tables use: each file
+	 * under data/<namespace>/loot_table/ becomes a table of pools (rolls, conditions, entries);
+	 * entries are items (with conditions and functions) or alternatives.
 	 */
 	private static void loadLootTables() throws IOException
 	{
@@ -501,13 +514,122 @@ public final class Host
 			if (json.has("pools")) for (JsonElement element : json.getAsJsonArray("pools"))
 			{
 				JsonObject pool = element.getAsJsonObject();
-				LootPool.Builder builder = LootPool.lootPool().setRolls(ConstantValue.exactly(pool.get("rolls").getAsFloat()));
-				for (JsonElement entry : pool.getAsJsonArray("entries"))
-					builder.add(LootItem.lootTableItem(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+				LootPool.Builder builder = LootPool.lootPool().setRolls(number(pool.get("rolls")));
+				for (LootItemCondition condition : conditions(pool)) builder.when(() -> condition);
+				for (JsonElement entry : pool.getAsJsonArray("entries")) builder.add(entry(entry.getAsJsonObject()));
 				table.withPool(builder);
 			}
 			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 12, path.length() - 5));
 			server.reloadableRegistries().putLootTable(ResourceKey.create(Registries.LOOT_TABLE, id), table.build());
 		});
+	}
+
+	private static LootPoolEntryContainer.Builder<?> entry(JsonObject json)
+	{
+		LootPoolEntryContainer.Builder<?> entry;
+		if ("minecraft:alternatives".equals(json.get("type").getAsString()))
+		{
+			AlternativesEntry.Builder alternatives = AlternativesEntry.alternatives();
+			for (JsonElement child : json.getAsJsonArray("children")) alternatives.otherwise(entry(child.getAsJsonObject()));
+			entry = alternatives;
+		}
+		else
+		{
+			LootItem.Builder item = LootItem.lootTableItem(BuiltInRegistries.ITEM.get(ResourceLocation.parse(json.get("name").getAsString())));
+			if (json.has("functions")) for (JsonElement function : json.getAsJsonArray("functions")) item.apply(() -> function(function.getAsJsonObject()));
+			entry = item;
+		}
+		for (LootItemCondition condition : conditions(json)) entry.when(() -> condition);
+		return entry;
+	}
+
+	/**
+	 * The set_count function: the stack's count set to the number, when its conditions hold.
+	 */
+	private static LootItemFunction function(JsonObject json)
+	{
+		NumberProvider count = number(json.get("count"));
+		List<LootItemCondition> conditions = conditions(json);
+		return (stack, params) -> conditions.stream().allMatch(condition -> condition.test(params)) ? stack.copyWithCount(count.getInt(params.getLevel().random)) : stack;
+	}
+
+	private static List<LootItemCondition> conditions(JsonObject json)
+	{
+		List<LootItemCondition> conditions = new ArrayList<>();
+		if (json.has("conditions")) for (JsonElement condition : json.getAsJsonArray("conditions")) conditions.add(condition(condition.getAsJsonObject()));
+		return conditions;
+	}
+
+	private static LootItemCondition condition(JsonObject json)
+	{
+		switch (json.get("condition").getAsString())
+		{
+			case "minecraft:block_state_property":
+			{
+				Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(json.get("block").getAsString()));
+				Map<String, String> wanted = new HashMap<>();
+				json.getAsJsonObject("properties").entrySet().forEach(property -> wanted.put(property.getKey(), property.getValue().getAsString()));
+				return params ->
+				{
+					BlockState state = params.getParamOrNull(LootContextParams.BLOCK_STATE);
+					if (state == null || !state.is(block)) return false;
+					for (Map.Entry<String, String> property : wanted.entrySet())
+					{
+						Comparable<?> value = state.getProperties().stream().filter(known -> known.getName().equals(property.getKey())).findFirst().map(known -> (Comparable<?>) state.getValue(known)).orElse(null);
+						String name = value instanceof StringRepresentable named ? named.getSerializedName() : String.valueOf(value);
+						if (value == null || !name.equals(property.getValue())) return false;
+					}
+					return true;
+				};
+			}
+			case "minecraft:match_tool":
+			{
+				JsonObject predicate = json.getAsJsonObject("predicate");
+				List<Item> items = new ArrayList<>();
+				if (predicate.has("items"))
+				{
+					JsonElement names = predicate.get("items");
+					for (JsonElement name : names.isJsonArray() ? names.getAsJsonArray() : List.of(names)) items.add(BuiltInRegistries.ITEM.get(ResourceLocation.parse(name.getAsString())));
+				}
+				List<ResourceLocation> enchantments = new ArrayList<>();
+				if (predicate.has("predicates")) for (JsonElement enchantment : predicate.getAsJsonObject("predicates").getAsJsonArray("minecraft:enchantments"))
+					enchantments.add(ResourceLocation.parse(enchantment.getAsJsonObject().get("enchantments").getAsString()));
+				return params ->
+				{
+					ItemStack tool = params.getParamOrNull(LootContextParams.TOOL);
+					if (tool == null || !items.isEmpty() && !items.contains(tool.getItem())) return false;
+					ItemEnchantments onTool = EnchantmentHelper.getEnchantmentsForCrafting(tool);
+					return enchantments.stream().allMatch(wanted -> onTool.keySet().stream().anyMatch(holder -> holder.unwrapKey().map(key -> key.location().equals(wanted)).orElse(false)));
+				};
+			}
+			case "minecraft:random_chance":
+			{
+				float chance = json.get("chance").getAsFloat();
+				return params -> params.getLevel().random.nextFloat() < chance;
+			}
+			case "minecraft:inverted":
+			{
+				LootItemCondition term = condition(json.getAsJsonObject("term"));
+				return params -> !term.test(params);
+			}
+			case "minecraft:any_of":
+			{
+				List<LootItemCondition> terms = new ArrayList<>();
+				for (JsonElement term : json.getAsJsonArray("terms")) terms.add(condition(term.getAsJsonObject()));
+				return params -> terms.stream().anyMatch(term -> term.test(params));
+			}
+			default:
+				throw new IllegalArgumentException("Unknown loot condition " + json.get("condition"));
+		}
+	}
+
+	/**
+	 * A number: a constant, or a uniform draw between a minimum and a maximum.
+	 */
+	private static NumberProvider number(JsonElement json)
+	{
+		if (json.isJsonPrimitive()) return ConstantValue.exactly(json.getAsFloat());
+		JsonObject uniform = json.getAsJsonObject();
+		return UniformGenerator.between(uniform.get("min").getAsFloat(), uniform.get("max").getAsFloat());
 	}
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
@@ -50,7 +52,8 @@ class BlockLeavesBaseTest
 	@Test
 	void onlyNaturalLeavesFarFromALogDecay()
 	{
-		ServerLevel level = new ServerLevel();
+		// Decaying leaves drop their loot, which a level reads from its server.
+		ServerLevel level = new ServerLevel(new MinecraftServer(RegistryAccess.EMPTY));
 		BlockPos pos = new BlockPos(0, 70, 0);
 
 		BlockState natural = LEAVES.defaultBlockState();

@@ -26,6 +26,11 @@ public record ResourceLocation(String namespace, String path)
 		return this.path;
 	}
 
+	public ResourceLocation withPrefix(String prefix)
+	{
+		return new ResourceLocation(this.namespace, prefix + this.path);
+	}
+
 	@Override
 	public String toString()
 	{

@@ -314,11 +314,13 @@ public class Level implements LevelAccessor
 	}
 
 	/**
-	 * Removes the block as removeBlock does; the stand-in's blocks drop nothing.
+	 * Removes the block as removeBlock does, first dropping what it drops when asked to.
 	 */
 	public boolean destroyBlock(BlockPos pos, boolean dropBlock)
 	{
-		if (this.getBlockState(pos).isAir()) return false;
+		BlockState state = this.getBlockState(pos);
+		if (state.isAir()) return false;
+		if (dropBlock) Block.dropResources(state, this, pos, this.getBlockEntity(pos));
 		return this.removeBlock(pos, false);
 	}
 

@@ -39,6 +39,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.material.PushReaction;
 import java.util.ArrayList;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public class Block extends BlockBehaviour implements ItemLike
 {
@@ -176,12 +179,14 @@ public class Block extends BlockBehaviour implements ItemLike
 	}
 
 	/**
-	 * The stand-in has no loot tables: a block drops its own item, if it has one.
+	 * What the block drops at its position: its state's drops, with the position, tool, block
+	 * entity and breaker as the loot parameters.
 	 */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool)
 	{
-		ItemStack stack = new ItemStack(state.getBlock().asItem());
-		return stack.isEmpty() ? List.of() : List.of(stack);
+		LootParams.Builder params = new LootParams.Builder(level).withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos)).withParameter(LootContextParams.TOOL, tool)
+				.withOptionalParameter(LootContextParams.THIS_ENTITY, entity).withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
+		return state.getDrops(params);
 	}
 
 	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
@@ -200,8 +205,12 @@ public class Block extends BlockBehaviour implements ItemLike
 	{
 	}
 
+	/**
+	 * An entity landed on the block from the height: it takes its fall damage.
+	 */
 	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance)
 	{
+		entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
 	}
 
 	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random)
@@ -252,10 +261,20 @@ public class Block extends BlockBehaviour implements ItemLike
 	private static final List<BlockState> STATE_IDS = new ArrayList<>();
 
 	/**
-	 * The stand-in has no loot tables, so nothing is dropped.
+	 * Drops what the block drops at its position, with no tool.
 	 */
 	public static void dropResources(BlockState state, Level level, BlockPos pos)
 	{
+		dropResources(state, level, pos, null);
+	}
+
+	/**
+	 * Drops what the block with its block entity drops at its position, with no tool.
+	 */
+	public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity)
+	{
+		if (level instanceof ServerLevel serverLevel)
+			for (ItemStack drop : getDrops(state, serverLevel, pos, blockEntity, null, ItemStack.EMPTY)) popResource(level, pos, drop);
 	}
 
 	public static Block byItem(Item item)

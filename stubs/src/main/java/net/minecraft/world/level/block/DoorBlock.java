@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Minecraft host class DoorBlock: a door of a block set, keeping its facing and
- * whether it is open. It holds only the members the mod calls or overrides.
+ * Stand-in for the Minecraft host class DoorBlock: a door of a block set, keeping its facing,
+ * whether it is open and its half (the lower one placed; the stand-in places no upper half). It holds only the members the mod calls or overrides.
  */
 package net.minecraft.world.level.block;
 
@@ -13,11 +13,14 @@ import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 public class DoorBlock extends Block
 {
 	public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
 	public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
+	public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
 	public static final MapCodec<DoorBlock> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(BlockSetType.CODEC.fieldOf("block_set_type").forGetter(DoorBlock::type), propertiesCodec()).apply(instance, DoorBlock::new));
 
 	private final BlockSetType type;
@@ -26,6 +29,7 @@ public class DoorBlock extends Block
 	{
 		super(properties);
 		this.type = type;
+		this.registerDefaultState(this.defaultBlockState().setValue(HALF, DoubleBlockHalf.LOWER));
 	}
 
 	@Override
@@ -37,7 +41,7 @@ public class DoorBlock extends Block
 	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder)
 	{
-		builder.add(FACING, OPEN);
+		builder.add(FACING, OPEN, HALF);
 	}
 
 	public BlockSetType type()

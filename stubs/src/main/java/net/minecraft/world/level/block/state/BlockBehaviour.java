@@ -41,6 +41,13 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.pathfinder.PathComputationType;
@@ -341,11 +348,22 @@ public abstract class BlockBehaviour
 	}
 
 	/**
-	 * The stand-in has no loot tables, so a block drops nothing unless it says otherwise.
+	 * Rolls the block's loot table, as the server loaded it, with the state as a parameter.
 	 */
 	protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params)
 	{
-		return new ArrayList<>();
+		ResourceKey<LootTable> key = this.getLootTable();
+		LootParams lootParams = params.withParameter(LootContextParams.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
+		return lootParams.getLevel().getServer().reloadableRegistries().getLootTable(key).getRandomItems(lootParams);
+	}
+
+	/**
+	 * The key of the block's loot table: blocks/<id> of the block, or of the block it drops like.
+	 */
+	public final ResourceKey<LootTable> getLootTable()
+	{
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this.properties.drops != null ? this.properties.drops : (Block) this);
+		return ResourceKey.create(Registries.LOOT_TABLE, id.withPrefix("blocks/"));
 	}
 
 	protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston)

@@ -33,6 +33,8 @@ import net.minecraft.world.level.material.PushReaction;
 import com.mojang.serialization.Codec;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import java.util.List;
+import net.minecraft.world.level.storage.loot.LootParams;
 
 public class BlockState extends StateHolder<Block, BlockState>
 {
@@ -44,6 +46,11 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public Block getBlock()
 	{
 		return this.owner;
+	}
+
+	public List<ItemStack> getDrops(LootParams.Builder params)
+	{
+		return this.getBlock().getDrops(this, params);
 	}
 
 	public boolean is(Block block)

@@ -11,6 +11,8 @@ import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableList;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
@@ -56,6 +58,16 @@ public class LootTable implements TH_Accessor_LootTable
 			output.accept(stack);
 		};
 		for (LootPool pool : this.pools) pool.addRandomItems(withFunctions, params, random);
+	}
+
+	/**
+	 * The stacks one roll of the table gives.
+	 */
+	public ObjectArrayList<ItemStack> getRandomItems(LootParams params)
+	{
+		ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
+		this.getRandomItems(params, items::add);
+		return items;
 	}
 
 	public static class Builder implements TH_Accessor_LootTableBuilder

@@ -26,6 +26,8 @@ public class BlockStateProperties
 
 	public static final BooleanProperty OPEN = BooleanProperty.create("open");
 
+	public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
+
 	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
 
 	public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");

@@ -50,7 +50,7 @@ public class NestedLootTable extends LootPoolEntryContainer
 		@Override
 		public LootPoolEntryContainer build()
 		{
-			return new NestedLootTable(this.contents);
+			return this.setConditions(new NestedLootTable(this.contents));
 		}
 	}
 }
