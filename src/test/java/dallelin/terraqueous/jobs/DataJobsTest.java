@@ -1,0 +1,122 @@
+package dallelin.terraqueous.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.common.block.BlockDoor;
+import dallelin.terraqueous.common.block.BlockLeavesBase;
+import dallelin.terraqueous.common.component.DoorStyle;
+import dallelin.terraqueous.common.entity.EntityCoconut;
+import standin.Host;
+
+/**
+ * The data the jobs read: blocks drop what their loot tables give, leaves stay by the logs of
+ * their tree, doodads drop the items their tags name, and a falling coconut hurts.
+ */
+class DataJobsTest
+{
+	private ServerLevel level;
+
+	@BeforeEach
+	void start() throws Exception
+	{
+		Host.load();
+		this.level = Host.getOverworld();
+	}
+
+	/**
+	 * Breaks the block at the position as the level does, and gives back the stacks it dropped.
+	 */
+	private List<ItemStack> breakBlock(BlockPos pos)
+	{
+		this.level.destroyBlock(pos, true);
+		List<ItemEntity> dropped = this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos));
+		dropped.forEach(ItemEntity::discard);
+		return dropped.stream().map(ItemEntity::getItem).toList();
+	}
+
+	@Test
+	void brokenDoorsKeepTheirStyleAndPotsGiveBackTheirFlower()
+	{
+		BlockPos pos = new BlockPos(0, 64, 400);
+		for (DoorStyle.Enum style : DoorStyle.Enum.values())
+		{
+			this.level.setBlock(pos, Roster.Blocks.CHERRY_DOOR.get().defaultBlockState().setValue(BlockDoor.STYLE, style), 3);
+			List<ItemStack> drops = this.breakBlock(pos);
+			assertEquals(1, drops.size());
+			assertEquals(Roster.Items.CHERRY_DOOR.get(), drops.get(0).getItem());
+			assertEquals(style, DoorStyle.Enum.getStyle(drops.get(0)));
+		}
+
+		this.level.setBlock(pos, Roster.Blocks.POTTED_ROSE.get().defaultBlockState(), 3);
+		List<Item> drops = this.breakBlock(pos).stream().map(ItemStack::getItem).toList();
+		assertEquals(List.of(Items.FLOWER_POT, Roster.Items.FLOWER_ROSE.get()), drops);
+	}
+
+	@Test
+	void aGrownCherryTreeKeepsItsLeaves()
+	{
+		BlockPos pos = new BlockPos(20, 64, 400);
+		for (int x = -3; x <= 3; x++)
+			for (int z = -3; z <= 3; z++)
+				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		this.level.setBlock(pos, Roster.Blocks.CHERRY_SAPLING.get().defaultBlockState(), 3);
+		for (int i = 0; i < 100 && !this.level.getBlockState(pos).is(Roster.Blocks.CHERRY_LOG.get()); i++)
+			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
+		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.CHERRY_LOG.get()));
+
+		List<BlockPos> leaves = BlockPos.betweenClosedStream(pos.offset(-6, 0, -6), pos.offset(6, 12, 6)).filter(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase).map(BlockPos::immutable).toList();
+		assertFalse(leaves.isEmpty());
+		for (int round = 0; round < 20; round++)
+			for (BlockPos at : leaves) this.level.getBlockState(at).randomTick(this.level, at, this.level.random);
+		assertTrue(leaves.stream().allMatch(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase));
+	}
+
+	@Test
+	void anEndimiumDoodadDropsEndimium()
+	{
+		BlockPos pos = new BlockPos(40, 64, 400);
+		boolean dropped = false;
+		for (int i = 0; i < 200 && !dropped; i++)
+		{
+			this.level.setBlock(pos, Roster.Blocks.DOODAD_ENDIMIUM.get().defaultBlockState(), 3);
+			dropped = this.breakBlock(pos).stream().anyMatch(stack -> stack.is(Roster.Items.ENDIMIUM_GEM.get()) || stack.is(Roster.Items.ENDIMIUM_DUST.get()));
+		}
+		assertTrue(dropped);
+	}
+
+	@Test
+	void aCoconutFallingOnAMobHurtsIt()
+	{
+		BlockPos ground = new BlockPos(60, 63, 400);
+		BlockState grass = Blocks.GRASS_BLOCK.defaultBlockState();
+		this.level.setBlock(ground, grass, 3);
+		Sheep sheep = new Sheep(null, this.level);
+		sheep.setPos(60.5, 64, 400.5);
+		this.level.addFreshEntity(sheep);
+		EntityCoconut coconut = new EntityCoconut(this.level, 60.5, 64, 400.5, false);
+		this.level.addFreshEntity(coconut);
+
+		// The coconut lands on the ground beside the sheep from five blocks up.
+		grass.getBlock().fallOn(this.level, grass, ground, coconut, 5.0F);
+		assertEquals(1, sheep.getDamageTaken().size());
+	}
+}
