@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -45,6 +46,7 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.core.RegistryAccess;
@@ -125,6 +127,7 @@ public final class Host
 	private static List<Class<?>> modFileClasses;
 	private static MinecraftServer server;
 	private static ServerLevel overworld;
+	private static final List<Registry<?>> dataRegistries = new ArrayList<>();
 
 	private Host()
 	{
@@ -227,7 +230,7 @@ public final class Host
 	/**
 	 * The server's registries: the built-in ones, and the data-driven ones with the vanilla entries
 	 * the mod adds to (the village and outpost pools, the empty processor list) and the damage
-	 * types the data files define.
+	 * types and enchantments the data files define.
 	 */
 	private static RegistryAccess serverRegistries() throws IOException
 	{
@@ -245,17 +248,43 @@ public final class Host
 		processorLists.register(ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
 		registries.put(Registries.PROCESSOR_LIST, processorLists);
 
-		MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE, null);
-		resources("data").forEach((path, text) ->
+		Map<String, String> files = resources("data");
+		registries.put(Registries.DAMAGE_TYPE, dataRegistry(Registries.DAMAGE_TYPE, files, json -> new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat())));
+		registries.put(Registries.ENCHANTMENT, dataRegistry(Registries.ENCHANTMENT, files, json ->
 		{
-			int at = path.indexOf("/damage_type/");
-			if (!path.endsWith(".json") || at < 0) return;
-			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
-			damageTypes.register(ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 13, path.length() - 5)), new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
-		});
-		registries.put(Registries.DAMAGE_TYPE, damageTypes);
-		registries.put(Registries.ENCHANTMENT, new MappedRegistry<>(Registries.ENCHANTMENT, null));
+			Enchantment enchantment = new Enchantment();
+			JsonElement description = json.get("description");
+			enchantment.setDescription(description.isJsonObject() ? Component.translatable(description.getAsJsonObject().get("translate").getAsString()) : Component.literal(description.getAsString()));
+			return enchantment;
+		}));
 		return RegistryAccess.of(registries);
+	}
+
+	/**
+	 * A registry the server loads from data: each file under data/<namespace>/<registry path>/
+	 * becomes the entry of its id, read by the reader. Its tags are bound with the others'.
+	 */
+	private static <T> MappedRegistry<T> dataRegistry(ResourceKey<? extends Registry<T>> key, Map<String, String> files, Function<JsonObject, T> reader)
+	{
+		MappedRegistry<T> registry = new MappedRegistry<>(key, null);
+		files.forEach((path, text) ->
+		{
+			ResourceLocation id = dataId(path, key.location().getPath());
+			if (id != null) registry.register(id, reader.apply(JsonParser.parseString(text).getAsJsonObject()));
+		});
+		dataRegistries.add(registry);
+		return registry;
+	}
+
+	/**
+	 * The id of a data file in the folder (data/<namespace>/<folder>/<id path>.json), or null for a
+	 * file elsewhere.
+	 */
+	private static ResourceLocation dataId(String path, String folder)
+	{
+		int slash = path.indexOf('/', 5);
+		if (!path.startsWith("data/") || !path.endsWith(".json") || slash < 0 || !path.startsWith("/" + folder + "/", slash)) return null;
+		return ResourceLocation.fromNamespaceAndPath(path.substring(5, slash), path.substring(slash + folder.length() + 2, path.length() - 5));
 	}
 
 	/**
@@ -296,6 +325,7 @@ public final class Host
 	{
 		Map<String, String> files = resources("data");
 		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY)) bindTags(registry, files);
+		for (Registry<?> registry : dataRegistries) bindTags(registry, files);
 	}
 
 	private static <T> void bindTags(Registry<T> registry, Map<String, String> files)

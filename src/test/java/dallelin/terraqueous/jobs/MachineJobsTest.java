@@ -198,6 +198,21 @@ class MachineJobsTest
 		assertEquals(5, this.player.experienceLevel);
 	}
 
+	@Test
+	void theEnderTableOffersAVanillaEnchantmentForEnderDust()
+	{
+		BlockPos pos = new BlockPos(270, 64, 0);
+		ContainerEnderTable table = assertInstanceOf(ContainerEnderTable.class, this.open(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState()));
+		this.player.experienceLevel = 30;
+		this.put(table, 0, new ItemStack(Items.DIAMOND_PICKAXE));
+		this.put(table, 1, new ItemStack(Roster.Items.ENDER_DUST.get(), 3));
+		assertTrue(table.enchantIds[0] > -1);
+		assertTrue(table.hasMaterialNeeded(0));
+		assertTrue(table.clickMenuButton(this.player, 0));
+		assertTrue(table.getSlot(0).getItem().isEnchanted());
+		assertEquals(2, table.getSlot(1).getItem().getCount());
+	}
+
 	// Rules and error paths //
 
 	@Test
