@@ -47,6 +47,15 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.RegistryCodecs;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.core.RegistryAccess;
@@ -186,6 +195,7 @@ public final class Host
 			NeoForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession));
 		}
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
+		applyBiomeModifiers();
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		return mod;
 	}
@@ -230,7 +240,7 @@ public final class Host
 	/**
 	 * The server's registries: the built-in ones, and the data-driven ones with the vanilla entries
 	 * the mod adds to (the village and outpost pools, the empty processor list) and the damage
-	 * types and enchantments the data files define.
+	 * types, enchantments, placed features and biomes the data files define.
 	 */
 	private static RegistryAccess serverRegistries() throws IOException
 	{
@@ -256,6 +266,14 @@ public final class Host
 			JsonElement description = json.get("description");
 			enchantment.setDescription(description.isJsonObject() ? Component.translatable(description.getAsJsonObject().get("translate").getAsString()) : Component.literal(description.getAsString()));
 			return enchantment;
+		}));
+		registries.put(Registries.PLACED_FEATURE, dataRegistry(Registries.PLACED_FEATURE, files, json -> new PlacedFeature()));
+		registries.put(Registries.BIOME, dataRegistry(Registries.BIOME, files, json ->
+		{
+			// The stand-in has no colour map: a biome without a foliage colour of its own has none.
+			JsonObject effects = json.getAsJsonObject("effects");
+			Biome.TemperatureModifier modifier = json.has("temperature_modifier") ? Biome.TemperatureModifier.valueOf(json.get("temperature_modifier").getAsString().toUpperCase()) : Biome.TemperatureModifier.NONE;
+			return new Biome(effects.has("foliage_color") ? effects.get("foliage_color").getAsInt() : 0, new Biome.ClimateSettings(json.get("has_precipitation").getAsBoolean(), json.get("temperature").getAsFloat(), modifier, json.get("downfall").getAsFloat()));
 		}));
 		return RegistryAccess.of(registries);
 	}
@@ -285,6 +303,60 @@ public final class Host
 		int slash = path.indexOf('/', 5);
 		if (!path.startsWith("data/") || !path.endsWith(".json") || slash < 0 || !path.startsWith("/" + folder + "/", slash)) return null;
 		return ResourceLocation.fromNamespaceAndPath(path.substring(5, slash), path.substring(slash + folder.length() + 2, path.length() - 5));
+	}
+
+	/**
+	 * NeoForge's biome modifiers, as the server starts: each file under
+	 * data/<namespace>/neoforge/biome_modifier/ is read with the codec its type names, then every
+	 * modifier changes every biome, phase by phase.
+	 */
+	private static void applyBiomeModifiers() throws IOException
+	{
+		List<BiomeModifier> modifiers = new ArrayList<>();
+		resources("data").forEach((path, text) ->
+		{
+			if (dataId(path, "neoforge/biome_modifier") == null) return;
+			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+			modifiers.add((BiomeModifier) decode(NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.get(ResourceLocation.parse(json.get("type").getAsString())), json));
+		});
+		Registry<Biome> biomes = server.registryAccess().registryOrThrow(Registries.BIOME);
+		for (Biome biome : biomes) biome.modifiableBiomeInfo().applyBiomeModifiers(biomes.wrapAsHolder(biome), modifiers);
+	}
+
+	/**
+	 * The value a codec reads from the JSON, for the codecs data files are read with here: records
+	 * of fields, enums by name, and lists of registry entries (an id, a #tag or a list of ids).
+	 */
+	private static Object decode(Object codec, JsonElement json)
+	{
+		if (codec instanceof RecordCodecBuilder.RecordMapCodec<?> record)
+		{
+			List<? extends RecordCodecBuilder<?, ?>> fields = record.built().fields();
+			Object[] values = new Object[fields.size()];
+			for (int i = 0; i < values.length; i++)
+			{
+				MapCodec.Field<?> field = (MapCodec.Field<?>) fields.get(i).field();
+				JsonElement value = json.getAsJsonObject().get(field.name());
+				values[i] = value == null ? field.defaultValue() : decode(field.codec(), value);
+			}
+			return record.built().constructor().apply(values);
+		}
+		if (codec instanceof StringRepresentable.EnumCodec<?> named) return named.byName(json.getAsString());
+		if (codec instanceof RegistryCodecs.HomogeneousList<?> list) return holderSet(list.registryKey(), json);
+		throw new IllegalArgumentException("The stand-in reads no data with " + codec);
+	}
+
+	private static <T> HolderSet<T> holderSet(ResourceKey<? extends Registry<T>> key, JsonElement json)
+	{
+		Registry<T> registry = server.registryAccess().registryOrThrow(key);
+		if (json.isJsonPrimitive() && json.getAsString().startsWith("#"))
+		{
+			TagKey<T> tag = TagKey.create(key, ResourceLocation.parse(json.getAsString().substring(1)));
+			return registry.getTag(tag).orElseGet(() -> new HolderSet.Named<>(tag, List.of()));
+		}
+		List<Holder<T>> holders = new ArrayList<>();
+		for (JsonElement id : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) holders.add(registry.getHolderOrThrow(ResourceKey.create(key, ResourceLocation.parse(id.getAsString()))));
+		return HolderSet.direct(holders);
 	}
 
 	/**

@@ -7,14 +7,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -25,11 +32,13 @@ import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockLeavesBase;
 import dallelin.terraqueous.common.component.DoorStyle;
 import dallelin.terraqueous.common.entity.EntityCoconut;
+import dallelin.terraqueous.common.worldgen.WorldGenKeys;
 import standin.Host;
 
 /**
  * The data the jobs read: blocks drop what their loot tables give, leaves stay by the logs of
- * their tree, doodads drop the items their tags name, and a falling coconut hurts.
+ * their tree, doodads drop the items their tags name, the biome modifiers give a biome the
+ * flowers of its group, and a falling coconut hurts.
  */
 class DataJobsTest
 {
@@ -101,6 +110,15 @@ class DataJobsTest
 			dropped = this.breakBlock(pos).stream().anyMatch(stack -> stack.is(Roster.Items.ENDIMIUM_GEM.get()) || stack.is(Roster.Items.ENDIMIUM_DUST.get()));
 		}
 		assertTrue(dropped);
+	}
+
+	@Test
+	void aPlainsBiomeGetsThePlainsFlowers()
+	{
+		Registry<Biome> biomes = Host.getServer().registryAccess().registryOrThrow(Registries.BIOME);
+		HolderSet<PlacedFeature> features = biomes.get(ResourceLocation.withDefaultNamespace("plains")).getGenerationSettings().features().get(GenerationStep.Decoration.VEGETAL_DECORATION.ordinal());
+		assertTrue(features.stream().anyMatch(feature -> feature.is(WorldGenKeys.PLACED_FEATURE.FLOWERS_PLAINS)));
+		assertFalse(features.stream().anyMatch(feature -> feature.is(WorldGenKeys.PLACED_FEATURE.FLOWERS_FOREST)));
 	}
 
 	@Test

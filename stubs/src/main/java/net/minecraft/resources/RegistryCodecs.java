@@ -13,6 +13,14 @@ public class RegistryCodecs
 {
 	public static <E> Codec<HolderSet<E>> homogeneousList(ResourceKey<? extends Registry<E>> registryKey)
 	{
-		return new Codec.Primitive<>("holder_set:" + registryKey.location());
+		return new HomogeneousList<>(registryKey);
+	}
+
+	/**
+	 * Stand-in only: the codec of a list of entries of the registry (an id, a #tag or a list of
+	 * ids); it keeps the registry's key.
+	 */
+	public record HomogeneousList<E>(ResourceKey<? extends Registry<E>> registryKey) implements Codec<HolderSet<E>>
+	{
 	}
 }

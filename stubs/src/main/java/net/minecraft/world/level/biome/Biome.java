@@ -1,11 +1,12 @@
 /*
- * Stand-in for the Minecraft host class Biome. It holds only the members the mod calls and the
- * methods the mod's invoker calls.
+ * Stand-in for the Minecraft host class Biome. It holds only the members the mod calls, the
+ * methods the mod's invoker calls and the parts NeoForge's biome modifiers change.
  */
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
 
 public class Biome
 {
@@ -55,6 +56,21 @@ public class Biome
 	{
 		if (!this.hasPrecipitation()) return Precipitation.NONE;
 		return this.getBaseTemperature() < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
+	}
+
+	private final ModifiableBiomeInfo modifiableBiomeInfo = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(BiomeGenerationSettings.EMPTY));
+
+	/**
+	 * The biome's parts that NeoForge's biome modifiers change as the server starts.
+	 */
+	public ModifiableBiomeInfo modifiableBiomeInfo()
+	{
+		return this.modifiableBiomeInfo;
+	}
+
+	public BiomeGenerationSettings getGenerationSettings()
+	{
+		return this.modifiableBiomeInfo.get().generationSettings();
 	}
 
 	public record ClimateSettings(boolean hasPrecipitation, float temperature, TemperatureModifier temperatureModifier, float downfall)

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the NeoForge class BiomeGenerationSettingsBuilder: the placed features of a biome,
- * by decoration step. It holds only the members the mod calls.
+ * by decoration step. It holds only the members the mod calls and NeoForge's biome modification
+ * builds the settings with.
  */
 package net.neoforged.neoforge.common.world;
 
@@ -10,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
@@ -26,5 +29,15 @@ public class BiomeGenerationSettingsBuilder
 	public List<Holder<PlacedFeature>> getFeatures(GenerationStep.Decoration step)
 	{
 		return this.features.computeIfAbsent(step, s -> new ArrayList<>());
+	}
+
+	/**
+	 * The settings with the features added, one list for each step in order.
+	 */
+	public BiomeGenerationSettings build()
+	{
+		List<HolderSet<PlacedFeature>> features = new ArrayList<>();
+		for (GenerationStep.Decoration step : GenerationStep.Decoration.values()) features.add(HolderSet.direct(this.getFeatures(step)));
+		return new BiomeGenerationSettings(features);
 	}
 }
