@@ -354,8 +354,9 @@ public final class Host
 			TagKey<T> tag = TagKey.create(key, ResourceLocation.parse(json.getAsString().substring(1)));
 			return registry.getTag(tag).orElseGet(() -> new HolderSet.Named<>(tag, List.of()));
 		}
+		// Ids the stand-in's data does not hold (vanilla entries outside the test data) are left out.
 		List<Holder<T>> holders = new ArrayList<>();
-		for (JsonElement id : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) holders.add(registry.getHolderOrThrow(ResourceKey.create(key, ResourceLocation.parse(id.getAsString()))));
+		for (JsonElement id : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) registry.getHolder(ResourceLocation.parse(id.getAsString())).ifPresent(holders::add);
 		return HolderSet.direct(holders);
 	}
 
