@@ -31,7 +31,8 @@ public class Biome
 	}
 
 	/**
-	 * The climate after biome modifiers; the stand-in has no modifiers, so the biome's own.
+	 * The climate after biome modifiers; the stand-in's modifiers change only features, so the
+	 * biome's own.
 	 */
 	public ClimateSettings getModifiedClimateSettings()
 	{
