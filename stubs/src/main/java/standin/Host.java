@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -45,6 +46,16 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.RegistryCodecs;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.core.RegistryAccess;
@@ -93,6 +104,19 @@ import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
+import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
+import net.minecraft.world.level.storage.loot.entries.AlternativesEntry;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.util.StringRepresentable;
 
 public final class Host
 {
@@ -112,6 +136,7 @@ public final class Host
 	private static List<Class<?>> modFileClasses;
 	private static MinecraftServer server;
 	private static ServerLevel overworld;
+	private static final List<Registry<?>> dataRegistries = new ArrayList<>();
 
 	private Host()
 	{
@@ -170,6 +195,7 @@ public final class Host
 			NeoForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession));
 		}
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
+		applyBiomeModifiers();
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		return mod;
 	}
@@ -214,7 +240,7 @@ public final class Host
 	/**
 	 * The server's registries: the built-in ones, and the data-driven ones with the vanilla entries
 	 * the mod adds to (the village and outpost pools, the empty processor list) and the damage
-	 * types the data files define.
+	 * types, enchantments, placed features and biomes the data files define.
 	 */
 	private static RegistryAccess serverRegistries() throws IOException
 	{
@@ -232,17 +258,106 @@ public final class Host
 		processorLists.register(ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
 		registries.put(Registries.PROCESSOR_LIST, processorLists);
 
-		MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE, null);
+		Map<String, String> files = resources("data");
+		registries.put(Registries.DAMAGE_TYPE, dataRegistry(Registries.DAMAGE_TYPE, files, json -> new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat())));
+		registries.put(Registries.ENCHANTMENT, dataRegistry(Registries.ENCHANTMENT, files, json ->
+		{
+			Enchantment enchantment = new Enchantment();
+			JsonElement description = json.get("description");
+			enchantment.setDescription(description.isJsonObject() ? Component.translatable(description.getAsJsonObject().get("translate").getAsString()) : Component.literal(description.getAsString()));
+			return enchantment;
+		}));
+		registries.put(Registries.PLACED_FEATURE, dataRegistry(Registries.PLACED_FEATURE, files, json -> new PlacedFeature()));
+		registries.put(Registries.BIOME, dataRegistry(Registries.BIOME, files, json ->
+		{
+			// The stand-in has no colour map: a biome without a foliage colour of its own has none.
+			JsonObject effects = json.getAsJsonObject("effects");
+			Biome.TemperatureModifier modifier = json.has("temperature_modifier") ? Biome.TemperatureModifier.valueOf(json.get("temperature_modifier").getAsString().toUpperCase()) : Biome.TemperatureModifier.NONE;
+			return new Biome(effects.has("foliage_color") ? effects.get("foliage_color").getAsInt() : 0, new Biome.ClimateSettings(json.get("has_precipitation").getAsBoolean(), json.get("temperature").getAsFloat(), modifier, json.get("downfall").getAsFloat()));
+		}));
+		return RegistryAccess.of(registries);
+	}
+
+	/**
+	 * A registry the server loads from data: each file under data/<namespace>/<registry path>/
+	 * becomes the entry of its id, read by the reader. Its tags are bound with the others'.
+	 */
+	private static <T> MappedRegistry<T> dataRegistry(ResourceKey<? extends Registry<T>> key, Map<String, String> files, Function<JsonObject, T> reader)
+	{
+		MappedRegistry<T> registry = new MappedRegistry<>(key, null);
+		files.forEach((path, text) ->
+		{
+			ResourceLocation id = dataId(path, key.location().getPath());
+			if (id != null) registry.register(id, reader.apply(JsonParser.parseString(text).getAsJsonObject()));
+		});
+		dataRegistries.add(registry);
+		return registry;
+	}
+
+	/**
+	 * The id of a data file in the folder (data/<namespace>/<folder>/<id path>.json), or null for a
+	 * file elsewhere.
+	 */
+	private static ResourceLocation dataId(String path, String folder)
+	{
+		int slash = path.indexOf('/', 5);
+		if (!path.startsWith("data/") || !path.endsWith(".json") || slash < 0 || !path.startsWith("/" + folder + "/", slash)) return null;
+		return ResourceLocation.fromNamespaceAndPath(path.substring(5, slash), path.substring(slash + folder.length() + 2, path.length() - 5));
+	}
+
+	/**
+	 * NeoForge's biome modifiers, as the server starts: each file under
+	 * data/<namespace>/neoforge/biome_modifier/ is read with the codec its type names, then every
+	 * modifier changes every biome, phase by phase.
+	 */
+	private static void applyBiomeModifiers() throws IOException
+	{
+		List<BiomeModifier> modifiers = new ArrayList<>();
 		resources("data").forEach((path, text) ->
 		{
-			int at = path.indexOf("/damage_type/");
-			if (!path.endsWith(".json") || at < 0) return;
+			if (dataId(path, "neoforge/biome_modifier") == null) return;
 			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
-			damageTypes.register(ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 13, path.length() - 5)), new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+			modifiers.add((BiomeModifier) decode(NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.get(ResourceLocation.parse(json.get("type").getAsString())), json));
 		});
-		registries.put(Registries.DAMAGE_TYPE, damageTypes);
-		registries.put(Registries.ENCHANTMENT, new MappedRegistry<>(Registries.ENCHANTMENT, null));
-		return RegistryAccess.of(registries);
+		Registry<Biome> biomes = server.registryAccess().registryOrThrow(Registries.BIOME);
+		for (Biome biome : biomes) biome.modifiableBiomeInfo().applyBiomeModifiers(biomes.wrapAsHolder(biome), modifiers);
+	}
+
+	/**
+	 * The value a codec reads from the JSON, for the codecs data files are read with here: records
+	 * of fields, enums by name, and lists of registry entries (an id, a #tag or a list of ids).
+	 */
+	private static Object decode(Object codec, JsonElement json)
+	{
+		if (codec instanceof RecordCodecBuilder.RecordMapCodec<?> record)
+		{
+			List<? extends RecordCodecBuilder<?, ?>> fields = record.built().fields();
+			Object[] values = new Object[fields.size()];
+			for (int i = 0; i < values.length; i++)
+			{
+				MapCodec.Field<?> field = (MapCodec.Field<?>) fields.get(i).field();
+				JsonElement value = json.getAsJsonObject().get(field.name());
+				values[i] = value == null ? field.defaultValue() : decode(field.codec(), value);
+			}
+			return record.built().constructor().apply(values);
+		}
+		if (codec instanceof StringRepresentable.EnumCodec<?> named) return named.byName(json.getAsString());
+		if (codec instanceof RegistryCodecs.HomogeneousList<?> list) return holderSet(list.registryKey(), json);
+		throw new IllegalArgumentException("The stand-in reads no data with " + codec);
+	}
+
+	private static <T> HolderSet<T> holderSet(ResourceKey<? extends Registry<T>> key, JsonElement json)
+	{
+		Registry<T> registry = server.registryAccess().registryOrThrow(key);
+		if (json.isJsonPrimitive() && json.getAsString().startsWith("#"))
+		{
+			TagKey<T> tag = TagKey.create(key, ResourceLocation.parse(json.getAsString().substring(1)));
+			return registry.getTag(tag).orElseGet(() -> new HolderSet.Named<>(tag, List.of()));
+		}
+		// Ids the stand-in's data does not hold (vanilla entries outside the test data) are left out.
+		List<Holder<T>> holders = new ArrayList<>();
+		for (JsonElement id : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) registry.getHolder(ResourceLocation.parse(id.getAsString())).ifPresent(holders::add);
+		return HolderSet.direct(holders);
 	}
 
 	/**
@@ -283,6 +398,7 @@ public final class Host
 	{
 		Map<String, String> files = resources("data");
 		for (Registry<?> registry : toList(BuiltInRegistries.REGISTRY)) bindTags(registry, files);
+		for (Registry<?> registry : dataRegistries) bindTags(registry, files);
 	}
 
 	private static <T> void bindTags(Registry<T> registry, Map<String, String> files)
@@ -486,9 +602,9 @@ public final class Host
 	}
 
 	/**
-	 * The server's data loader for loot tables, in their plainest form: each file under
-	 * data/<namespace>/loot_table/ becomes a table of pools with a constant roll count and item
-	 * entries.
+	 * The server's data loader for loot tables, with the parts the shipped tables use: each file
+	 * under data/<namespace>/loot_table/ becomes a table of pools (rolls, conditions, entries);
+	 * entries are items (with conditions and functions) or alternatives.
 	 */
 	private static void loadLootTables() throws IOException
 	{
@@ -501,13 +617,122 @@ public final class Host
 			if (json.has("pools")) for (JsonElement element : json.getAsJsonArray("pools"))
 			{
 				JsonObject pool = element.getAsJsonObject();
-				LootPool.Builder builder = LootPool.lootPool().setRolls(ConstantValue.exactly(pool.get("rolls").getAsFloat()));
-				for (JsonElement entry : pool.getAsJsonArray("entries"))
-					builder.add(LootItem.lootTableItem(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+				LootPool.Builder builder = LootPool.lootPool().setRolls(number(pool.get("rolls")));
+				for (LootItemCondition condition : conditions(pool)) builder.when(() -> condition);
+				for (JsonElement entry : pool.getAsJsonArray("entries")) builder.add(entry(entry.getAsJsonObject()));
 				table.withPool(builder);
 			}
 			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 12, path.length() - 5));
 			server.reloadableRegistries().putLootTable(ResourceKey.create(Registries.LOOT_TABLE, id), table.build());
 		});
+	}
+
+	private static LootPoolEntryContainer.Builder<?> entry(JsonObject json)
+	{
+		LootPoolEntryContainer.Builder<?> entry;
+		if ("minecraft:alternatives".equals(json.get("type").getAsString()))
+		{
+			AlternativesEntry.Builder alternatives = AlternativesEntry.alternatives();
+			for (JsonElement child : json.getAsJsonArray("children")) alternatives.otherwise(entry(child.getAsJsonObject()));
+			entry = alternatives;
+		}
+		else
+		{
+			LootItem.Builder item = LootItem.lootTableItem(BuiltInRegistries.ITEM.get(ResourceLocation.parse(json.get("name").getAsString())));
+			if (json.has("functions")) for (JsonElement function : json.getAsJsonArray("functions")) item.apply(() -> function(function.getAsJsonObject()));
+			entry = item;
+		}
+		for (LootItemCondition condition : conditions(json)) entry.when(() -> condition);
+		return entry;
+	}
+
+	/**
+	 * The set_count function: the stack's count set to the number, when its conditions hold.
+	 */
+	private static LootItemFunction function(JsonObject json)
+	{
+		NumberProvider count = number(json.get("count"));
+		List<LootItemCondition> conditions = conditions(json);
+		return (stack, params) -> conditions.stream().allMatch(condition -> condition.test(params)) ? stack.copyWithCount(count.getInt(params.getLevel().random)) : stack;
+	}
+
+	private static List<LootItemCondition> conditions(JsonObject json)
+	{
+		List<LootItemCondition> conditions = new ArrayList<>();
+		if (json.has("conditions")) for (JsonElement condition : json.getAsJsonArray("conditions")) conditions.add(condition(condition.getAsJsonObject()));
+		return conditions;
+	}
+
+	private static LootItemCondition condition(JsonObject json)
+	{
+		switch (json.get("condition").getAsString())
+		{
+			case "minecraft:block_state_property":
+			{
+				Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(json.get("block").getAsString()));
+				Map<String, String> wanted = new HashMap<>();
+				json.getAsJsonObject("properties").entrySet().forEach(property -> wanted.put(property.getKey(), property.getValue().getAsString()));
+				return params ->
+				{
+					BlockState state = params.getParamOrNull(LootContextParams.BLOCK_STATE);
+					if (state == null || !state.is(block)) return false;
+					for (Map.Entry<String, String> property : wanted.entrySet())
+					{
+						Comparable<?> value = state.getProperties().stream().filter(known -> known.getName().equals(property.getKey())).findFirst().map(known -> (Comparable<?>) state.getValue(known)).orElse(null);
+						String name = value instanceof StringRepresentable named ? named.getSerializedName() : String.valueOf(value);
+						if (value == null || !name.equals(property.getValue())) return false;
+					}
+					return true;
+				};
+			}
+			case "minecraft:match_tool":
+			{
+				JsonObject predicate = json.getAsJsonObject("predicate");
+				List<Item> items = new ArrayList<>();
+				if (predicate.has("items"))
+				{
+					JsonElement names = predicate.get("items");
+					for (JsonElement name : names.isJsonArray() ? names.getAsJsonArray() : List.of(names)) items.add(BuiltInRegistries.ITEM.get(ResourceLocation.parse(name.getAsString())));
+				}
+				List<ResourceLocation> enchantments = new ArrayList<>();
+				if (predicate.has("predicates")) for (JsonElement enchantment : predicate.getAsJsonObject("predicates").getAsJsonArray("minecraft:enchantments"))
+					enchantments.add(ResourceLocation.parse(enchantment.getAsJsonObject().get("enchantments").getAsString()));
+				return params ->
+				{
+					ItemStack tool = params.getParamOrNull(LootContextParams.TOOL);
+					if (tool == null || !items.isEmpty() && !items.contains(tool.getItem())) return false;
+					ItemEnchantments onTool = EnchantmentHelper.getEnchantmentsForCrafting(tool);
+					return enchantments.stream().allMatch(wanted -> onTool.keySet().stream().anyMatch(holder -> holder.unwrapKey().map(key -> key.location().equals(wanted)).orElse(false)));
+				};
+			}
+			case "minecraft:random_chance":
+			{
+				float chance = json.get("chance").getAsFloat();
+				return params -> params.getLevel().random.nextFloat() < chance;
+			}
+			case "minecraft:inverted":
+			{
+				LootItemCondition term = condition(json.getAsJsonObject("term"));
+				return params -> !term.test(params);
+			}
+			case "minecraft:any_of":
+			{
+				List<LootItemCondition> terms = new ArrayList<>();
+				for (JsonElement term : json.getAsJsonArray("terms")) terms.add(condition(term.getAsJsonObject()));
+				return params -> terms.stream().anyMatch(term -> term.test(params));
+			}
+			default:
+				throw new IllegalArgumentException("Unknown loot condition " + json.get("condition"));
+		}
+	}
+
+	/**
+	 * A number: a constant, or a uniform draw between a minimum and a maximum.
+	 */
+	private static NumberProvider number(JsonElement json)
+	{
+		if (json.isJsonPrimitive()) return ConstantValue.exactly(json.getAsFloat());
+		JsonObject uniform = json.getAsJsonObject();
+		return UniformGenerator.between(uniform.get("min").getAsFloat(), uniform.get("max").getAsFloat());
 	}
 }

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the Minecraft host class Biome. It holds only the members the mod calls and the
- * methods the mod's invoker calls.
+ * Stand-in for the Minecraft host class Biome. It holds only the members the mod calls, the
+ * methods the mod's invoker calls and the parts NeoForge's biome modifiers change.
  */
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
 
 import dallelin.terraqueous.mixins.TA_Invoker_Biome;
 
@@ -38,7 +39,8 @@ public class Biome implements TA_Invoker_Biome
 	}
 
 	/**
-	 * The climate after biome modifiers; the stand-in has no modifiers, so the biome's own.
+	 * The climate after biome modifiers; the stand-in's modifiers change only features, so the
+	 * biome's own.
 	 */
 	public ClimateSettings getModifiedClimateSettings()
 	{
@@ -63,6 +65,21 @@ public class Biome implements TA_Invoker_Biome
 	{
 		if (!this.hasPrecipitation()) return Precipitation.NONE;
 		return this.getBaseTemperature() < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
+	}
+
+	private final ModifiableBiomeInfo modifiableBiomeInfo = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(BiomeGenerationSettings.EMPTY));
+
+	/**
+	 * The biome's parts that NeoForge's biome modifiers change as the server starts.
+	 */
+	public ModifiableBiomeInfo modifiableBiomeInfo()
+	{
+		return this.modifiableBiomeInfo;
+	}
+
+	public BiomeGenerationSettings getGenerationSettings()
+	{
+		return this.modifiableBiomeInfo.get().generationSettings();
 	}
 
 	public record ClimateSettings(boolean hasPrecipitation, float temperature, TemperatureModifier temperatureModifier, float downfall)
