@@ -35,6 +35,11 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.energy.IEnergyStorage;
+
+import mekanism.api.energy.IStrictEnergyHandler;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -120,6 +125,66 @@ class MachineJobsTest
 
 		this.breakBlock(alter);
 		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
+	}
+
+	@Test
+	void aForgeEnergyItemComesOutOfTheStormForgeCharged()
+	{
+		// An item of another mod that stores Forge Energy, as that mod registers it.
+		int[] stored = { 0 };
+		new RegisterCapabilitiesEvent().registerItem(Capabilities.EnergyStorage.ITEM, (stack, context) -> new IEnergyStorage()
+		{
+			@Override
+			public int receiveEnergy(int toReceive, boolean simulate)
+			{
+				int taken = Math.min(toReceive, 1000 - stored[0]);
+				if (!simulate) stored[0] += taken;
+				return taken;
+			}
+
+			@Override
+			public int getEnergyStored()
+			{
+				return stored[0];
+			}
+
+			@Override
+			public int getMaxEnergyStored()
+			{
+				return 1000;
+			}
+		}, Items.EMERALD);
+		assertEquals(Items.EMERALD, this.forgeWork(new BlockPos(360, 64, 300), new ItemStack(Items.EMERALD)).getItem());
+		assertEquals(1000, stored[0]);
+	}
+
+	@Test
+	void aJoulesItemComesOutOfTheStormForgeCharged()
+	{
+		// An item of another mod that stores Mekanism's Joules, as that mod registers it.
+		long[] stored = { 0L };
+		new RegisterCapabilitiesEvent().registerItem(mekanism.common.capabilities.Capabilities.STRICT_ENERGY.item(), (stack, context) -> new IStrictEnergyHandler()
+		{
+			@Override
+			public long getEnergy(int container)
+			{
+				return stored[container];
+			}
+
+			@Override
+			public void setEnergy(int container, long energy)
+			{
+				stored[container] = Math.min(energy, 100000L);
+			}
+
+			@Override
+			public long getMaxEnergy(int container)
+			{
+				return 100000L;
+			}
+		}, Items.FEATHER);
+		assertEquals(Items.FEATHER, this.forgeWork(new BlockPos(380, 64, 300), new ItemStack(Items.FEATHER)).getItem());
+		assertTrue(stored[0] > 0L);
 	}
 
 	@Test
@@ -261,6 +326,21 @@ class MachineJobsTest
 	}
 
 	// Helpers //
+
+	/**
+	 * Builds a working Storm Forge, puts the stack in through its menu, runs it and gives back
+	 * what reached its first output slot.
+	 */
+	private ItemStack forgeWork(BlockPos alter, ItemStack stack)
+	{
+		this.buildForge(alter);
+		this.place(alter, Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.SOUTH));
+		this.level.getBlockState(alter).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(alter));
+		AbstractContainerMenu menu = this.player.containerMenu;
+		this.put(menu, 0, stack);
+		this.tick(alter, 200);
+		return menu.getSlot(7).getItem();
+	}
 
 	private void buildForge(BlockPos alter)
 	{

@@ -6,14 +6,14 @@
  */
 package dallelin.terraqueous.modintegration.power;
 
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.IEnergyStorage;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.energy.IEnergyStorage;
 
-import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 
@@ -21,7 +21,7 @@ public class ForgeUnits
 {
 	public static void init()
 	{
-		if (Configuration.STORMFORGE.powerMultiplierFU.get() > 0D)
+		if (Configs.STORMFORGE.powerMultiplierFU.get() > 0D)
 			StormForgeRegistry.register(new RechargeHandler());
 	}
 
@@ -30,15 +30,15 @@ public class ForgeUnits
 		@Override
 		public boolean handleStack(ItemStack stack)
 		{
-			return !stack.m_41619_() && stack.getCapability(CapabilityEnergy.ENERGY, null).isPresent();
+			return !stack.isEmpty() && stack.getCapability(Capabilities.EnergyStorage.ITEM) != null;
 		}
 
 		@Override
 		public boolean charge(ItemStack stack, double charge, boolean outright)
 		{
-			if (stack.m_41619_()) return false;
+			if (stack.isEmpty()) return false;
 
-			LazyOptional<IEnergyStorage> storage = stack.getCapability(CapabilityEnergy.ENERGY, null);
+			Optional<IEnergyStorage> storage = Optional.ofNullable(stack.getCapability(Capabilities.EnergyStorage.ITEM));
 			AtomicBoolean charged = new AtomicBoolean(true);
 			// When outright is set, the handler offers Integer.MAX_VALUE so the storage takes as
 			// much as it will accept; otherwise the cast truncates the double, so a charge of 12.9
@@ -51,11 +51,11 @@ public class ForgeUnits
 		@Override
 		public boolean isFull(ItemStack stack)
 		{
-			if (stack.m_41619_()) return true;
+			if (stack.isEmpty()) return true;
 
-			LazyOptional<IEnergyStorage> storage = stack.getCapability(CapabilityEnergy.ENERGY, null);
+			Optional<IEnergyStorage> storage = Optional.ofNullable(stack.getCapability(Capabilities.EnergyStorage.ITEM));
 			AtomicBoolean isFull = new AtomicBoolean(true);
-			// A stack without the capability counts as full, as does one where m_41619_ is true.
+			// A stack without the capability counts as full, as does one where isEmpty is true.
 			storage.ifPresent(s -> isFull.set(s.getEnergyStored() >= s.getMaxEnergyStored()));
 			return isFull.get();
 		}
@@ -63,7 +63,7 @@ public class ForgeUnits
 		@Override
 		public double multiplier()
 		{
-			return Configuration.STORMFORGE.powerMultiplierFU.get();
+			return Configs.STORMFORGE.powerMultiplierFU.get();
 		}
 	}
 }

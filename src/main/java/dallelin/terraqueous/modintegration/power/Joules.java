@@ -5,16 +5,15 @@
  */
 package dallelin.terraqueous.modintegration.power;
 
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import mekanism.api.energy.IStrictEnergyHandler;
-import mekanism.api.math.FloatingLong;
 import mekanism.common.capabilities.Capabilities;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.util.LazyOptional;
 
-import dallelin.terraqueous.Configuration;
+import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 
@@ -22,7 +21,7 @@ public class Joules
 {
 	public static void init()
 	{
-		if (Configuration.STORMFORGE.powerMultiplierJ.get() > 0D && IStrictEnergyHandler.class != null)
+		if (Configs.STORMFORGE.powerMultiplierJ.get() > 0D && IStrictEnergyHandler.class != null)
 			StormForgeRegistry.register(new RechargeHandler());
 	}
 
@@ -31,7 +30,7 @@ public class Joules
 		@Override
 		public boolean handleStack(ItemStack stack)
 		{
-			return !stack.m_41619_() && stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null).isPresent();
+			return !stack.isEmpty() && stack.getCapability(Capabilities.STRICT_ENERGY.item()) != null;
 		}
 
 		@Override
@@ -41,18 +40,18 @@ public class Joules
 			// returns false.
 			if (!handleStack(stack)) return false;
 
-			LazyOptional<IStrictEnergyHandler> storage = stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null);
+			Optional<IStrictEnergyHandler> storage = Optional.ofNullable(stack.getCapability(Capabilities.STRICT_ENERGY.item()));
 			AtomicBoolean charged = new AtomicBoolean(true);
 
 			storage.ifPresent(s -> {
-				FloatingLong prev = s.getEnergy(0);
+				long prev = s.getEnergy(0);
 				// The value goes to setEnergy in place of the previous amount rather than being
-				// added to it: a charge of 50 is passed as FloatingLong 50 whatever prev held, and
-				// outright passes FloatingLong.MAX_VALUE.
-				s.setEnergy(0, (outright ? FloatingLong.MAX_VALUE : FloatingLong.create(charge)));
+				// added to it: a charge of 50 is passed as 50 whatever prev held, and outright
+				// passes Long.MAX_VALUE.
+				s.setEnergy(0, (outright ? Long.MAX_VALUE : (long) charge));
 				// Success means container 0's energy changed, so setting a value equal to prev
 				// reports false.
-				charged.set(!prev.equals(s.getEnergy(0)));
+				charged.set(prev != s.getEnergy(0));
 			});
 
 			return charged.get();
@@ -63,18 +62,18 @@ public class Joules
 		{
 			if (!handleStack(stack)) return true;
 
-			LazyOptional<IStrictEnergyHandler> storage = stack.getCapability(Capabilities.STRICT_ENERGY_CAPABILITY, null);
+			Optional<IStrictEnergyHandler> storage = Optional.ofNullable(stack.getCapability(Capabilities.STRICT_ENERGY.item()));
 			AtomicBoolean isFull = new AtomicBoolean(true);
 			// The stack is full when container 0 holds at least its max energy, and stacks that
 			// are not handled also count as full.
-			storage.ifPresent(s -> isFull.set(s.getEnergy(0).compareTo(s.getMaxEnergy(0)) >= 0));
+			storage.ifPresent(s -> isFull.set(s.getEnergy(0) >= s.getMaxEnergy(0)));
 			return isFull.get();
 		}
 
 		@Override
 		public double multiplier()
 		{
-			return Configuration.STORMFORGE.powerMultiplierJ.get();
+			return Configs.STORMFORGE.powerMultiplierJ.get();
 		}
 	}
 }
