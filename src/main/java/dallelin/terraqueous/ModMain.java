@@ -53,6 +53,8 @@ public final class ModMain {
 
         EVENT_BUS.addListener(NetworkHandler::initialise);
 
+        EVENT_BUS.addListener(ModIntegration.INSTANCE::registerCapabilities);
+
         EVENT_BUS.addListener(InterModEnqueueEvent.class, e -> ModIntegration.INSTANCE.init());
 
         // Game-wide handlers go on the NeoForge bus, separate from the mod lifecycle bus passed

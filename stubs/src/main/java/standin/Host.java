@@ -80,6 +80,7 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
@@ -93,6 +94,7 @@ import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import top.theillusivec4.curios.common.CurioInventory;
 
 public final class Host
 {
@@ -132,6 +134,9 @@ public final class Host
 
 		modBus = BusBuilder.builder().build();
 		container = new ModContainer(modClass.getAnnotation(Mod.class).value());
+		// The other mods the stand-in serves load beside it: Curios ticks the curio slots after
+		// each entity's tick.
+		NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, CurioInventory::onEntityTick);
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
 		for (Class<?> subscriber : findAnnotated(EventBusSubscriber.class))
 		{

@@ -6,6 +6,8 @@
  */
 package dallelin.terraqueous.modintegration;
 
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+
 import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.Terraqueous;
 
@@ -31,6 +33,16 @@ public class ModIntegration
 		if (Configs.INTEGRATION.enableMekanismJoules.get()) loadAPI(loader, "power.Joules", "init");
 
 		if (Configs.INTEGRATION.enableVanillaRepair.get()) loadAPI(loader, "repair.Basic", "init");
+	}
+
+	/**
+	 * Capabilities are registered before init, and before the configs are read, so the Curios
+	 * capabilities are registered whatever the switch; they stay empty unless init loads Curios.
+	 */
+	public void registerCapabilities(RegisterCapabilitiesEvent event)
+	{
+		ClassLoader loader = Terraqueous.class.getClassLoader();
+		try { loader.loadClass(BASE + "curios.Curios_Active").getMethod("registerCapabilities", RegisterCapabilitiesEvent.class).invoke(null, event); } catch (Throwable ignored) {}
 	}
 
 	private void loadAPI(ClassLoader loader, String api, String method)

@@ -8,6 +8,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -28,6 +31,16 @@ public class ServerLevel extends Level implements WorldGenLevel
 	public MinecraftServer getServer()
 	{
 		return this.server;
+	}
+
+	/**
+	 * Ticks one entity, as the server does each tick for the entities in the level, and posts the
+	 * tick's event after it.
+	 */
+	public void tickNonPassenger(Entity entity)
+	{
+		entity.tick();
+		NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
 	}
 
 	private final ServerChunkCache chunkSource = new ServerChunkCache();
