@@ -94,6 +94,8 @@ import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.library.load.PluginLoader;
 import top.theillusivec4.curios.common.CurioInventory;
 
 public final class Host
@@ -176,6 +178,8 @@ public final class Host
 		}
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+		// JEI starts on the client once it has the server's recipes and tags, as the player joins.
+		if (FMLEnvironment.dist.isClient()) PluginLoader.start(findAnnotated(JeiPlugin.class));
 		return mod;
 	}
 

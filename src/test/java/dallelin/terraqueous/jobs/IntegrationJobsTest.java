@@ -2,22 +2,45 @@ package dallelin.terraqueous.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import mezz.jei.api.constants.RecipeTypes;
+import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.library.load.PluginLoader;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.InterModEnqueueEvent;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -25,8 +48,11 @@ import org.junit.jupiter.api.Test;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
+import dallelin.terraqueous.common.inventory.ContainerCraftBench;
 import dallelin.terraqueous.modintegration.curios.Curios_Base;
+import dallelin.terraqueous.modintegration.jei.EnderTableRecipeCategory;
 import standin.Host;
+import standin.Network;
 import top.theillusivec4.curios.api.CuriosApi;
 
 /**
@@ -48,6 +74,13 @@ class IntegrationJobsTest
 	{
 		this.level = Host.getOverworld();
 		this.player = new ServerPlayer(this.level);
+	}
+
+	@AfterEach
+	void stop()
+	{
+		Minecraft.getInstance().setScreen(null);
+		Minecraft.getInstance().player = null;
 	}
 
 	@Test
@@ -88,6 +121,68 @@ class IntegrationJobsTest
 			Files.writeString(file, defaults);
 			common.getSpec().loadFile(file);
 			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+		}
+	}
+
+	@Test
+	void aJeiTransferIntoAnOpenCraftBenchFillsItsGridThroughThePayload()
+	{
+		Minecraft.getInstance().player = new LocalPlayer(new ClientLevel());
+		Network.setServerSender(this.player);
+		BlockPos pos = new BlockPos(40, 64, 40);
+		BlockState state = Roster.Blocks.CRAFTBENCH.get().defaultBlockState();
+		this.level.setBlock(pos, state, 3);
+		Minecraft.getInstance().player.level().setBlock(pos, state, 3);
+		state.useWithoutItem(this.level, this.player, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+		ContainerCraftBench menu = assertInstanceOf(ContainerCraftBench.class, this.player.containerMenu);
+
+		// The recipe as JEI's crafting category lays it out: the result, then the grid, with a
+		// stick down the middle column.
+		PluginLoader.RecipeLayout layout = new PluginLoader.RecipeLayout();
+		layout.addSlot(RecipeIngredientRole.OUTPUT, 95, 19).addItemStack(new ItemStack(Items.IRON_SHOVEL));
+		for (int slot = 0; slot < 9; slot++)
+			layout.addSlot(RecipeIngredientRole.INPUT, slot % 3 * 18 + 1, slot / 3 * 18 + 1).addItemStacks(slot % 3 == 1 ? List.of(new ItemStack(Items.STICK)) : List.of());
+		assertNull(PluginLoader.transferRecipe(RecipeTypes.CRAFTING, new RecipeHolder<>(ResourceLocation.parse("test:shovel"), new Shovel()), layout, false));
+
+		for (int slot = 0; slot < 9; slot++)
+			assertEquals(slot % 3 == 1 ? Items.STICK : Items.AIR, menu.getSlot(slot).getItem().getItem());
+	}
+
+	@Test
+	void theEnderTableCategoryListsTheModsEnderTableRecipes()
+	{
+		assertInstanceOf(EnderTableRecipeCategory.class, PluginLoader.getCategories().get(EnderTableRecipeCategory.ENDERTABLE));
+		List<PluginLoader.RecipeLayout> layouts = PluginLoader.getRecipeLayouts(EnderTableRecipeCategory.ENDERTABLE);
+		assertEquals(List.of(List.of(Roster.Items.CLOUD_TALISMAN.get(), Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()), List.of(Roster.Items.ENDER_MONOCLE.get(), Items.ENDER_EYE)),
+				layouts.stream().map(layout -> layout.getSlotViews().stream().limit(2).map(IntegrationJobsTest::shown).toList()).toList());
+	}
+
+	private static Item shown(IRecipeSlotView slot)
+	{
+		return slot.getDisplayedIngredient(VanillaTypes.ITEM_STACK).orElseThrow().getItem();
+	}
+
+	/**
+	 * A crafting recipe as a data pack gives it: two sticks make a shovel.
+	 */
+	private static class Shovel implements CraftingRecipe
+	{
+		@Override
+		public boolean matches(CraftingInput input, Level level)
+		{
+			return false;
+		}
+
+		@Override
+		public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
+		{
+			return new ItemStack(Items.IRON_SHOVEL);
+		}
+
+		@Override
+		public ItemStack getResultItem(HolderLookup.Provider registries)
+		{
+			return new ItemStack(Items.IRON_SHOVEL);
 		}
 	}
 }

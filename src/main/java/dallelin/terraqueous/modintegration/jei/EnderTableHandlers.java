@@ -38,20 +38,20 @@ public class EnderTableHandlers
 					// yield a non-empty first stack.
 					if (inputs == null || inputs.getLeft() == null || inputs.getRight() == null) continue; // Invalid Recipe
 	
-					ItemStack[] inputEnchant = inputs.getLeft().m_43908_();
+					ItemStack[] inputEnchant = inputs.getLeft().getItems();
 					if (inputEnchant == null || inputEnchant.length == 0) continue; // Invalid Recipe?
 	
 					ItemStack enchantStack = inputEnchant[0];
-					if (enchantStack.m_41619_()) continue; // Invalid Recipe
+					if (enchantStack.isEmpty()) continue; // Invalid Recipe
 	
-					ItemStack[] inputMaterial = inputs.getRight().m_43908_();
-					// An empty material ingredient falls back to f_41583_, so result and costs are
+					ItemStack[] inputMaterial = inputs.getRight().getItems();
+					// An empty material ingredient falls back to EMPTY, so result and costs are
 					// still queried.
-					ItemStack materialStack = inputMaterial == null || inputMaterial.length == 0 ? ItemStack.f_41583_ : inputMaterial[0];
+					ItemStack materialStack = inputMaterial == null || inputMaterial.length == 0 ? ItemStack.EMPTY : inputMaterial[0];
 	
 					ItemStack result = recipe.getResult(enchantStack, materialStack, option);
 					// An option whose result is empty is not listed.
-					if(result.m_41619_()) continue; // Invalid Recipe?
+					if(result.isEmpty()) continue; // Invalid Recipe?
 	
 					int expCost = recipe.getExpCost(enchantStack, materialStack, option);
 					int matCost = recipe.getMaterialCost(enchantStack, materialStack, option);

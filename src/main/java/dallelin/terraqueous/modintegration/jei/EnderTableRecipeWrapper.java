@@ -5,26 +5,23 @@
  */
 package dallelin.terraqueous.modintegration.jei;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import mezz.jei.api.constants.VanillaTypes;
-import mezz.jei.api.ingredients.IIngredients;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 import dallelin.core.client.GuiFunctions;
 import dallelin.core.client.Localization;
+import dallelin.core.client.gui.GuiHelper;
 import dallelin.terraqueous.client.gui.Textures;
 
 public class EnderTableRecipeWrapper
@@ -32,7 +29,7 @@ public class EnderTableRecipeWrapper
 	/**
 	 * Drawn to the right of the power text in drawInfo.
 	 */
-	private final ResourceLocation bookshelf = new ResourceLocation("minecraft", "textures/block/bookshelf.png");
+	private final ResourceLocation bookshelf = ResourceLocation.withDefaultNamespace("textures/block/bookshelf.png");
 
 	private final ItemStack result;
 	/**
@@ -56,7 +53,7 @@ public class EnderTableRecipeWrapper
 	}
 
 	/**
-	 * Each stack is passed through m_41777_, then given the count via m_41764_. A null array
+	 * Each stack is passed through copy, then given the count via setCount. A null array
 	 * throws here.
 	 */
 	private List<ItemStack> process(ItemStack[] input, int size)
@@ -65,40 +62,42 @@ public class EnderTableRecipeWrapper
 
 		for (ItemStack stack : input)
 		{
-			stack = stack.m_41777_();
-			stack.m_41764_(size);
+			stack = stack.copy();
+			stack.setCount(size);
 			list.add(stack);
 		}
 
 		return list;
 	}
 
-	public void getIngredients(IIngredients ingredients)
+	/**
+	 * The input slots take the input lists in order, so the first shows the enchant stacks and the
+	 * second the materials.
+	 */
+	public void getIngredients(List<IRecipeSlotBuilder> inputSlots, IRecipeSlotBuilder outputSlot)
 	{
-		ingredients.setInputLists(VanillaTypes.ITEM, inputs);
-		ingredients.setOutput(VanillaTypes.ITEM, result);
+		for (int i = 0; i < inputs.size(); i++) inputSlots.get(i).addItemStacks(inputs.get(i));
+		outputSlot.addItemStack(result);
 	}
 
-	public void drawInfo(PoseStack matrixStack, @Nonnull Minecraft minecraft, double mouseX, double mouseY)
+	public void drawInfo(GuiGraphics graphics, @Nonnull Minecraft minecraft, double mouseX, double mouseY)
 	{
-		Font font = minecraft.f_91062_;
+		Font font = minecraft.font;
 		// The power is rounded up for display: 2.3 gives " @ 3x ". half is half the text width, so
 		// the text is centred on x 45.
 		String power = " @ " + (int) Math.ceil(ePower) + "x ";
-		int half = font.m_92895_(power) / 2;
+		int half = font.width(power) / 2;
 		GuiFunctions.enterDrawTextureStateWithBlend();
-		RenderSystem.m_157456_(0, bookshelf);
 		// Bookshelf icon at 45+half, right of the text. Ender table texture piece (14x8) just left
 		// of the text, at 45-half-14.
-		GuiFunctions.drawTextureScaled(matrixStack, 45+half, 24, 0, 0, 16, 16, 0.5D, 1F, 16);
-		RenderSystem.m_157456_(0, Textures.ENDERTABLE.get());
-		GuiFunctions.drawTexture(matrixStack, 45 - half - 14, 24, 125, 0, 14, 8, 0.5F);
+		GuiHelper.drawTextureScaled(graphics, 45+half, 24, 0, 0, 16, 16, 0.5D, 16, 16, bookshelf);
+		GuiHelper.drawTexture(graphics, 45 - half - 14, 24, 125, 0, 14, 8, Textures.ENDERTABLE.get());
 		GuiFunctions.exitDrawTextureStateWithBlend();
-		font.m_92883_(matrixStack, power, 45-half, 25, 0x8B8B8B);
+		graphics.drawString(font, power, 45-half, 25, 0x8B8B8B, false);
 		String exp = "" + expCost;
 		// Right-aligned so the number ends at x 54. For example, cost 30 is drawn starting at 54
 		// minus its width.
-		font.m_92750_(matrixStack, exp, 54-font.m_92895_(exp), 14, 0x80FF20);
+		graphics.drawString(font, exp, 54-font.width(exp), 14, 0x80FF20);
 	}
 
 	public List<Component> getTooltipStrings(double mouseX, double mouseY)
@@ -108,12 +107,12 @@ public class EnderTableRecipeWrapper
 		// Hit boxes match the drawn areas: the experience number near x 36-54, y 4-22; the power
 		// row at y 24-32.
 		if (mouseX >= 36 && mouseX <= 54 && mouseY >= 4 && mouseY <= 22)
-			list.add(new TextComponent(Localization.get("info.terraqueous.exp")));
+			list.add(Component.literal(Localization.get("info.terraqueous.exp")));
 		else if (mouseX >= 15 && mouseX <= 75 && mouseY >= 24 && mouseY <= 32)
 		{
 			// Rounds up to two decimals: 2.341 becomes 234.1, then 235, then 2.35.
 			float ePower = (float) Math.ceil(this.ePower * 100F) / 100F;
-			list.add(new TextComponent(Localization.get("info.terraqueous.visible").replace("%1$s", "" + ePower)));
+			list.add(Component.literal(Localization.get("info.terraqueous.visible").replace("%1$s", "" + ePower)));
 		}
 
 		return list;
@@ -136,7 +135,7 @@ public class EnderTableRecipeWrapper
 		if (tEnchant.size() != oEnchant.size()) return false;
 
 		for (int i = 0; i < tEnchant.size(); i++)
-			if (!ItemStack.m_41728_(tEnchant.get(i), oEnchant.get(i))) return false;
+			if (!ItemStack.matches(tEnchant.get(i), oEnchant.get(i))) return false;
 
 		List<ItemStack> tMaterials = this.inputs.get(1);
 		List<ItemStack> oMaterials = other.inputs.get(1);
@@ -144,7 +143,7 @@ public class EnderTableRecipeWrapper
 		if (tMaterials.size() != oMaterials.size()) return false;
 
 		for (int i = 0; i < tMaterials.size(); i++)
-			if (!ItemStack.m_41728_(tMaterials.get(i), oMaterials.get(i))) return false;
+			if (!ItemStack.matches(tMaterials.get(i), oMaterials.get(i))) return false;
 
 		return true;
 	}

@@ -11,20 +11,18 @@ import java.util.List;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
-import mezz.jei.api.constants.VanillaRecipeCategoryUid;
+import mezz.jei.api.constants.RecipeTypes;
 import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
-import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-import dallelin.core.client.Localization;
-import dallelin.terraqueous.Values;
+import dallelin.core.common.StringUtil;
+import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.inventory.ContainerCloudFurnace;
 import dallelin.terraqueous.common.inventory.ContainerCloudWorkbench;
 import dallelin.terraqueous.common.inventory.ContainerCraftFurnace;
@@ -34,7 +32,7 @@ import dallelin.terraqueous.common.item.ItemBlockDryingHay;
 @JeiPlugin
 public class TerraqueousPlugin implements IModPlugin
 {
-	private static final ResourceLocation ID = new ResourceLocation("terraqueous:jei-plugin");
+	private static final ResourceLocation ID = ResourceLocation.parse("terraqueous:jei-plugin");
 	/**
 	 * Static, so a later call on any plugin instance returns at once and registers nothing more.
 	 */
@@ -57,14 +55,14 @@ public class TerraqueousPlugin implements IModPlugin
 		// The craft bench uses the custom handler. The others use JEI's slot-range form: recipe
 		// slot start, recipe slot count, inventory start, inventory count. For example, the cloud
 		// workbench grid is slots 1-9 and the inventory is 10-45.
-		registry.addRecipeTransferHandler(new CraftBenchTransferHandler(), VanillaRecipeCategoryUid.CRAFTING);
-		registry.addRecipeTransferHandler(ContainerCloudFurnace.class, VanillaRecipeCategoryUid.FURNACE, 0, 1, 2, 36);
-		registry.addRecipeTransferHandler(ContainerCloudWorkbench.class, VanillaRecipeCategoryUid.CRAFTING, 1, 9, 10, 36);
-		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, VanillaRecipeCategoryUid.FURNACE, 3, 6, 11, 42);
+		registry.addRecipeTransferHandler(new CraftBenchTransferHandler(), RecipeTypes.CRAFTING);
+		registry.addRecipeTransferHandler(ContainerCloudFurnace.class, Roster.Containers.CLOUDFURNACE.get(), RecipeTypes.SMELTING, 0, 1, 2, 36);
+		registry.addRecipeTransferHandler(ContainerCloudWorkbench.class, Roster.Containers.CLOUDWORKBENCH.get(), RecipeTypes.CRAFTING, 1, 9, 10, 36);
+		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, Roster.Containers.CRAFTFURNACE.get(), RecipeTypes.SMELTING, 3, 6, 11, 42);
 		// The craft furnace is registered twice. Fuel uses slots 0-2, smelting uses slots 3-8, and
 		// both share the inventory from slot 11.
-		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, VanillaRecipeCategoryUid.FUEL, 0, 3, 11, 42);
-		registry.addRecipeTransferHandler(ContainerEnderTable.class, EnderTableRecipeCategory.ENDERTABLE, 0, 2, 2, 36);
+		registry.addRecipeTransferHandler(ContainerCraftFurnace.class, Roster.Containers.CRAFTFURNACE.get(), RecipeTypes.FUELING, 0, 3, 11, 42);
+		registry.addRecipeTransferHandler(ContainerEnderTable.class, Roster.Containers.ENDERTABLE.get(), EnderTableRecipeCategory.ENDERTABLE, 0, 2, 2, 36);
 	}
 
 	@Override
@@ -73,24 +71,24 @@ public class TerraqueousPlugin implements IModPlugin
 		if (isRegistered_Recipes) return;
 		isRegistered_Recipes = true;
 
-		registry.addRecipes(EnderTableHandlers.buildRecipeList(), EnderTableRecipeCategory.ENDERTABLE);
+		registry.addRecipes(EnderTableRecipeCategory.ENDERTABLE, EnderTableHandlers.buildRecipeList());
 
 		// Lines are the finished heading, a blank line, then the multi-line source text appended
 		// by multiLineTooltip.
 		List<Component> prep = new ArrayList<>();
-		prep.add(new TranslatableComponent("info.terraqueous.drying.finished"));
-		prep.add(new TextComponent(""));
-		Localization.multiLineTooltip("info.terraqueous.drying.source.msg", prep);
+		prep.add(Component.translatable("info.terraqueous.drying.finished"));
+		prep.add(Component.literal(""));
+		StringUtil.multiLineTooltip("info.terraqueous.drying.source.msg", prep);
 
 		Component[] info = prep.toArray(new Component[0]);
-		registry.addIngredientInfo(new ItemStack(Values.blockHayPile), VanillaTypes.ITEM, info);
+		registry.addIngredientInfo(new ItemStack(Roster.Blocks.LOOSE_HAY.get()), VanillaTypes.ITEM_STACK, info);
 
 		// Only the heading is replaced. Drying hay gets the same body under a creation heading
 		// naming loose hay.
-		info[0] = new TranslatableComponent("info.terraqueous.drying.create").m_7220_(new TextComponent(" ")).m_7220_(new TranslatableComponent("block.terraqueous.loose_hay"));
+		info[0] = Component.translatable("info.terraqueous.drying.create").append(Component.literal(" ")).append(Component.translatable("block.terraqueous.loose_hay"));
 		// The loop runs once, with i equal to 9.
 		for (int i = 9; i < 10; i++)
-			registry.addIngredientInfo(ItemBlockDryingHay.create(new ItemStack(Values.blockDryingHay), i), VanillaTypes.ITEM, info);
+			registry.addIngredientInfo(ItemBlockDryingHay.create(new ItemStack(Roster.Blocks.DRYING_HAY.get()), i), VanillaTypes.ITEM_STACK, info);
 	}
 
 	@Override

@@ -4,10 +4,12 @@
  */
 package net.minecraft.world.item.crafting;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -47,6 +49,17 @@ public class Ingredient implements Predicate<ItemStack>
 		if (stack == null || stack.isEmpty()) return this.isEmpty();
 		if (this.tag != null) return stack.is(this.tag);
 		return this.items.contains(stack.getItem());
+	}
+
+	/**
+	 * A stack of each item that passes: the given items, or the tag's items as the registry binds
+	 * them.
+	 */
+	public ItemStack[] getItems()
+	{
+		List<Item> passing = new ArrayList<>(this.items);
+		if (this.tag != null) for (Item item : BuiltInRegistries.ITEM) if (new ItemStack(item).is(this.tag)) passing.add(item);
+		return passing.stream().map(item -> new ItemStack(item)).toArray(ItemStack[]::new);
 	}
 
 	public boolean isEmpty()
