@@ -91,6 +91,7 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
@@ -117,6 +118,9 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.util.StringRepresentable;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.library.load.PluginLoader;
+import top.theillusivec4.curios.common.CurioInventory;
 
 public final class Host
 {
@@ -157,6 +161,9 @@ public final class Host
 
 		modBus = BusBuilder.builder().build();
 		container = new ModContainer(modClass.getAnnotation(Mod.class).value());
+		// The other mods the stand-in serves load beside it: Curios ticks the curio slots after
+		// each entity's tick.
+		NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, CurioInventory::onEntityTick);
 		mod = modClass.getConstructor(ModContainer.class, IEventBus.class).newInstance(container, modBus);
 		for (Class<?> subscriber : findAnnotated(EventBusSubscriber.class))
 		{
@@ -197,6 +204,8 @@ public final class Host
 		NeoForge.EVENT_BUS.post(new WandererTradesEvent(new ArrayList<>(), new ArrayList<>()));
 		applyBiomeModifiers();
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+		// JEI starts on the client once it has the server's recipes and tags, as the player joins.
+		if (FMLEnvironment.dist.isClient()) PluginLoader.start(findAnnotated(JeiPlugin.class));
 		return mod;
 	}
 
