@@ -15,6 +15,6 @@ public class NetworkHandler extends PacketPipeline
 		register(REGISTRAR, PacketColorizer.ID, PacketColorizer.CODEC, null, () -> ServerPayloadHandler.INSTANCE::handle);
 		register(REGISTRAR, PacketEquipmentChange.ID, PacketEquipmentChange.CODEC, () -> ClientPayloadHandler.INSTANCE::handle, null);
 		register(REGISTRAR, PacketJeiCraftBench.ID, PacketJeiCraftBench.CODEC, null, () -> ServerPayloadHandler.INSTANCE::handle);
-		register(REGISTRAR, PacketToolMode.ID, PacketToolMode.CODEC, null, () -> ServerPayloadHandler.INSTANCE::handle);
+		register(REGISTRAR, PacketTool.ID, PacketTool.CODEC, null, () -> ServerPayloadHandler.INSTANCE::handle);
 	}
 }

@@ -45,12 +45,13 @@ class ServerPayloadHandler
 		}
 	}
 
-	void handle(final PacketToolMode pkt, final Player player)
+	void handle(final PacketTool pkt, final Player player)
 	{
 		ItemStack stack = player.getMainHandItem();
 
-		// The server checks the held item again; any other item is left unchanged.
+		// The server repeats the client's check, so an empty stack or any other item is left
+		// unchanged.
 		if (!stack.isEmpty() && stack.getItem() instanceof IToolMode)
-			((IToolMode) stack.getItem()).changeMode(player, stack, pkt.reverse());
+			((IToolMode) stack.getItem()).changeMode(player, stack, pkt.next());
 	}
 }

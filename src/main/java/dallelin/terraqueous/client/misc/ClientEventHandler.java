@@ -1,35 +1,35 @@
 /*
  * Turns a mouse-wheel scroll on the client into a tool mode request. When the stack from
- * func_184614_ca holds an IToolMode item, it sends a PacketTool to the server and cancels the
+ * getMainHandItem holds an IToolMode item, it sends a PacketTool to the server and cancels the
  * scroll so it has no other effect.
  */
 package dallelin.terraqueous.client.misc;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.item.ItemStack;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.bus.api.SubscribeEvent;
 
-import dallelin.terraqueous.common.item.IToolMode;
-import dallelin.terraqueous.common.network.NetworkHandler;
-import dallelin.terraqueous.common.network.PacketTool;
+import dallelin.core.common.item.IToolMode;
+import dallelin.core.platform.Services;
+import dallelin.terraqueous.network.PacketTool;
 
 public class ClientEventHandler
 {
 	@SubscribeEvent
-	public void mouseEvent(InputEvent.MouseScrollEvent event)
+	public void mouseEvent(InputEvent.MouseScrollingEvent event)
 	{
-		PlayerEntity player = Minecraft.func_71410_x().field_71439_g;
-		// The scroll passes through untouched unless the player exists, func_213453_ef returns
+		Player player = Minecraft.getInstance().player;
+		// The scroll passes through untouched unless the player exists, isShiftKeyDown returns
 		// true and the delta is non-zero.
-		if (player == null || !player.func_213453_ef() || event.getScrollDelta() == 0D) return;
-		ItemStack stack = Minecraft.func_71410_x().field_71439_g.func_184614_ca();
+		if (player == null || !player.isShiftKeyDown() || event.getScrollDeltaY() == 0D) return;
+		ItemStack stack = Minecraft.getInstance().player.getMainHandItem();
 
-		if (!stack.func_190926_b() && stack.func_77973_b() instanceof IToolMode)
+		if (!stack.isEmpty() && stack.getItem() instanceof IToolMode)
 		{
 			// A delta of 1.0 sends true and -1.0 sends false.
-			NetworkHandler.sendToServer(new PacketTool(event.getScrollDelta() > 0D));
+			Services.NETWORK.sendToServer(new PacketTool(event.getScrollDeltaY() > 0D));
 			event.setCanceled(true);
 		}
 	}

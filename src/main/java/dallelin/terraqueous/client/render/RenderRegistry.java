@@ -44,6 +44,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.model.geometry.IGeometryBakingContext;
 import net.neoforged.neoforge.client.model.geometry.IGeometryLoader;
 import net.neoforged.neoforge.client.model.geometry.IUnbakedGeometry;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.apache.commons.lang3.tuple.Triple;
 
@@ -57,6 +58,7 @@ import dallelin.terraqueous.client.gui.GuiCraftBench;
 import dallelin.terraqueous.client.gui.GuiCraftFurnace;
 import dallelin.terraqueous.client.gui.GuiEnderTable;
 import dallelin.terraqueous.client.gui.GuiStormForge;
+import dallelin.terraqueous.client.misc.ClientEventHandler;
 import dallelin.terraqueous.client.model.CacheBuilder;
 import dallelin.terraqueous.client.model.ModelPergola;
 import dallelin.terraqueous.client.model.ModelPlanter;
@@ -180,6 +182,7 @@ public class RenderRegistry
     public static void clientSetupEvent(FMLClientSetupEvent event)
     {
         Terraqueous.SIDE_HANDLER = new ClientSideHandler();
+        NeoForge.EVENT_BUS.register(new ClientEventHandler());
     }
 
     @SubscribeEvent
