@@ -43,11 +43,13 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -70,6 +72,7 @@ import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.inventory.ContainerProviders;
 import dallelin.terraqueous.common.item.*;
 import dallelin.terraqueous.common.misc.BlueFlowerHandler;
+import dallelin.terraqueous.common.misc.InfiniteTank;
 import dallelin.terraqueous.common.potion.EffectDeathFruitAddiction;
 import dallelin.terraqueous.common.potion.EffectDisplacement;
 import dallelin.terraqueous.common.potion.EffectFirewater;
@@ -587,12 +590,13 @@ public class Registration
 	}
 
 	/**
-	 * The Hammer handles its own stacks in the Storm Forge; the machines expose their inventories
-	 * to hoppers and pipes per side.
+	 * The Hammer handles its own stacks in the Storm Forge; the Water Pearl is a tank of water that
+	 * never runs dry; the machines expose their inventories to hoppers and pipes per side.
 	 */
 	private static void registerCapabilities(final RegisterCapabilitiesEvent event)
 	{
 		event.registerItem(CapabilityStormForge.SPECIAL_STACK, (stack, context) -> (IStormForgeStackHandler) stack.getItem(), Roster.Items.HAMMER.get());
+		event.registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> Configs.WATER_PEARL.enableInfiniteWaterTank.get() ? new InfiniteTank(Fluids.WATER, FluidType.BUCKET_VOLUME).setContainer(stack) : null, Roster.Items.WATER_PEARL.get());
 		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : java.util.List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE))
 			event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, type.get(), (tile, side) -> new SidedInvWrapper(tile.getInventory(), side));
 	}

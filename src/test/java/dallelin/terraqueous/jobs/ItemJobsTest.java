@@ -35,10 +35,16 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
+import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -252,7 +258,7 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theWaterPearlPlacesWaterAndRefillsAirUnderWater()
+	void theWaterPearlPlacesWaterRefillsAirUnderWaterAndIsATankThatNeverRunsDry()
 	{
 		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setXRot(45F);
@@ -264,6 +270,11 @@ class ItemJobsTest
 		this.player.setAirSupply(100);
 		pearl.getItem().inventoryTick(pearl, this.level, this.player, 0, true);
 		assertEquals(102, this.player.getAirSupply());
+
+		IFluidHandlerItem tank = pearl.getCapability(Capabilities.FluidHandler.ITEM);
+		assertEquals(FluidType.BUCKET_VOLUME, tank.drain(new FluidStack(Fluids.WATER, FluidType.BUCKET_VOLUME), FluidAction.EXECUTE).getAmount());
+		assertSame(Fluids.WATER, tank.getFluidInTank(0).getFluid());
+		assertEquals(FluidType.BUCKET_VOLUME, tank.getFluidInTank(0).getAmount());
 	}
 
 	@Test

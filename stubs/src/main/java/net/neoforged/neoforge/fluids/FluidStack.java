@@ -40,6 +40,11 @@ public final class FluidStack
 		return this.fluid == Fluids.EMPTY || this.amount <= 0;
 	}
 
+	public FluidStack copy()
+	{
+		return new FluidStack(this.fluid, this.amount);
+	}
+
 	public FluidStack copyWithAmount(int amount)
 	{
 		return new FluidStack(this.fluid, amount);
