@@ -230,7 +230,7 @@ class ApiJobsTest
 	{
 		CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(Terraqueous.RESOURCE.apply("default"));
 		List<Item> items = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
-		assertTrue(items.contains(Roster.Items.STORM_SCROLL.get()));
+		assertTrue(!items.contains(Roster.Items.STORM_SCROLL.get()));
 		assertTrue(items.contains(Roster.Items.CLOUD_CRAFTFURNACE.get()));
 
 		BuildCreativeModeTabContentsEvent food = new BuildCreativeModeTabContentsEvent(null, CreativeModeTabs.FOOD_AND_DRINKS, new CreativeModeTab.ItemDisplayParameters(true, RegistryAccess.EMPTY));

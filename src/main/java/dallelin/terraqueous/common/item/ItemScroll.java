@@ -10,19 +10,26 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 import dallelin.core.SideExecutor;
+import dallelin.core.common.ITabFiller;
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.Terraqueous;
 
-public class ItemScroll extends Item
+public class ItemScroll extends Item implements ITabFiller
 {
 	public ItemScroll(Properties builder)
 	{
 		super(builder);
+	}
+
+	@Override
+	public void fillCreativeTab(CreativeModeTab.Output entries, CreativeModeTab.ItemDisplayParameters context)
+	{
 	}
 
 	@Override
