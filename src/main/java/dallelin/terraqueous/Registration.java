@@ -2,6 +2,7 @@ package dallelin.terraqueous;
 
 import com.google.common.collect.ImmutableSet;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -49,9 +50,11 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import dallelin.core.common.rgb16.TileEntityRGB16;
 import dallelin.core.common.setup.RosterObject;
@@ -71,6 +74,8 @@ import dallelin.terraqueous.common.entity.EntityChestBoat;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.inventory.ContainerProviders;
 import dallelin.terraqueous.common.item.*;
+import dallelin.terraqueous.common.loot.GlassShardLootHandler;
+import dallelin.terraqueous.common.loot.MultiToolLootHandler;
 import dallelin.terraqueous.common.misc.BlueFlowerHandler;
 import dallelin.terraqueous.common.misc.InfiniteTank;
 import dallelin.terraqueous.common.potion.EffectDeathFruitAddiction;
@@ -114,6 +119,7 @@ public class Registration
 		dataComponents(create(BuiltInRegistries.DATA_COMPONENT_TYPE, eventBus));
 		sounds(create(BuiltInRegistries.SOUND_EVENT, eventBus));
 		villagers(create(BuiltInRegistries.POINT_OF_INTEREST_TYPE, eventBus), create(BuiltInRegistries.VILLAGER_PROFESSION, eventBus));
+		lootModifiers(create(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS, eventBus));
 		CreativeTabs.init(eventBus);
 		eventBus.addListener(Registration::registerCapabilities);
 	}
@@ -587,6 +593,16 @@ public class Registration
 		ResourceKey<PoiType> workstation = ResourceKey.create(net.minecraft.core.registries.Registries.POINT_OF_INTEREST_TYPE, Terraqueous.RESOURCE.apply(Roster.PoiTypes.TOOL_PLANTER.getId()));
 		wrap(professions, Roster.Professions.GARDNER, () -> new VillagerProfession("gardner", holder -> holder.is(workstation), holder -> holder.is(workstation), ImmutableSet.of(),
 				ImmutableSet.of(Roster.Blocks.SMALL_FLOWERPOT.get(), Roster.Blocks.MEDIUM_FLOWERPOT.get(), Roster.Blocks.LARGE_FLOWERPOT.get()), SoundEvents.VILLAGER_WORK_FARMER));
+	}
+
+	/**
+	 * The loot modifiers the data's global_loot_modifiers list names: glass shards from glass that
+	 * drops nothing, and the Multi-Tool's smelted drops.
+	 */
+	private static void lootModifiers(final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> reg)
+	{
+		reg.register("glassshards", () -> GlassShardLootHandler.CODEC);
+		reg.register("multitool", () -> MultiToolLootHandler.CODEC);
 	}
 
 	/**

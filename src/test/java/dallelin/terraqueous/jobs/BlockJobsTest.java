@@ -5,18 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.crafting.CookingBookCategory;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
@@ -26,6 +35,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
@@ -56,8 +67,10 @@ import dallelin.terraqueous.common.block.BlockSapling;
 import dallelin.terraqueous.common.block.BlockTrunk;
 import dallelin.terraqueous.common.block.BlockVine;
 import dallelin.terraqueous.common.component.DoorStyle;
+import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.item.ItemBlockDoor;
+import dallelin.terraqueous.common.item.ItemMultiTool;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
 
@@ -477,5 +490,45 @@ class BlockJobsTest
 		this.level.setBlock(pos.west(), water, 3);
 		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, water).getItem());
 		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
+	}
+
+	@Test
+	void brokenGlassThatDropsNothingGivesShardsWhileTheTweakIsOn() throws Exception
+	{
+		BlockPos pos = this.place(6, Blocks.GLASS.defaultBlockState());
+		this.player.gameMode.destroyBlock(pos);
+		int shards = this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).stream().filter(item -> item.getItem().is(Roster.Items.GLASS_SHARD.get())).mapToInt(item -> item.getItem().getCount()).sum();
+		assertTrue(shards == 3 || shards == 4);
+
+		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
+		String defaults = Files.readString(file);
+		ModConfig common = Host.getContainer().getConfigs().stream().filter(config -> config.getFileName().equals("terraqueous.toml")).findFirst().orElseThrow();
+		try
+		{
+			Files.writeString(file, defaults.replace("glassshards_from_block = true", "glassshards_from_block = false"));
+			common.getSpec().loadFile(file);
+			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			pos = this.place(7, Blocks.GLASS.defaultBlockState());
+			this.player.gameMode.destroyBlock(pos);
+			assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
+		}
+		finally
+		{
+			Files.writeString(file, defaults);
+			common.getSpec().loadFile(file);
+			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+		}
+	}
+
+	@Test
+	void aPickaxeModeMultiToolHandsThePlayerWhatItBreaksSmelted()
+	{
+		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:burnium_ore"), new SmeltingRecipe("", CookingBookCategory.MISC, Ingredient.of(Roster.Items.BURNIUM_ORE.get()), new ItemStack(Roster.Items.BURNIUM_DUST.get()), 0F, 200)));
+		BlockPos pos = this.place(8, Roster.Blocks.BURNIUM_ORE.get().defaultBlockState());
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
+		this.player.gameMode.destroyBlock(pos);
+		assertTrue(this.level.isEmptyBlock(pos));
+		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Roster.Items.BURNIUM_DUST.get())));
+		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
 	}
 }

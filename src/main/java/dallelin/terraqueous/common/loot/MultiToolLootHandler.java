@@ -7,62 +7,65 @@
  */
 package dallelin.terraqueous.common.loot;
 
-import com.google.gson.JsonObject;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.ArrayList;
-import java.util.List;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.Tags;
-import net.minecraftforge.common.loot.GlobalLootModifierSerializer;
-import net.minecraftforge.common.loot.LootModifier;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+import net.neoforged.neoforge.common.loot.LootModifier;
 
 import dallelin.core.common.Function;
+import dallelin.core.common.Helpers;
+import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.item.ItemMultiTool;
+import dallelin.terraqueous.common.misc.Tags;
 
 public class MultiToolLootHandler extends LootModifier
 {
+	public static final MapCodec<MultiToolLootHandler> CODEC = RecordCodecBuilder.mapCodec(inst -> codecStart(inst).apply(inst, MultiToolLootHandler::new));
+
 	protected MultiToolLootHandler(LootItemCondition[] conditions)
 	{
 		super(conditions);
 	}
 
 	@Override
-	protected List<ItemStack> doApply(List<ItemStack> generatedLoot, LootContext context)
+	protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context)
 	{
-		ItemStack tool = context.m_78953_(LootContextParams.f_81463_);
+		ItemStack tool = context.getParamOrNull(LootContextParams.TOOL);
 
 		// A missing tool or any other item leaves the loot as generated.
-		if (tool == null || !(tool.m_41720_() instanceof ItemMultiTool)) return generatedLoot;
+		if (tool == null || !(tool.getItem() instanceof ItemMultiTool)) return generatedLoot;
 
-		ItemMultiTool.EnumType type = ItemMultiTool.getEnumType(tool);
+		MultiToolMode.Enum type = ItemMultiTool.getToolMode(tool);
 
-		if (type == ItemMultiTool.EnumType.BROKEN) return generatedLoot;
+		if (type == MultiToolMode.Enum.BROKEN) return generatedLoot;
 
-		Entity entity = context.m_78953_(LootContextParams.f_81455_);
-		ServerLevel world = context.m_78952_();
-		boolean hasSilkTouch = EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool) > 0;
+		Entity entity = context.getParamOrNull(LootContextParams.THIS_ENTITY);
+		ServerLevel world = context.getLevel();
+		boolean hasSilkTouch = Helpers.getEnchantmentLevel(tool, world.registryAccess(), Enchantments.SILK_TOUCH) > 0;
 
 		// Smelting replaces the list with new stacks, keeping the original order.
-		if (!(hasSilkTouch) && type == ItemMultiTool.EnumType.PICKAXE)
+		if (!(hasSilkTouch) && type == MultiToolMode.Enum.PICKAXE)
 		{
-			ArrayList<ItemStack> processed = new ArrayList<>();
+			ObjectArrayList<ItemStack> processed = new ObjectArrayList<>();
 			generatedLoot.forEach((stack) -> processed.add(smelt(stack, entity, world, tool)));
 			generatedLoot = processed;
 		}
@@ -74,12 +77,12 @@ public class MultiToolLootHandler extends LootModifier
 			for (ItemStack drop : generatedLoot)
 			{
 				if (entity instanceof Player)
-					Function.giveItem((Player) entity, drop, null);
+					Function.giveItem((Player) entity, drop);
 				else
-					Function.dropItem(world, entity.m_142538_(), drop);
+					Function.dropItem(world, entity.blockPosition(), drop);
 			}
 
-			Vec3 pos = context.m_78953_(LootContextParams.f_81460_);
+			Vec3 pos = context.getParamOrNull(LootContextParams.ORIGIN);
 
 			// Five particles spawn, offset by 0.5 on x and z from the origin, each with a Gaussian
 			// spread of standard deviation 0.02 and speed 0.15.
@@ -87,15 +90,15 @@ public class MultiToolLootHandler extends LootModifier
 			{
 				for (int i = 0; i < 5; i++)
 				{
-					double rX = (world.f_46441_.nextGaussian() * 0.02D);
-					double rY = (world.f_46441_.nextGaussian() * 0.02D);
-					double rZ = (world.f_46441_.nextGaussian() * 0.02D);
+					double rX = (world.random.nextGaussian() * 0.02D);
+					double rY = (world.random.nextGaussian() * 0.02D);
+					double rZ = (world.random.nextGaussian() * 0.02D);
 
-					world.m_8767_(ParticleTypes.f_123760_, pos.m_7096_() + 0.5D, pos.m_7098_(), pos.m_7094_() + 0.5D, 1, rX, rY, rZ, 0.15000000596046448D);
+					world.sendParticles(ParticleTypes.PORTAL, pos.x() + 0.5D, pos.y(), pos.z() + 0.5D, 1, rX, rY, rZ, 0.15000000596046448D);
 				}
 			}
 
-			return new ArrayList<>();
+			return new ObjectArrayList<>();
 		}
 		else
 		{
@@ -109,17 +112,17 @@ public class MultiToolLootHandler extends LootModifier
 	 */
 	private static ItemStack smelt(final ItemStack stack, final Entity entity, final Level world, final ItemStack tool)
 	{
-		final int fortuneBase = EnchantmentHelper.m_44843_(Enchantments.f_44987_, tool);
-		final SmeltingRecipe recipe = world.m_7465_().m_44015_(RecipeType.f_44108_, new SimpleContainer(stack), world).orElse(null);
+		final int fortuneBase = Helpers.getEnchantmentLevel(tool, world.registryAccess(), Enchantments.FORTUNE);
+		final SmeltingRecipe recipe = world.getRecipeManager().getRecipeFor(RecipeType.SMELTING, new SingleRecipeInput(stack), world).map(RecipeHolder::value).orElse(null);
 
 		if (recipe != null)
 		{
-			final ItemStack smelted = recipe.m_8043_().m_41777_();
-			if (!(smelted.m_41619_()))
+			final ItemStack smelted = recipe.getResultItem(world.registryAccess()).copy();
+			if (!(smelted.isEmpty()))
 			{
-				final int multiplier = stack.m_41613_();
+				final int multiplier = stack.getCount();
 
-				if (Tags.Items.INGOTS.m_8110_(smelted.m_41720_()))
+				if (smelted.is(Tags.Items.INGOTS))
 				{
 					int fortuneRemaining = fortuneBase;
 
@@ -133,9 +136,9 @@ public class MultiToolLootHandler extends LootModifier
 						int fortuneThisRound = fortuneRemaining >= 3D ? 3 : fortuneRemaining;
 						int chance = fortuneThisRound * 3;
 
-						if (chance > world.f_46441_.nextInt(10) + 1)
+						if (chance > world.random.nextInt(10) + 1)
 						{
-							smelted.m_41769_(smelted.m_41613_());
+							smelted.grow(smelted.getCount());
 						}
 
 						fortuneRemaining -= 3;
@@ -144,12 +147,12 @@ public class MultiToolLootHandler extends LootModifier
 
 				// Scales by the input count; for example, 2 input items giving 1 ingot each, with
 				// one fortune success, end as 2 × 2 = 4.
-				smelted.m_41764_(smelted.m_41613_() * multiplier);
+				smelted.setCount(smelted.getCount() * multiplier);
 
 				// Experience is the recipe value times the input count, truncated to an int; for
 				// example, 0.7 × 2 gives an orb worth 1.
-				if (entity != null && recipe.m_43750_() > 0)
-					world.m_7967_(new ExperienceOrb(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (int) (recipe.m_43750_() * multiplier)));
+				if (entity != null && recipe.getExperience() > 0)
+					world.addFreshEntity(new ExperienceOrb(world, entity.getX(), entity.getY(), entity.getZ(), (int) (recipe.getExperience() * multiplier)));
 
 				return smelted;
 			}
@@ -158,18 +161,9 @@ public class MultiToolLootHandler extends LootModifier
 		return stack;
 	}
 
-	public static class Serializer extends GlobalLootModifierSerializer<MultiToolLootHandler>
+	@Override
+	public MapCodec<? extends IGlobalLootModifier> codec()
 	{
-		@Override
-		public MultiToolLootHandler read(ResourceLocation name, JsonObject json, LootItemCondition[] conditions)
-		{
-			return new MultiToolLootHandler(conditions);
-		}
-
-		@Override
-		public JsonObject write(MultiToolLootHandler instance)
-		{
-			return makeConditions(new LootItemCondition[0]);
-		}
+		return CODEC;
 	}
 }

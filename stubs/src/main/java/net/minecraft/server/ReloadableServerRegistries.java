@@ -29,6 +29,7 @@ public class ReloadableServerRegistries
 		 */
 		public void putLootTable(ResourceKey<LootTable> key, LootTable table)
 		{
+			table.setLootTableId(key.location());
 			this.lootTables.put(key, table);
 		}
 	}

@@ -66,4 +66,20 @@ public interface RandomSource
 	{
 		return (this.nextLong() >>> 11) * 0x1.0p-53;
 	}
+
+	/**
+	 * Normally distributed with mean 0 and deviation 1, by the polar method from two even draws.
+	 */
+	default double nextGaussian()
+	{
+		double x, y, square;
+		do
+		{
+			x = 2D * this.nextDouble() - 1D;
+			y = 2D * this.nextDouble() - 1D;
+			square = x * x + y * y;
+		}
+		while (square >= 1D || square == 0D);
+		return x * Math.sqrt(-2D * Math.log(square) / square);
+	}
 }

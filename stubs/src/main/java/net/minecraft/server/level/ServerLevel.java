@@ -8,6 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -35,5 +36,14 @@ public class ServerLevel extends Level implements WorldGenLevel
 	public ServerChunkCache getChunkSource()
 	{
 		return this.chunkSource;
+	}
+
+	/**
+	 * Sends the particles to the players watching the position; the stand-in server has no
+	 * connections, so none is sent.
+	 */
+	public <T extends ParticleOptions> int sendParticles(T type, double posX, double posY, double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double speed)
+	{
+		return 0;
 	}
 }

@@ -57,4 +57,6 @@ public class ServerPlayer extends Player
 	}
 
 	public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 }

@@ -25,6 +25,16 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.ItemLike;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.CommonHooks;
 import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -176,12 +186,23 @@ public class Block extends BlockBehaviour implements ItemLike
 	}
 
 	/**
-	 * The stand-in has no loot tables: a block drops its own item, if it has one.
+	 * The stand-in has no loot tables: a block drops its own item, if it has one, and the global
+	 * loot modifiers then change that loot, as NeoForge does after a block's loot table.
 	 */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool)
 	{
 		ItemStack stack = new ItemStack(state.getBlock().asItem());
-		return stack.isEmpty() ? List.of() : List.of(stack);
+		ObjectArrayList<ItemStack> drops = new ObjectArrayList<>();
+		if (!stack.isEmpty()) drops.add(stack);
+		Map<LootContextParam<?>, Object> params = new HashMap<>();
+		params.put(LootContextParams.BLOCK_STATE, state);
+		params.put(LootContextParams.ORIGIN, Vec3.atCenterOf(pos));
+		params.put(LootContextParams.TOOL, tool);
+		if (entity != null) params.put(LootContextParams.THIS_ENTITY, entity);
+		if (blockEntity != null) params.put(LootContextParams.BLOCK_ENTITY, blockEntity);
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+		LootContext context = new LootContext.Builder(new LootParams(level, params, 0F)).create(Optional.empty());
+		return CommonHooks.modifyLoot(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath()), drops, context);
 	}
 
 	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);

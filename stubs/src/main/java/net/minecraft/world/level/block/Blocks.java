@@ -72,6 +72,12 @@ public class Blocks
 	public static final Block MYCELIUM = register("mycelium", new Block(BlockBehaviour.Properties.of()));
 	public static final Block ENCHANTING_TABLE = register("enchanting_table", new Block(BlockBehaviour.Properties.of()));
 
+	/**
+	 * The loot table of glass drops it only to a silk-touch tool; the stand-in has no loot tables
+	 * and gives glass no item, so broken it drops nothing.
+	 */
+	public static final Block GLASS = register("glass", new Block(BlockBehaviour.Properties.of()));
+
 	public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block ORANGE_WOOL = register("orange_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block MAGENTA_WOOL = register("magenta_wool", new Block(BlockBehaviour.Properties.of()));

@@ -11,12 +11,15 @@ import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableList;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.neoforged.neoforge.common.CommonHooks;
 import dallelin.terraheads.mixins.TH_Accessor_LootTable;
 import dallelin.terraheads.mixins.TH_Accessor_LootTableBuilder;
 
@@ -28,6 +31,7 @@ public class LootTable implements TH_Accessor_LootTable
 	private final Optional<ResourceLocation> randomSequence;
 	private final List<LootPool> pools;
 	private final List<LootItemFunction> functions;
+	private ResourceLocation lootTableId;
 
 	LootTable(LootContextParamSet paramSet, Optional<ResourceLocation> randomSequence, List<LootPool> pools, List<LootItemFunction> functions)
 	{
@@ -47,15 +51,28 @@ public class LootTable implements TH_Accessor_LootTable
 		return this.paramSet;
 	}
 
+	/**
+	 * Rolls each pool, then passes the loot through NeoForge's global loot modifiers.
+	 */
 	public void getRandomItems(LootParams params, Consumer<ItemStack> output)
 	{
 		RandomSource random = RandomSource.create();
+		ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
 		Consumer<ItemStack> withFunctions = stack ->
 		{
 			for (LootItemFunction function : this.functions) stack = function.apply(stack, params);
-			output.accept(stack);
+			items.add(stack);
 		};
 		for (LootPool pool : this.pools) pool.addRandomItems(withFunctions, params, random);
+		CommonHooks.modifyLoot(this.lootTableId, items, new LootContext.Builder(params).create(this.randomSequence)).forEach(output);
+	}
+
+	/**
+	 * NeoForge's: the id the table was loaded under, which the loot modifiers are told.
+	 */
+	public void setLootTableId(ResourceLocation id)
+	{
+		this.lootTableId = id;
 	}
 
 	public static class Builder implements TH_Accessor_LootTableBuilder

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class LootContextParams
 {
@@ -29,4 +30,6 @@ public class LootContextParams
 	public static final LootContextParam<ItemStack> TOOL = create("tool");
 
 	public static final LootContextParam<BlockEntity> BLOCK_ENTITY = create("block_entity");
+
+	public static final LootContextParam<BlockState> BLOCK_STATE = create("block_state");
 }

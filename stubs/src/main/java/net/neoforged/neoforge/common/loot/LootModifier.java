@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the NeoForge class LootModifier: a global loot modifier that applies only when all
+ * its conditions pass. It holds only the members the mod calls or overrides.
+ */
+package net.neoforged.neoforge.common.loot;
+
+import com.mojang.datafixers.Products;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+
+public abstract class LootModifier implements IGlobalLootModifier
+{
+	protected final LootItemCondition[] conditions;
+
+	protected LootModifier(LootItemCondition[] conditionsIn)
+	{
+		this.conditions = conditionsIn;
+	}
+
+	protected static <T extends LootModifier> Products.P1<T, LootItemCondition[]> codecStart(RecordCodecBuilder.Instance<T> instance)
+	{
+		return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(lm -> lm.conditions));
+	}
+
+	@Override
+	public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context)
+	{
+		for (LootItemCondition condition : this.conditions)
+			if (!condition.test(context)) return generatedLoot;
+		return this.doApply(generatedLoot, context);
+	}
+
+	protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
+}
