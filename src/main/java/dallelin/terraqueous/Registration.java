@@ -314,6 +314,7 @@ public class Registration
 		wrap(reg, entry(Roster.Blocks.class, "%s_PRESSURE_PLATE", tree), () -> new PressurePlateBlock(wood.setType(), BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_PRESSURE_PLATE).mapColor(tree.getWoodColor())));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BUTTON", tree), () -> new ButtonBlock(wood.setType(), 30, BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_BUTTON)));
 		wrap(reg, entry(Roster.Blocks.class, "%s_CHEST", tree), () -> new BlockWoodenChest(tree));
+		wrap(reg, entry(Roster.Blocks.class, "%s_TRAPPED_CHEST", tree), () -> new BlockStorage.TrappedChest(tree.getWoodColor()));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BARREL", tree), () -> new BlockWoodenBarrel(tree));
 	}
 
@@ -454,7 +455,7 @@ public class Registration
 	private static void treeItems(final DeferredRegister<Item> reg, final PlantAPI.TreeType tree)
 	{
 		for (String kind : new String[] { "%s_SAPLING", "%s_LOG", "STRIPPED_%s_LOG", "%s_WOOD", "STRIPPED_%s_WOOD", "%s_PLANKS", "%s_STAIRS", "%s_SLAB", "%s_FENCE", "%s_FENCE_GATE",
-				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_BARREL" })
+				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_TRAPPED_CHEST", "%s_BARREL" })
 			blockItem(reg, entry(Roster.Items.class, kind, tree), entry(Roster.Blocks.class, kind, tree));
 		final RosterObject<Block> leaves = entry(Roster.Blocks.class, "%s_LEAVES", tree);
 		wrap(reg, entry(Roster.Items.class, "%s_LEAVES", tree), () -> new ItemBlockLeaves(tree, leaves.get(), stackable()));
@@ -490,7 +491,7 @@ public class Registration
 		wrap(reg, Roster.Tiles.SIGN_NORMAL, () -> BlockEntityType.Builder.of(TileEntitySign.Normal::new, signs("%s_SIGN", "%s_WALL_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.SIGN_HANGING, () -> BlockEntityType.Builder.of(TileEntitySign.Hanging::new, signs("%s_HANGING_SIGN", "%s_WALL_HANGING_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Normal::new, treeBlocks("%s_CHEST")).build(null));
-		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new).build(null));
+		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new, treeBlocks("%s_TRAPPED_CHEST")).build(null));
 		wrap(reg, Roster.Tiles.BARREL, () -> BlockEntityType.Builder.of(TileEntityChest.Barrel::new, treeBlocks("%s_BARREL")).build(null));
 	}
 

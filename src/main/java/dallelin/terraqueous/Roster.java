@@ -188,6 +188,7 @@ public class Roster
 		public static final RosterObject<Block> APPLE_PRESSURE_PLATE = RosterObject.of("apple_pressure_plate");
 		public static final RosterObject<Block> APPLE_BUTTON = RosterObject.of("apple_button");
 		public static final RosterObject<Block> APPLE_CHEST = RosterObject.of("apple_chest");
+		public static final RosterObject<Block> APPLE_TRAPPED_CHEST = RosterObject.of("apple_trapped_chest");
 		public static final RosterObject<Block> APPLE_BARREL = RosterObject.of("apple_barrel");
 		public static final RosterObject<Block> STRIPPED_APPLE_LOG = RosterObject.of("stripped_apple_log");
 		public static final RosterObject<Block> STRIPPED_APPLE_WOOD = RosterObject.of("stripped_apple_wood");
@@ -210,6 +211,7 @@ public class Roster
 		public static final RosterObject<Block> CHERRY_PRESSURE_PLATE = RosterObject.of("cherry_pressure_plate");
 		public static final RosterObject<Block> CHERRY_BUTTON = RosterObject.of("cherry_button");
 		public static final RosterObject<Block> CHERRY_CHEST = RosterObject.of("cherry_chest");
+		public static final RosterObject<Block> CHERRY_TRAPPED_CHEST = RosterObject.of("cherry_trapped_chest");
 		public static final RosterObject<Block> CHERRY_BARREL = RosterObject.of("cherry_barrel");
 		public static final RosterObject<Block> STRIPPED_CHERRY_LOG = RosterObject.of("stripped_cherry_log");
 		public static final RosterObject<Block> STRIPPED_CHERRY_WOOD = RosterObject.of("stripped_cherry_wood");
@@ -232,6 +234,7 @@ public class Roster
 		public static final RosterObject<Block> ORANGE_PRESSURE_PLATE = RosterObject.of("orange_pressure_plate");
 		public static final RosterObject<Block> ORANGE_BUTTON = RosterObject.of("orange_button");
 		public static final RosterObject<Block> ORANGE_CHEST = RosterObject.of("orange_chest");
+		public static final RosterObject<Block> ORANGE_TRAPPED_CHEST = RosterObject.of("orange_trapped_chest");
 		public static final RosterObject<Block> ORANGE_BARREL = RosterObject.of("orange_barrel");
 		public static final RosterObject<Block> STRIPPED_ORANGE_LOG = RosterObject.of("stripped_orange_log");
 		public static final RosterObject<Block> STRIPPED_ORANGE_WOOD = RosterObject.of("stripped_orange_wood");
@@ -254,6 +257,7 @@ public class Roster
 		public static final RosterObject<Block> PEAR_PRESSURE_PLATE = RosterObject.of("pear_pressure_plate");
 		public static final RosterObject<Block> PEAR_BUTTON = RosterObject.of("pear_button");
 		public static final RosterObject<Block> PEAR_CHEST = RosterObject.of("pear_chest");
+		public static final RosterObject<Block> PEAR_TRAPPED_CHEST = RosterObject.of("pear_trapped_chest");
 		public static final RosterObject<Block> PEAR_BARREL = RosterObject.of("pear_barrel");
 		public static final RosterObject<Block> STRIPPED_PEAR_LOG = RosterObject.of("stripped_pear_log");
 		public static final RosterObject<Block> STRIPPED_PEAR_WOOD = RosterObject.of("stripped_pear_wood");
@@ -276,6 +280,7 @@ public class Roster
 		public static final RosterObject<Block> PEACH_PRESSURE_PLATE = RosterObject.of("peach_pressure_plate");
 		public static final RosterObject<Block> PEACH_BUTTON = RosterObject.of("peach_button");
 		public static final RosterObject<Block> PEACH_CHEST = RosterObject.of("peach_chest");
+		public static final RosterObject<Block> PEACH_TRAPPED_CHEST = RosterObject.of("peach_trapped_chest");
 		public static final RosterObject<Block> PEACH_BARREL = RosterObject.of("peach_barrel");
 		public static final RosterObject<Block> STRIPPED_PEACH_LOG = RosterObject.of("stripped_peach_log");
 		public static final RosterObject<Block> STRIPPED_PEACH_WOOD = RosterObject.of("stripped_peach_wood");
@@ -298,6 +303,7 @@ public class Roster
 		public static final RosterObject<Block> MANGO_PRESSURE_PLATE = RosterObject.of("mango_pressure_plate");
 		public static final RosterObject<Block> MANGO_BUTTON = RosterObject.of("mango_button");
 		public static final RosterObject<Block> MANGO_CHEST = RosterObject.of("mango_chest");
+		public static final RosterObject<Block> MANGO_TRAPPED_CHEST = RosterObject.of("mango_trapped_chest");
 		public static final RosterObject<Block> MANGO_BARREL = RosterObject.of("mango_barrel");
 		public static final RosterObject<Block> STRIPPED_MANGO_LOG = RosterObject.of("stripped_mango_log");
 		public static final RosterObject<Block> STRIPPED_MANGO_WOOD = RosterObject.of("stripped_mango_wood");
@@ -320,6 +326,7 @@ public class Roster
 		public static final RosterObject<Block> LEMON_PRESSURE_PLATE = RosterObject.of("lemon_pressure_plate");
 		public static final RosterObject<Block> LEMON_BUTTON = RosterObject.of("lemon_button");
 		public static final RosterObject<Block> LEMON_CHEST = RosterObject.of("lemon_chest");
+		public static final RosterObject<Block> LEMON_TRAPPED_CHEST = RosterObject.of("lemon_trapped_chest");
 		public static final RosterObject<Block> LEMON_BARREL = RosterObject.of("lemon_barrel");
 		public static final RosterObject<Block> STRIPPED_LEMON_LOG = RosterObject.of("stripped_lemon_log");
 		public static final RosterObject<Block> STRIPPED_LEMON_WOOD = RosterObject.of("stripped_lemon_wood");
@@ -342,6 +349,7 @@ public class Roster
 		public static final RosterObject<Block> PLUM_PRESSURE_PLATE = RosterObject.of("plum_pressure_plate");
 		public static final RosterObject<Block> PLUM_BUTTON = RosterObject.of("plum_button");
 		public static final RosterObject<Block> PLUM_CHEST = RosterObject.of("plum_chest");
+		public static final RosterObject<Block> PLUM_TRAPPED_CHEST = RosterObject.of("plum_trapped_chest");
 		public static final RosterObject<Block> PLUM_BARREL = RosterObject.of("plum_barrel");
 		public static final RosterObject<Block> STRIPPED_PLUM_LOG = RosterObject.of("stripped_plum_log");
 		public static final RosterObject<Block> STRIPPED_PLUM_WOOD = RosterObject.of("stripped_plum_wood");
@@ -364,6 +372,7 @@ public class Roster
 		public static final RosterObject<Block> COCONUT_PRESSURE_PLATE = RosterObject.of("coconut_pressure_plate");
 		public static final RosterObject<Block> COCONUT_BUTTON = RosterObject.of("coconut_button");
 		public static final RosterObject<Block> COCONUT_CHEST = RosterObject.of("coconut_chest");
+		public static final RosterObject<Block> COCONUT_TRAPPED_CHEST = RosterObject.of("coconut_trapped_chest");
 		public static final RosterObject<Block> COCONUT_BARREL = RosterObject.of("coconut_barrel");
 		public static final RosterObject<Block> STRIPPED_COCONUT_LOG = RosterObject.of("stripped_coconut_log");
 		public static final RosterObject<Block> STRIPPED_COCONUT_WOOD = RosterObject.of("stripped_coconut_wood");
@@ -386,6 +395,7 @@ public class Roster
 		public static final RosterObject<Block> BANANA_PRESSURE_PLATE = RosterObject.of("banana_pressure_plate");
 		public static final RosterObject<Block> BANANA_BUTTON = RosterObject.of("banana_button");
 		public static final RosterObject<Block> BANANA_CHEST = RosterObject.of("banana_chest");
+		public static final RosterObject<Block> BANANA_TRAPPED_CHEST = RosterObject.of("banana_trapped_chest");
 		public static final RosterObject<Block> BANANA_BARREL = RosterObject.of("banana_barrel");
 		public static final RosterObject<Block> STRIPPED_BANANA_LOG = RosterObject.of("stripped_banana_log");
 		public static final RosterObject<Block> STRIPPED_BANANA_WOOD = RosterObject.of("stripped_banana_wood");
@@ -408,6 +418,7 @@ public class Roster
 		public static final RosterObject<Block> MULBERRY_PRESSURE_PLATE = RosterObject.of("mulberry_pressure_plate");
 		public static final RosterObject<Block> MULBERRY_BUTTON = RosterObject.of("mulberry_button");
 		public static final RosterObject<Block> MULBERRY_CHEST = RosterObject.of("mulberry_chest");
+		public static final RosterObject<Block> MULBERRY_TRAPPED_CHEST = RosterObject.of("mulberry_trapped_chest");
 		public static final RosterObject<Block> MULBERRY_BARREL = RosterObject.of("mulberry_barrel");
 		public static final RosterObject<Block> STRIPPED_MULBERRY_LOG = RosterObject.of("stripped_mulberry_log");
 		public static final RosterObject<Block> STRIPPED_MULBERRY_WOOD = RosterObject.of("stripped_mulberry_wood");
@@ -536,6 +547,7 @@ public class Roster
 		public static final RosterObject<Item> APPLE_PRESSURE_PLATE = RosterObject.of("apple_pressure_plate");
 		public static final RosterObject<Item> APPLE_BUTTON = RosterObject.of("apple_button");
 		public static final RosterObject<Item> APPLE_CHEST = RosterObject.of("apple_chest");
+		public static final RosterObject<Item> APPLE_TRAPPED_CHEST = RosterObject.of("apple_trapped_chest");
 		public static final RosterObject<Item> APPLE_BARREL = RosterObject.of("apple_barrel");
 		public static final RosterObject<Item> STRIPPED_APPLE_LOG = RosterObject.of("stripped_apple_log");
 		public static final RosterObject<Item> STRIPPED_APPLE_WOOD = RosterObject.of("stripped_apple_wood");
@@ -555,6 +567,7 @@ public class Roster
 		public static final RosterObject<Item> CHERRY_PRESSURE_PLATE = RosterObject.of("cherry_pressure_plate");
 		public static final RosterObject<Item> CHERRY_BUTTON = RosterObject.of("cherry_button");
 		public static final RosterObject<Item> CHERRY_CHEST = RosterObject.of("cherry_chest");
+		public static final RosterObject<Item> CHERRY_TRAPPED_CHEST = RosterObject.of("cherry_trapped_chest");
 		public static final RosterObject<Item> CHERRY_BARREL = RosterObject.of("cherry_barrel");
 		public static final RosterObject<Item> STRIPPED_CHERRY_LOG = RosterObject.of("stripped_cherry_log");
 		public static final RosterObject<Item> STRIPPED_CHERRY_WOOD = RosterObject.of("stripped_cherry_wood");
@@ -574,6 +587,7 @@ public class Roster
 		public static final RosterObject<Item> ORANGE_PRESSURE_PLATE = RosterObject.of("orange_pressure_plate");
 		public static final RosterObject<Item> ORANGE_BUTTON = RosterObject.of("orange_button");
 		public static final RosterObject<Item> ORANGE_CHEST = RosterObject.of("orange_chest");
+		public static final RosterObject<Item> ORANGE_TRAPPED_CHEST = RosterObject.of("orange_trapped_chest");
 		public static final RosterObject<Item> ORANGE_BARREL = RosterObject.of("orange_barrel");
 		public static final RosterObject<Item> STRIPPED_ORANGE_LOG = RosterObject.of("stripped_orange_log");
 		public static final RosterObject<Item> STRIPPED_ORANGE_WOOD = RosterObject.of("stripped_orange_wood");
@@ -593,6 +607,7 @@ public class Roster
 		public static final RosterObject<Item> PEAR_PRESSURE_PLATE = RosterObject.of("pear_pressure_plate");
 		public static final RosterObject<Item> PEAR_BUTTON = RosterObject.of("pear_button");
 		public static final RosterObject<Item> PEAR_CHEST = RosterObject.of("pear_chest");
+		public static final RosterObject<Item> PEAR_TRAPPED_CHEST = RosterObject.of("pear_trapped_chest");
 		public static final RosterObject<Item> PEAR_BARREL = RosterObject.of("pear_barrel");
 		public static final RosterObject<Item> STRIPPED_PEAR_LOG = RosterObject.of("stripped_pear_log");
 		public static final RosterObject<Item> STRIPPED_PEAR_WOOD = RosterObject.of("stripped_pear_wood");
@@ -612,6 +627,7 @@ public class Roster
 		public static final RosterObject<Item> PEACH_PRESSURE_PLATE = RosterObject.of("peach_pressure_plate");
 		public static final RosterObject<Item> PEACH_BUTTON = RosterObject.of("peach_button");
 		public static final RosterObject<Item> PEACH_CHEST = RosterObject.of("peach_chest");
+		public static final RosterObject<Item> PEACH_TRAPPED_CHEST = RosterObject.of("peach_trapped_chest");
 		public static final RosterObject<Item> PEACH_BARREL = RosterObject.of("peach_barrel");
 		public static final RosterObject<Item> STRIPPED_PEACH_LOG = RosterObject.of("stripped_peach_log");
 		public static final RosterObject<Item> STRIPPED_PEACH_WOOD = RosterObject.of("stripped_peach_wood");
@@ -631,6 +647,7 @@ public class Roster
 		public static final RosterObject<Item> MANGO_PRESSURE_PLATE = RosterObject.of("mango_pressure_plate");
 		public static final RosterObject<Item> MANGO_BUTTON = RosterObject.of("mango_button");
 		public static final RosterObject<Item> MANGO_CHEST = RosterObject.of("mango_chest");
+		public static final RosterObject<Item> MANGO_TRAPPED_CHEST = RosterObject.of("mango_trapped_chest");
 		public static final RosterObject<Item> MANGO_BARREL = RosterObject.of("mango_barrel");
 		public static final RosterObject<Item> STRIPPED_MANGO_LOG = RosterObject.of("stripped_mango_log");
 		public static final RosterObject<Item> STRIPPED_MANGO_WOOD = RosterObject.of("stripped_mango_wood");
@@ -650,6 +667,7 @@ public class Roster
 		public static final RosterObject<Item> LEMON_PRESSURE_PLATE = RosterObject.of("lemon_pressure_plate");
 		public static final RosterObject<Item> LEMON_BUTTON = RosterObject.of("lemon_button");
 		public static final RosterObject<Item> LEMON_CHEST = RosterObject.of("lemon_chest");
+		public static final RosterObject<Item> LEMON_TRAPPED_CHEST = RosterObject.of("lemon_trapped_chest");
 		public static final RosterObject<Item> LEMON_BARREL = RosterObject.of("lemon_barrel");
 		public static final RosterObject<Item> STRIPPED_LEMON_LOG = RosterObject.of("stripped_lemon_log");
 		public static final RosterObject<Item> STRIPPED_LEMON_WOOD = RosterObject.of("stripped_lemon_wood");
@@ -669,6 +687,7 @@ public class Roster
 		public static final RosterObject<Item> PLUM_PRESSURE_PLATE = RosterObject.of("plum_pressure_plate");
 		public static final RosterObject<Item> PLUM_BUTTON = RosterObject.of("plum_button");
 		public static final RosterObject<Item> PLUM_CHEST = RosterObject.of("plum_chest");
+		public static final RosterObject<Item> PLUM_TRAPPED_CHEST = RosterObject.of("plum_trapped_chest");
 		public static final RosterObject<Item> PLUM_BARREL = RosterObject.of("plum_barrel");
 		public static final RosterObject<Item> STRIPPED_PLUM_LOG = RosterObject.of("stripped_plum_log");
 		public static final RosterObject<Item> STRIPPED_PLUM_WOOD = RosterObject.of("stripped_plum_wood");
@@ -688,6 +707,7 @@ public class Roster
 		public static final RosterObject<Item> COCONUT_PRESSURE_PLATE = RosterObject.of("coconut_pressure_plate");
 		public static final RosterObject<Item> COCONUT_BUTTON = RosterObject.of("coconut_button");
 		public static final RosterObject<Item> COCONUT_CHEST = RosterObject.of("coconut_chest");
+		public static final RosterObject<Item> COCONUT_TRAPPED_CHEST = RosterObject.of("coconut_trapped_chest");
 		public static final RosterObject<Item> COCONUT_BARREL = RosterObject.of("coconut_barrel");
 		public static final RosterObject<Item> STRIPPED_COCONUT_LOG = RosterObject.of("stripped_coconut_log");
 		public static final RosterObject<Item> STRIPPED_COCONUT_WOOD = RosterObject.of("stripped_coconut_wood");
@@ -707,6 +727,7 @@ public class Roster
 		public static final RosterObject<Item> BANANA_PRESSURE_PLATE = RosterObject.of("banana_pressure_plate");
 		public static final RosterObject<Item> BANANA_BUTTON = RosterObject.of("banana_button");
 		public static final RosterObject<Item> BANANA_CHEST = RosterObject.of("banana_chest");
+		public static final RosterObject<Item> BANANA_TRAPPED_CHEST = RosterObject.of("banana_trapped_chest");
 		public static final RosterObject<Item> BANANA_BARREL = RosterObject.of("banana_barrel");
 		public static final RosterObject<Item> STRIPPED_BANANA_LOG = RosterObject.of("stripped_banana_log");
 		public static final RosterObject<Item> STRIPPED_BANANA_WOOD = RosterObject.of("stripped_banana_wood");
@@ -726,6 +747,7 @@ public class Roster
 		public static final RosterObject<Item> MULBERRY_PRESSURE_PLATE = RosterObject.of("mulberry_pressure_plate");
 		public static final RosterObject<Item> MULBERRY_BUTTON = RosterObject.of("mulberry_button");
 		public static final RosterObject<Item> MULBERRY_CHEST = RosterObject.of("mulberry_chest");
+		public static final RosterObject<Item> MULBERRY_TRAPPED_CHEST = RosterObject.of("mulberry_trapped_chest");
 		public static final RosterObject<Item> MULBERRY_BARREL = RosterObject.of("mulberry_barrel");
 		public static final RosterObject<Item> STRIPPED_MULBERRY_LOG = RosterObject.of("stripped_mulberry_log");
 		public static final RosterObject<Item> STRIPPED_MULBERRY_WOOD = RosterObject.of("stripped_mulberry_wood");

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,6 +28,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -37,6 +39,7 @@ import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
@@ -46,7 +49,9 @@ import org.junit.jupiter.api.Test;
 import dallelin.core.common.rgb16.RGB16Helper;
 import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.terraqueous.Roster;
+import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.api.cloud.CloudAPI;
+import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockBurnium;
 import dallelin.terraqueous.common.block.BlockCactus;
@@ -71,6 +76,7 @@ import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.item.ItemBlockDoor;
 import dallelin.terraqueous.common.item.ItemMultiTool;
+import dallelin.terraqueous.common.tileentity.TileEntityChest;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
 
@@ -530,5 +536,19 @@ class BlockJobsTest
 		assertTrue(this.level.isEmptyBlock(pos));
 		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Roster.Items.BURNIUM_DUST.get())));
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
+	}
+
+	@Test
+	void eachWoodHasATrappedChestOfTheTrappedChestTypeDrawnByTheChestRenderer()
+	{
+		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+		Host.getModBus().post(renderers);
+		assertTrue(renderers.getBlockEntityRenderers().containsKey(Roster.Tiles.TRAPPED_CHEST.get()));
+		for (PlantAPI.TreeType tree : PlantAPI.TreeType.values())
+		{
+			BlockState chest = BuiltInRegistries.BLOCK.get(Terraqueous.RESOURCE.apply(tree + "_trapped_chest")).defaultBlockState();
+			assertTrue(Roster.Tiles.TRAPPED_CHEST.get().isValid(chest));
+			assertTrue(((EntityBlock) chest.getBlock()).newBlockEntity(BlockPos.ZERO, chest) instanceof TileEntityChest.Trapped);
+		}
 	}
 }

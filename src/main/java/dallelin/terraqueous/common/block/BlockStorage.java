@@ -5,7 +5,7 @@
  * protected properties constructor, so it inherits that class's block entity factory and other
  * overrides. The cloud classes then add overrides that delegate flammability, shape, use and
  * entity contact to CloudPresets. The chests hand their parent a supplier from Roster.Tiles, while
- * m_142194_ creates the matching TileEntityChest subtype for each position.
+ * newBlockEntity creates the matching TileEntityChest subtype for each position.
  */
 package dallelin.terraqueous.common.block;
 
@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.Stats;
 import net.minecraft.util.Mth;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -45,13 +44,13 @@ public class BlockStorage
 	public static class Chest extends ChestBlock
 	{
 		/**
-		 * Copies every property of Blocks.f_50087_ and replaces only the map color; CloudChest
+		 * Copies every property of Blocks.CHEST and replaces only the map color; CloudChest
 		 * goes through the protected constructor instead, so cloud chests get no MapColor from
 		 * here.
 		 */
 		public Chest(MapColor color)
 		{
-			this(BlockBehaviour.Properties.m_60926_(Blocks.f_50087_).m_284180_(color));
+			this(BlockBehaviour.Properties.ofFullCopy(Blocks.CHEST).mapColor(color));
 		}
 
 		protected Chest(BlockBehaviour.Properties properties)
@@ -62,7 +61,7 @@ public class BlockStorage
 		}
 
 		@Override
-		public BlockEntity m_142194_(BlockPos pos, BlockState state)
+		public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
 		{
 			// Always creates a TileEntityChest.Normal; CloudChest inherits this factory unchanged.
 			return new TileEntityChest.Normal(pos, state);
@@ -73,7 +72,7 @@ public class BlockStorage
 	{
 		public TrappedChest(MapColor color)
 		{
-			this(BlockBehaviour.Properties.m_60926_(Blocks.f_50325_).m_284180_(color));
+			this(BlockBehaviour.Properties.ofFullCopy(Blocks.TRAPPED_CHEST).mapColor(color));
 		}
 
 		protected TrappedChest(BlockBehaviour.Properties properties)
@@ -82,39 +81,39 @@ public class BlockStorage
 		}
 
 		@Override
-		public BlockEntity m_142194_(BlockPos pos, BlockState state)
+		public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
 		{
 			return new TileEntityChest.Trapped(pos, state);
 		}
 
 		@Override
-		protected Stat<ResourceLocation> m_7699_()
+		protected Stat<ResourceLocation> getOpenChestStat()
 		{
-			// Replaces the inherited stat with the one built from Stats.f_12988_ and
-			// Stats.f_12962_, so this chest is counted under a different stat than Chest.
-			return Stats.f_12988_.m_12902_(Stats.f_12962_);
+			// Replaces the inherited stat with the one built from Stats.CUSTOM and
+			// Stats.TRIGGER_TRAPPED_CHEST, so this chest is counted under a different stat than Chest.
+			return Stats.CUSTOM.get(Stats.TRIGGER_TRAPPED_CHEST);
 		}
 
 		@Override
-		public boolean m_7899_(BlockState state)
+		public boolean isSignalSource(BlockState state)
 		{
 			return true;
 		}
 
 		@Override
-		public int m_6378_(BlockState state, BlockGetter world, BlockPos pos, Direction side)
+		public int getSignal(BlockState state, BlockGetter world, BlockPos pos, Direction side)
 		{
-			// The value from ChestBlockEntity.m_59086_ is clamped into 0 to 15; for example 20
+			// The value from ChestBlockEntity.getOpenCount is clamped into 0 to 15; for example 20
 			// yields 15 and a negative value yields 0.
-			return Mth.m_14045_(ChestBlockEntity.m_59086_(world, pos), 0, 15);
+			return Mth.clamp(ChestBlockEntity.getOpenCount(world, pos), 0, 15);
 		}
 
 		@Override
-		public int m_6376_(BlockState state, BlockGetter world, BlockPos pos, Direction side)
+		public int getDirectSignal(BlockState state, BlockGetter world, BlockPos pos, Direction side)
 		{
-			// Only the UP side delegates to state.m_60746_ for the same position; the other five
+			// Only the UP side delegates to state.getSignal for the same position; the other five
 			// directions always return 0.
-			return side == Direction.UP ? state.m_60746_(world, pos, side) : 0;
+			return side == Direction.UP ? state.getSignal(world, pos, side) : 0;
 		}
 	}
 
@@ -123,8 +122,8 @@ public class BlockStorage
 		public Barrel(MapColor color)
 		{
 			// The parent constructor takes no block entity supplier here, so the block entity
-			// comes only from m_142194_ below.
-			this(BlockBehaviour.Properties.m_60926_(Blocks.f_50618_).m_284180_(color));
+			// comes only from newBlockEntity below.
+			this(BlockBehaviour.Properties.ofFullCopy(Blocks.BARREL).mapColor(color));
 		}
 
 		protected Barrel(BlockBehaviour.Properties properties)
@@ -133,7 +132,7 @@ public class BlockStorage
 		}
 
 		@Override
-		public BlockEntity m_142194_(BlockPos pos, BlockState state)
+		public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
 		{
 			// Barrels get a TileEntityChest.Barrel, a subtype of the same TileEntityChest class
 			// the chests use.
@@ -145,10 +144,10 @@ public class BlockStorage
 	{
 		public CloudChest(CloudAPI.CloudType cloudType)
 		{
-			// Properties are copied from Blocks.f_50087_ and passed through cloudify before
+			// Properties are copied from Blocks.CHEST and passed through cloudify before
 			// reaching the protected Chest constructor, so cloudType matters only through what
 			// cloudify returns.
-			super(CloudPresets.cloudify(BlockBehaviour.Properties.m_60926_(Blocks.f_50087_), cloudType));
+			super(CloudPresets.cloudify(Blocks.CHEST, cloudType));
 		}
 
 		@Override
@@ -158,24 +157,23 @@ public class BlockStorage
 		}
 
 		@Override
-		public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
+		public VoxelShape getCollisionShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
 		{
-			// The CollisionContext.m_82749_() context always gets the inherited shape; any other
-			// context gets Shapes.m_83040_() when shouldCollide returns false.
-			return context != CollisionContext.m_82749_() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.m_83040_() : super.m_5939_(state, world, pos, context);
+			// The CollisionContext.empty() context always gets the inherited shape; any other
+			// context gets Shapes.empty() when shouldCollide returns false.
+			return context != CollisionContext.empty() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.empty() : super.getCollisionShape(state, world, pos, context);
 		}
 
-		@SuppressWarnings("deprecation")
 		@Override
-		public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit)
+		public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult hit)
 		{
 			// The player is the subject passed to shouldCollide; when it returns false the result
-			// is FAIL and the inherited m_6227_ never runs.
-			return CloudPresets.shouldCollide(state, world, pos, player) ? super.m_6227_(state, world, pos, player, hand, hit) : InteractionResult.FAIL;
+			// is FAIL and the inherited useWithoutItem never runs.
+			return CloudPresets.shouldCollide(state, world, pos, player) ? super.useWithoutItem(state, world, pos, player, hit) : InteractionResult.FAIL;
 		}
 
 		@Override
-		public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity)
+		public void stepOn(Level world, BlockPos pos, BlockState state, Entity entity)
 		{
 			// None of the walking, collision or fall callbacks call super, so any parent handling
 			// of these events is replaced entirely by CloudPresets.
@@ -183,14 +181,13 @@ public class BlockStorage
 		}
 
 		@Override
-		@SuppressWarnings("deprecation")
-		public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity)
+		public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity)
 		{
 			CloudPresets.onEntityCollision(state, world, pos, entity);
 		}
 
 		@Override
-		public void m_142072_(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+		public void fallOn(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
 		{
 			CloudPresets.onFallenUpon(state, world, pos, entity, fallDistance);
 		}
@@ -200,9 +197,9 @@ public class BlockStorage
 	{
 		public CloudTrappedChest(CloudAPI.CloudType cloudType)
 		{
-			// Built like CloudChest but from Blocks.f_50325_, so it keeps TrappedChest's overrides
-			// of m_7699_, m_7899_, m_6378_ and m_6376_.
-			super(CloudPresets.cloudify(BlockBehaviour.Properties.m_60926_(Blocks.f_50325_), cloudType));
+			// Built like CloudChest but from Blocks.TRAPPED_CHEST, so it keeps TrappedChest's overrides
+			// of getOpenChestStat, isSignalSource, getSignal and getDirectSignal.
+			super(CloudPresets.cloudify(Blocks.TRAPPED_CHEST, cloudType));
 		}
 
 		@Override
@@ -212,22 +209,21 @@ public class BlockStorage
 		}
 
 		@Override
-		public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
+		public VoxelShape getCollisionShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
 		{
-			return context != CollisionContext.m_82749_() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.m_83040_() : super.m_5939_(state, world, pos, context);
+			return context != CollisionContext.empty() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.empty() : super.getCollisionShape(state, world, pos, context);
 		}
 
-		@SuppressWarnings("deprecation")
 		@Override
-		public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit)
+		public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult hit)
 		{
-			// A FAIL here also skips the inherited trapped-chest m_6227_, since super is reached
+			// A FAIL here also skips the inherited trapped-chest useWithoutItem, since super is reached
 			// only when shouldCollide returns true.
-			return CloudPresets.shouldCollide(state, world, pos, player) ? super.m_6227_(state, world, pos, player, hand, hit) : InteractionResult.FAIL;
+			return CloudPresets.shouldCollide(state, world, pos, player) ? super.useWithoutItem(state, world, pos, player, hit) : InteractionResult.FAIL;
 		}
 
 		@Override
-		public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity)
+		public void stepOn(Level world, BlockPos pos, BlockState state, Entity entity)
 		{
 			// As in CloudChest, these three callbacks forward to CloudPresets without calling
 			// super.
@@ -235,14 +231,13 @@ public class BlockStorage
 		}
 
 		@Override
-		@SuppressWarnings("deprecation")
-		public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity)
+		public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity)
 		{
 			CloudPresets.onEntityCollision(state, world, pos, entity);
 		}
 
 		@Override
-		public void m_142072_(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+		public void fallOn(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
 		{
 			CloudPresets.onFallenUpon(state, world, pos, entity, fallDistance);
 		}
@@ -252,9 +247,9 @@ public class BlockStorage
 	{
 		public CloudBarrel(CloudAPI.CloudType cloudType)
 		{
-			// Properties copied from Blocks.f_50618_ are cloudified, and the Barrel block entity
+			// Properties copied from Blocks.BARREL are cloudified, and the Barrel block entity
 			// factory is inherited unchanged.
-			super(CloudPresets.cloudify(BlockBehaviour.Properties.m_60926_(Blocks.f_50618_), cloudType));
+			super(CloudPresets.cloudify(Blocks.BARREL, cloudType));
 		}
 
 		@Override
@@ -264,37 +259,35 @@ public class BlockStorage
 		}
 
 		@Override
-		public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
+		public VoxelShape getCollisionShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context)
 		{
 			// Shape selection follows the same two-step rule as the cloud chests, so a change to
 			// one should be mirrored in all three.
-			return context != CollisionContext.m_82749_() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.m_83040_() : super.m_5939_(state, world, pos, context);
+			return context != CollisionContext.empty() && !CloudPresets.shouldCollide(state, world, pos, context) ? Shapes.empty() : super.getCollisionShape(state, world, pos, context);
 		}
 
-		@SuppressWarnings("deprecation")
 		@Override
-		public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit)
+		public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult hit)
 		{
 			// When shouldCollide returns false for the player, the result is FAIL without reaching
-			// the inherited barrel m_6227_.
-			return CloudPresets.shouldCollide(state, world, pos, player) ? super.m_6227_(state, world, pos, player, hand, hit) : InteractionResult.FAIL;
+			// the inherited barrel useWithoutItem.
+			return CloudPresets.shouldCollide(state, world, pos, player) ? super.useWithoutItem(state, world, pos, player, hit) : InteractionResult.FAIL;
 		}
 
 		@Override
-		public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity)
+		public void stepOn(Level world, BlockPos pos, BlockState state, Entity entity)
 		{
 			CloudPresets.onEntityWalking(state, world, pos, entity);
 		}
 
 		@Override
-		@SuppressWarnings("deprecation")
-		public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity)
+		public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity)
 		{
 			CloudPresets.onEntityCollision(state, world, pos, entity);
 		}
 
 		@Override
-		public void m_142072_(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
+		public void fallOn(Level world, BlockState state, BlockPos pos, Entity entity, float fallDistance)
 		{
 			// The fall distance is passed to CloudPresets.onFallenUpon unchanged, with no super
 			// call.

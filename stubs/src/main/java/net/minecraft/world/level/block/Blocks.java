@@ -95,6 +95,7 @@ public class Blocks
 	public static final Block RED_WOOL = register("red_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block BLACK_WOOL = register("black_wool", new Block(BlockBehaviour.Properties.of()));
 
+	public static final Block TRAPPED_CHEST = register("trapped_chest", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));
 	public static final Block CHEST = register("chest", new ChestBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava(), () -> BlockEntityType.CHEST));
 
 	public static final Block BARREL = register("barrel", new BarrelBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));

@@ -7,6 +7,9 @@ package net.minecraft.world.level.block;
 import com.mojang.serialization.MapCodec;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -35,6 +38,14 @@ public class ChestBlock extends BaseEntityBlock
 	public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
 	{
 		return new ChestBlockEntity(pos, state);
+	}
+
+	/**
+	 * The statistic counted when a player opens the chest.
+	 */
+	protected Stat<ResourceLocation> getOpenChestStat()
+	{
+		return Stats.CUSTOM.get(Stats.OPEN_CHEST);
 	}
 
 	public BlockEntityType<? extends ChestBlockEntity> blockEntityType()

@@ -433,4 +433,17 @@ public abstract class BlockBehaviour
 	{
 		return 0;
 	}
+
+	protected boolean isSignalSource(BlockState state)
+	{
+		return false;
+	}
+
+	/**
+	 * The redstone power the block sends straight into the block on the given side.
+	 */
+	protected int getDirectSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction)
+	{
+		return 0;
+	}
 }
