@@ -1,9 +1,11 @@
 /*
  * Holds the blue flower's effects: a configurable list of potion effects, a delayed random effect
- * for players who touch the flower, and stew effects. buildList parses text entries into the
- * shared EFFECTS list. onEntityCollision and blueAdd start a per-player countdown in bWarpTime,
- * keyed by UUID. Each blueUpdate call moves that countdown down by one, and when it runs out the
- * player gets one random entry.
+ * for players who touch the flower, stew effects, and the swapping of mobs between peaceful and
+ * hostile forms. buildList parses text entries into the shared EFFECTS list. onEntityCollision and
+ * blueAdd start a per-player countdown in bWarpTime, keyed by UUID. Each blueUpdate call moves
+ * that countdown down by one, and when it runs out the player gets one random entry. mobTransmute
+ * picks a replacement through one of two mapping methods and swaps it into the world in place of
+ * the old mob.
  */
 package dallelin.terraqueous.common.misc;
 
@@ -23,6 +25,33 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ambient.Bat;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.MushroomCow;
+import net.minecraft.world.entity.animal.Ocelot;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.animal.Rabbit;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.animal.TamableAnimal;
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.monster.AbstractSkeleton;
+import net.minecraft.world.entity.monster.CaveSpider;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Endermite;
+import net.minecraft.world.entity.monster.Silverfish;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Slime;
+import net.minecraft.world.entity.monster.Spider;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.entity.monster.WitherSkeleton;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombieVillager;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -49,6 +78,12 @@ public class BlueFlowerHandler implements IInteractionHandler
 	 * when an entry's effect cannot be resolved.
 	 */
 	private static final List<EffectEntry> EFFECTS = new ArrayList<>();
+
+	/**
+	 * A time in milliseconds before which mobTransmute does nothing. It is a single global gate,
+	 * not kept per entity.
+	 */
+	private static long TRANSMUTE_DELAY;
 
 	private final Random rand = new Random();
 	/**
@@ -285,5 +320,102 @@ public class BlueFlowerHandler implements IInteractionHandler
 			}
 			return this.effect;
 		}
+	}
+
+	public void mobTransmute(Entity entity, boolean toHostile)
+	{
+		if (entity == null || entity.level().isClientSide()) return;
+		if (!(entity instanceof LivingEntity) || entity instanceof Player) return;
+		// Allows at most one transmute per 20 milliseconds across all entities. The delay is set
+		// before the mapping, so a mob with no mapping still uses up the window.
+		if (TRANSMUTE_DELAY > System.currentTimeMillis()) return;
+		TRANSMUTE_DELAY = System.currentTimeMillis() + 20;
+		Entity entityNew;
+
+		if (toHostile) entityNew = getHostileMobTransmute(entity);
+		else entityNew = getNeutralMobTransmute(entity);
+
+		if (entityNew != null)
+		{
+			// The old entity is removed first, then the new one is added to the old entity's
+			// world.
+			entity.discard();
+			entityNew.level().addFreshEntity(entityNew);
+		}
+	}
+
+	private Entity getHostileMobTransmute(Entity entity)
+	{
+		// Entities for which hasCustomName is true, and TamableAnimal instances with
+		// isTame set, are never changed.
+		if (entity.hasCustomName() || (entity instanceof TamableAnimal && ((TamableAnimal) entity).isTame())) return null;
+		Entity entityNew = null;
+
+		if (entity instanceof Sheep) entityNew = rand.nextInt(3) == 0 ? new CaveSpider(EntityType.CAVE_SPIDER, entity.level()) : new Spider(EntityType.SPIDER, entity.level());
+		else if (entity instanceof Rabbit) entityNew = new EnderMan(EntityType.ENDERMAN, entity.level());
+		else if (entity instanceof Ocelot) entityNew = new Creeper(EntityType.CREEPER, entity.level());
+		else if (entity instanceof Wolf) entityNew = rand.nextInt(3) == 0 ? new WitherSkeleton(EntityType.WITHER_SKELETON, entity.level()) : new Skeleton(EntityType.SKELETON, entity.level());
+		else if (entity instanceof Pig) entityNew = new ZombifiedPiglin(EntityType.ZOMBIFIED_PIGLIN, entity.level());
+		else if (entity instanceof Chicken) entityNew = new Zombie(EntityType.ZOMBIE, entity.level());
+		else if (entity instanceof Cow) entityNew = new Slime(EntityType.SLIME, entity.level());
+		else if (entity instanceof Bat) entityNew = rand.nextBoolean() ? new Endermite(EntityType.ENDERMITE, entity.level()) : new Silverfish(EntityType.SILVERFISH, entity.level());
+		else if (entity instanceof Villager)
+		{
+			if (rand.nextInt(3) == 0) entityNew = new Witch(EntityType.WITCH, entity.level());
+			else
+			{
+				// The villager's data is carried over to the zombie villager.
+				entityNew = new ZombieVillager(EntityType.ZOMBIE_VILLAGER, entity.level());
+				((ZombieVillager) entityNew).setVillagerData(((Villager) entity).getVillagerData());
+			}
+		}
+
+		// The replacement takes the old entity's position and its two rotation fields.
+		if (entityNew != null) entityNew.moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), entity.getXRot());
+
+		return entityNew;
+	}
+
+	private Entity getNeutralMobTransmute(Entity entity)
+	{
+		if (entity.hasCustomName() || (entity instanceof TamableAnimal && ((TamableAnimal) entity).isTame())) return null;
+		Entity entityNew = null;
+
+		// CaveSpider and Spider both become a sheep. Caves spiders do not turn back
+		// into cave spiders.
+		if (entity instanceof CaveSpider || entity instanceof Spider) entityNew = new Sheep(EntityType.SHEEP, entity.level());
+		else if (entity instanceof EnderMan) entityNew = new Rabbit(EntityType.RABBIT, entity.level());
+		else if (entity instanceof Creeper) entityNew = new Ocelot(EntityType.OCELOT, entity.level());
+		else if (entity instanceof AbstractSkeleton) entityNew = new Wolf(EntityType.WOLF, entity.level());
+		else if (entity instanceof ZombifiedPiglin) entityNew = new Pig(EntityType.PIG, entity.level());
+		else if (entity instanceof ZombieVillager)
+		{
+			entityNew = new Villager(EntityType.VILLAGER, entity.level());
+			((Villager) entityNew).setVillagerData(((ZombieVillager) entity).getVillagerData());
+		}
+		else if (entity instanceof Zombie) entityNew = new Chicken(EntityType.CHICKEN, entity.level());
+		else if (entity instanceof Slime)
+		{
+			// There is a 1 in 3 chance of a mooshroom. Of those, 1 in 3 is brown, which makes 1 in
+			// 9 overall. Any other roll gives a cow.
+			if (rand.nextInt(3) == 0)
+			{
+				entityNew = new MushroomCow(EntityType.MOOSHROOM, entity.level());
+
+				if (rand.nextInt(3) == 0)
+				{
+					// The mooshroom's Type is changed to brown.
+					((MushroomCow) entityNew).setVariant(MushroomCow.MushroomType.BROWN);
+				}
+			}
+			else
+				entityNew = new Cow(EntityType.COW, entity.level());
+		}
+		else if (entity instanceof Silverfish || entity instanceof Endermite) entityNew = new Bat(EntityType.BAT, entity.level());
+		else if (entity instanceof Witch) entityNew = new Villager(EntityType.VILLAGER, entity.level());
+
+		if (entityNew != null) ((LivingEntity) entityNew).moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), entity.getXRot());
+
+		return entityNew;
 	}
 }

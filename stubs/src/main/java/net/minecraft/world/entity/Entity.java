@@ -161,6 +161,25 @@ public class Entity
 		this.setPos(pos.x, pos.y, pos.z);
 	}
 
+	public void moveTo(double x, double y, double z, float yRot, float xRot)
+	{
+		this.setPos(x, y, z);
+		this.setYRot(yRot);
+		this.setXRot(xRot);
+	}
+
+	private Component customName;
+
+	public void setCustomName(Component name)
+	{
+		this.customName = name;
+	}
+
+	public boolean hasCustomName()
+	{
+		return this.customName != null;
+	}
+
 	/**
 	 * The block the entity stands on: the one just below its feet.
 	 */

@@ -6,6 +6,29 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ambient.Bat;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.MushroomCow;
+import net.minecraft.world.entity.animal.Ocelot;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.animal.Rabbit;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.monster.CaveSpider;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Endermite;
+import net.minecraft.world.entity.monster.Silverfish;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Slime;
+import net.minecraft.world.entity.monster.Spider;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.entity.monster.WitherSkeleton;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombieVillager;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -79,7 +102,30 @@ public class EntityType<T extends Entity>
 		}
 	}
 
-	public static final EntityType<Entity> OCELOT = new EntityType<>(Entity::new);
+	public static final EntityType<Ocelot> OCELOT = new EntityType<>(Ocelot::new);
 
 	public static final EntityType<Entity> PARROT = new EntityType<>(Entity::new);
+
+	public static final EntityType<Bat> BAT = new EntityType<>(Bat::new);
+	public static final EntityType<CaveSpider> CAVE_SPIDER = new EntityType<>(CaveSpider::new);
+	public static final EntityType<Chicken> CHICKEN = new EntityType<>(Chicken::new);
+	public static final EntityType<Cow> COW = new EntityType<>(Cow::new);
+	public static final EntityType<Creeper> CREEPER = new EntityType<>(Creeper::new);
+	public static final EntityType<EnderMan> ENDERMAN = new EntityType<>(EnderMan::new);
+	public static final EntityType<Endermite> ENDERMITE = new EntityType<>(Endermite::new);
+	public static final EntityType<MushroomCow> MOOSHROOM = new EntityType<>(MushroomCow::new);
+	public static final EntityType<Pig> PIG = new EntityType<>(Pig::new);
+	public static final EntityType<Rabbit> RABBIT = new EntityType<>(Rabbit::new);
+	public static final EntityType<Sheep> SHEEP = new EntityType<>(Sheep::new);
+	public static final EntityType<Silverfish> SILVERFISH = new EntityType<>(Silverfish::new);
+	public static final EntityType<Skeleton> SKELETON = new EntityType<>(Skeleton::new);
+	public static final EntityType<Slime> SLIME = new EntityType<>(Slime::new);
+	public static final EntityType<Spider> SPIDER = new EntityType<>(Spider::new);
+	public static final EntityType<Villager> VILLAGER = new EntityType<>(Villager::new);
+	public static final EntityType<Witch> WITCH = new EntityType<>(Witch::new);
+	public static final EntityType<WitherSkeleton> WITHER_SKELETON = new EntityType<>(WitherSkeleton::new);
+	public static final EntityType<Wolf> WOLF = new EntityType<>(Wolf::new);
+	public static final EntityType<Zombie> ZOMBIE = new EntityType<>(Zombie::new);
+	public static final EntityType<ZombieVillager> ZOMBIE_VILLAGER = new EntityType<>(ZombieVillager::new);
+	public static final EntityType<ZombifiedPiglin> ZOMBIFIED_PIGLIN = new EntityType<>(ZombifiedPiglin::new);
 }

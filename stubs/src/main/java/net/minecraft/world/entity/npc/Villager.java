@@ -15,6 +15,17 @@ public class Villager extends AbstractVillager
 	}
 
 	private final Brain<Villager> brain = new Brain<>();
+	private VillagerData villagerData = new VillagerData(null, 1);
+
+	public void setVillagerData(VillagerData data)
+	{
+		this.villagerData = data;
+	}
+
+	public VillagerData getVillagerData()
+	{
+		return this.villagerData;
+	}
 
 	public Brain<Villager> getBrain()
 	{

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Minecraft host class Wolf. It holds only the members the mod calls.
+ */
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Wolf extends TamableAnimal
+{
+	public Wolf(EntityType<? extends Wolf> type, Level level)
+	{
+		super(type, level);
+	}
+}

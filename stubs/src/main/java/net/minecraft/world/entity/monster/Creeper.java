@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Minecraft host class Creeper. It holds only the members the mod calls.
+ */
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Creeper extends Monster
+{
+	public Creeper(EntityType<? extends Creeper> type, Level level)
+	{
+		super(type, level);
+	}
+}
