@@ -1,35 +1,28 @@
 /*
  * Loads a block model whose JSON may hold up to three sections, layers, layers_fast and
  * layers_fancy, each mapping block render layer names to inline block models. Loader.read turns
- * them into a table keyed by graphics mode and render type. Geometry collects their textures and
+ * them into a table keyed by graphics mode and render type. Geometry resolves their parents and
  * bakes every cell with the same model state. Baked answers quad requests by asking only the cells
  * whose mode matches the current graphics setting. The particle sprite and item transforms come
- * from the owning model configuration, not from the layer models.
+ * from the owning model's baking context, not from the layer models.
  */
 package dallelin.terraqueous.client.model;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableTable;
-import com.google.common.collect.Sets;
 import com.google.common.collect.UnmodifiableIterator;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.datafixers.util.Pair;
-import com.mojang.math.Transformation;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.Set;
 import java.util.function.Function;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.BlockModel;
@@ -38,41 +31,43 @@ import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.Material;
-import net.minecraft.client.resources.model.ModelBakery;
+import net.minecraft.client.resources.model.ModelBaker;
 import net.minecraft.client.resources.model.ModelState;
 import net.minecraft.client.resources.model.UnbakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.GsonHelper;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.client.MinecraftForgeClient;
-import net.minecraftforge.client.model.CompositeModelState;
-import net.minecraftforge.client.model.IModelConfiguration;
-import net.minecraftforge.client.model.IModelLoader;
-import net.minecraftforge.client.model.MultiLayerModel;
-import net.minecraftforge.client.model.PerspectiveMapWrapper;
-import net.minecraftforge.client.model.data.EmptyModelData;
-import net.minecraftforge.client.model.data.IModelData;
-import net.minecraftforge.client.model.geometry.IModelGeometry;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.OnlyIn;
+import net.neoforged.neoforge.client.ChunkRenderTypeSet;
+import net.neoforged.neoforge.client.model.data.ModelData;
+import net.neoforged.neoforge.client.model.geometry.IGeometryBakingContext;
+import net.neoforged.neoforge.client.model.geometry.IGeometryLoader;
+import net.neoforged.neoforge.client.model.geometry.IUnbakedGeometry;
 
 // Multi-layer model with separate layer sets for fast graphics, fancy graphics or both
 @OnlyIn(Dist.CLIENT)
 public class ModelMultiLayer
 {
-	public static class Loader implements IModelLoader<Geometry>
+	public static final Loader INSTANCE = new Loader();
+
+	public static class Loader implements IGeometryLoader<Geometry>
 	{
+		/**
+		 * The block render layers a section may name, by the names Forge's multi-layer model read.
+		 */
+		private static final Map<String, RenderType> BLOCK_LAYERS = ImmutableMap.of("solid", RenderType.solid(), "cutout_mipped", RenderType.cutoutMipped(), "cutout", RenderType.cutout(), "translucent", RenderType.translucent(), "tripwire", RenderType.tripwire());
+
 		/**
 		 * Loader holds no fields, so a resource reload needs no work here.
 		 */
-		@Override
-		public void m_6213_(ResourceManager resourceManager) { }
+		public void onResourceManagerReload(ResourceManager resourceManager) { }
 
-		@SuppressWarnings("deprecation")
 		@Override
-		public Geometry read(JsonDeserializationContext deserializationContext, JsonObject modelContents)
+		public Geometry read(JsonObject modelContents, JsonDeserializationContext deserializationContext)
 		{
 			ImmutableTable.Builder<GraphicsMode, RenderType, UnbakedModel> models = ImmutableTable.builder();
 			// Each mode is visited once and each layer name at most once inside it, so no (mode,
@@ -85,17 +80,17 @@ public class ModelMultiLayer
 				// model with no quads.
 				if (!modelContents.has(layersName)) continue;
 
-				JsonObject layers = GsonHelper.m_13930_(modelContents, layersName);
-				// Only names known to MultiLayerModel.Loader.BLOCK_LAYERS are looked up; any other
-				// key in the section is ignored without error.
-				for (Map.Entry<String, RenderType> e : MultiLayerModel.Loader.BLOCK_LAYERS.entrySet())
+				JsonObject layers = GsonHelper.getAsJsonObject(modelContents, layersName);
+				// Only names known to BLOCK_LAYERS are looked up; any other key in the section is
+				// ignored without error.
+				for (Map.Entry<String, RenderType> e : BLOCK_LAYERS.entrySet())
 				{
 					String name = e.getKey();
 					if (layers.has(name))
 					{
 						RenderType layer = e.getValue();
 
-						JsonObject layerModels = GsonHelper.m_13930_(layers, name);
+						JsonObject layerModels = GsonHelper.getAsJsonObject(layers, name);
 						// Each layer entry must be a JSON object and is deserialized as a full
 						// BlockModel, so it may name a parent and textures of its own.
 						models.put(mode, layer, deserializationContext.deserialize(layerModels, BlockModel.class));
@@ -108,7 +103,7 @@ public class ModelMultiLayer
 
 	}
 
-	public static class Geometry implements IModelGeometry<Geometry>
+	public static class Geometry implements IUnbakedGeometry<Geometry>
 	{
 		private final ImmutableTable<GraphicsMode, RenderType, UnbakedModel> models;
 
@@ -119,35 +114,27 @@ public class ModelMultiLayer
 		}
 
 		@Override
-		public Collection<Material> getTextures(IModelConfiguration owner, Function<ResourceLocation, UnbakedModel> modelGetter, Set<Pair<String, String>> missingTextureErrors)
+		public void resolveParents(Function<ResourceLocation, UnbakedModel> modelGetter, IGeometryBakingContext owner)
 		{
-			Set<Material> textures = Sets.newHashSet();
-
-			// The particle texture is resolved from the owner, not from any layer model, and is
-			// added even when the table is empty.
-			textures.add(owner.resolveTexture("particle"));
-
 			UnmodifiableIterator<UnbakedModel> it = models.values().iterator();
 			while (it.hasNext())
 			{
 				UnbakedModel individual = it.next();
-				// Each layer model reports its own materials and missing-texture errors; the set
-				// removes textures shared between layers.
-				textures.addAll(individual.m_5500_(modelGetter, missingTextureErrors));
+				// Each layer model resolves its own parents, so the textures it names are found
+				// when it is baked.
+				individual.resolveParents(modelGetter);
 			}
-			return textures;
 		}
 
 		@Override
-		@SuppressWarnings("deprecation")
-		public BakedModel bake(IModelConfiguration owner, ModelBakery bakery, Function<Material, TextureAtlasSprite> spriteGetter, ModelState modelTransform, ItemOverrides overrides, ResourceLocation modelLocation)
+		public BakedModel bake(IGeometryBakingContext owner, ModelBaker bakery, Function<Material, TextureAtlasSprite> spriteGetter, ModelState modelTransform, ItemOverrides overrides)
 		{
-			// Item transforms combine the owner's transform with modelTransform, while buildModels
-			// applies modelTransform alone to every layer model.
-			return new Baked(owner, spriteGetter.apply(owner.resolveTexture("particle")), overrides, buildModels(models, modelTransform, bakery, spriteGetter, modelLocation), PerspectiveMapWrapper.getTransforms(new CompositeModelState(owner.getCombinedTransform(), modelTransform)));
+			// Item transforms are the owner's, while buildModels applies modelTransform to every
+			// layer model. The particle texture is resolved from the owner, not from any layer model.
+			return new Baked(owner, spriteGetter.apply(owner.getMaterial("particle")), overrides, buildModels(models, modelTransform, bakery, spriteGetter), owner.getTransforms());
 		}
 
-		private static ImmutableTable<GraphicsMode, RenderType, BakedModel> buildModels(ImmutableTable<GraphicsMode, RenderType, UnbakedModel> models, ModelState modelTransform, ModelBakery bakery, Function<Material, TextureAtlasSprite> spriteGetter, ResourceLocation modelLocation)
+		private static ImmutableTable<GraphicsMode, RenderType, BakedModel> buildModels(ImmutableTable<GraphicsMode, RenderType, UnbakedModel> models, ModelState modelTransform, ModelBaker bakery, Function<Material, TextureAtlasSprite> spriteGetter)
 		{
 			ImmutableTable.Builder<GraphicsMode, RenderType, BakedModel> bakedModels = ImmutableTable.builder();
 			UnmodifiableIterator<GraphicsMode> itModes = models.rowKeySet().iterator();
@@ -158,9 +145,9 @@ public class ModelMultiLayer
 				while (itModels.hasNext())
 				{
 					Map.Entry<RenderType, UnbakedModel> e = itModels.next();
-					// Every cell is baked with the same state, bakery and model location, so all
-					// layers share one rotation.
-					BakedModel bakedModel = e.getValue().m_7611_(bakery, spriteGetter, modelTransform, modelLocation);
+					// Every cell is baked with the same state and bakery, so all layers share one
+					// rotation.
+					BakedModel bakedModel = e.getValue().bake(bakery, spriteGetter, modelTransform);
 					// A layer that bakes to null is dropped, leaving its cell empty; getQuads then
 					// finds no model for that layer and adds nothing.
 					if (bakedModel != null) bakedModels.put(mode, e.getKey(), bakedModel);
@@ -180,13 +167,11 @@ public class ModelMultiLayer
 			return "layers" + (this == FANCY ? "_fancy" : this == FAST ? "_fast" : "");
 		}
 
-		@SuppressWarnings("deprecation")
 		public boolean doRender()
 		{
-			// BOTH always renders; otherwise the static flag ItemBlockRenderTypes.f_109277_ picks
-			// FANCY when true and FAST when false, so exactly two of the three modes are active at
-			// any time.
-			return this == BOTH || (ItemBlockRenderTypes.f_109277_ ? this == FANCY : this == FAST);
+			// BOTH always renders; otherwise Minecraft.useFancyGraphics picks FANCY when true and
+			// FAST when false, so exactly two of the three modes are active at any time.
+			return this == BOTH || (Minecraft.useFancyGraphics() ? this == FANCY : this == FAST);
 		}
 	}
 
@@ -197,7 +182,7 @@ public class ModelMultiLayer
 		 * a non-null model.
 		 */
 		private final ImmutableTable<GraphicsMode, RenderType, BakedModel> models;
-		private final ImmutableMap<ItemTransforms.TransformType, Transformation> transforms;
+		private final ItemTransforms transforms;
 
 		protected final boolean ambientOcclusion;
 		protected final boolean gui3d;
@@ -206,14 +191,14 @@ public class ModelMultiLayer
 		protected final TextureAtlasSprite particle;
 		protected final ItemOverrides overrides;
 
-		public Baked(IModelConfiguration owner, TextureAtlasSprite particle, ItemOverrides overrides, ImmutableTable<GraphicsMode, RenderType, BakedModel> models, ImmutableMap<ItemTransforms.TransformType, Transformation> transforms)
+		public Baked(IGeometryBakingContext owner, TextureAtlasSprite particle, ItemOverrides overrides, ImmutableTable<GraphicsMode, RenderType, BakedModel> models, ItemTransforms transforms)
 		{
-			this.isSideLit = owner.isSideLit();
+			this.isSideLit = owner.useBlockLight();
 			this.models = models;
 			this.transforms = transforms;
 
-			this.ambientOcclusion = owner.useSmoothLighting();
-			this.gui3d = owner.isShadedInGui();
+			this.ambientOcclusion = owner.useAmbientOcclusion();
+			this.gui3d = owner.isGui3d();
 
 			this.particle = particle;
 
@@ -221,20 +206,19 @@ public class ModelMultiLayer
 		}
 
 		@Override
-		public List<BakedQuad> m_6840_(@Nullable BlockState state, @Nullable Direction direction, Random random)
+		public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction direction, RandomSource random)
 		{
-			// Request without model data; forwards to the Forge overload with
-			// EmptyModelData.INSTANCE.
-			return getQuads(state, direction, random, EmptyModelData.INSTANCE);
+			// Request without model data or render type; forwards to the NeoForge overload with
+			// ModelData.EMPTY and no render type.
+			return getQuads(state, direction, random, ModelData.EMPTY, null);
 		}
 
 		@Override
 		@Nonnull
-		public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction direction, @Nonnull Random random, @Nonnull IModelData extraData)
+		public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction direction, @Nonnull RandomSource random, @Nonnull ModelData extraData, @Nullable RenderType renderType)
 		{
-			// The current render type decides the filter: when it is null, every layer model of
+			// The requested render type decides the filter: when it is null, every layer model of
 			// each active mode contributes.
-			RenderType renderType = MinecraftForgeClient.getRenderType();
 			ImmutableList.Builder<BakedQuad> quads = ImmutableList.builder();
 			for (GraphicsMode mode : models.rowKeySet())
 			{
@@ -246,67 +230,70 @@ public class ModelMultiLayer
 				// quads, and a null request returns FAST's and BOTH's quads while FANCY is
 				// skipped. The null branch uses the three-argument call, so extraData is not
 				// passed on.
-				if (renderType == null) for (BakedModel model : map.values()) quads.addAll(model.m_6840_(state, direction, random));
-				else if (map.containsKey(renderType)) quads.addAll(map.get(renderType).getQuads(state, direction, random, extraData));
+				if (renderType == null) for (BakedModel model : map.values()) quads.addAll(model.getQuads(state, direction, random));
+				else if (map.containsKey(renderType)) quads.addAll(map.get(renderType).getQuads(state, direction, random, extraData, renderType));
 			}
 			return quads.build();
 		}
 
+		/**
+		 * The layers of every cell, so the chunk renderer asks this model for each of them.
+		 */
 		@Override
-		public boolean m_7541_()
+		public ChunkRenderTypeSet getRenderTypes(@Nullable BlockState state, RandomSource random, ModelData data)
+		{
+			return ChunkRenderTypeSet.of(models.columnKeySet().toArray(new RenderType[0]));
+		}
+
+		@Override
+		public boolean useAmbientOcclusion()
 		{
 			// Both ambient occlusion queries return the owner's smooth-lighting setting; the block
 			// state is not consulted.
 			return ambientOcclusion;
 		}
 
-		@Override
 		public boolean useAmbientOcclusion(BlockState state)
 		{
 			return ambientOcclusion;
 		}
 
 		@Override
-		public boolean m_7539_()
+		public boolean isGui3d()
 		{
 			return gui3d;
 		}
 
 		@Override
-		public boolean m_7547_()
+		public boolean usesBlockLight()
 		{
 			return isSideLit;
 		}
 
 		@Override
-		public boolean m_7521_()
+		public boolean isCustomRenderer()
 		{
 			return false;
 		}
 
 		@Override
-		public TextureAtlasSprite m_6160_()
+		public TextureAtlasSprite getParticleIcon()
 		{
 			return particle;
 		}
 
 		@Override
-		public boolean doesHandlePerspectives()
+		public ItemTransforms getTransforms()
 		{
-			return true;
+			// The owner's item transforms, kept at bake time; NeoForge applies the one for each
+			// display context.
+			return transforms;
 		}
 
 		@Override
-		public BakedModel handlePerspective(ItemTransforms.TransformType cameraTransformType, PoseStack mat)
+		public ItemOverrides getOverrides()
 		{
-			// Uses the transform map computed at bake time for the requested camera transform.
-			return PerspectiveMapWrapper.handlePerspective(this, transforms, cameraTransformType, mat);
-		}
-
-		@Override
-		public ItemOverrides m_7343_()
-		{
-			return ItemOverrides.f_111734_;
+			return ItemOverrides.EMPTY;
 		}
 	}
 }

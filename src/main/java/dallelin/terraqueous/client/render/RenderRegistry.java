@@ -60,6 +60,7 @@ import dallelin.terraqueous.client.gui.GuiEnderTable;
 import dallelin.terraqueous.client.gui.GuiStormForge;
 import dallelin.terraqueous.client.misc.ClientEventHandler;
 import dallelin.terraqueous.client.model.CacheBuilder;
+import dallelin.terraqueous.client.model.ModelMultiLayer;
 import dallelin.terraqueous.client.model.ModelPergola;
 import dallelin.terraqueous.client.model.ModelPlanter;
 import dallelin.terraqueous.client.resources.FoliageColorReloadListener;
@@ -81,13 +82,15 @@ public class RenderRegistry
 
     /**
      * A model file with "loader": "terraqueous:pergola" or "terraqueous:planter" bakes to the
-     * matching composite model, which builds its parts through CacheBuilder.
+     * matching composite model, which builds its parts through CacheBuilder; one with
+     * "terraqueous:multi-layer" bakes its layers for each render type and graphics setting.
      */
     @SubscribeEvent
     public static void modelRegistryEvent(ModelEvent.RegisterGeometryLoaders event)
     {
         event.register(Terraqueous.RESOURCE.apply("pergola"), new CompositeLoader(ModelPergola.INSTANCE));
         event.register(Terraqueous.RESOURCE.apply("planter"), new CompositeLoader(ModelPlanter.INSTANCE));
+        event.register(Terraqueous.RESOURCE.apply("multi-layer"), ModelMultiLayer.INSTANCE);
     }
 
     /**

@@ -47,6 +47,14 @@ public class Minecraft
 	}
 
 	/**
+	 * Whether the graphics option is fancy or better.
+	 */
+	public static boolean useFancyGraphics()
+	{
+		return INSTANCE.options.fancyGraphics;
+	}
+
+	/**
 	 * Closes the open screen (removed) and opens the new one at the stand-in's 480 by 270 size.
 	 */
 	public void setScreen(@Nullable Screen screen)

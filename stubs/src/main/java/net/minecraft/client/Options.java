@@ -10,4 +10,9 @@ public class Options
 	 * E (69) opens the inventory by default.
 	 */
 	public final KeyMapping keyInventory = new KeyMapping("key.inventory", 69, "key.categories.inventory");
+
+	/**
+	 * Stand-in only: the graphics option at fancy or better, the host's default.
+	 */
+	public boolean fancyGraphics = true;
 }

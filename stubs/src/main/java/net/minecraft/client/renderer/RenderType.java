@@ -8,6 +8,9 @@ public class RenderType
 {
 	private static final RenderType SOLID = new RenderType("solid");
 	private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
+	private static final RenderType CUTOUT = new RenderType("cutout");
+	private static final RenderType TRANSLUCENT = new RenderType("translucent");
+	private static final RenderType TRIPWIRE = new RenderType("tripwire");
 	private static final RenderType GUI = new RenderType("gui");
 
 	private final String name;
@@ -25,6 +28,21 @@ public class RenderType
 	public static RenderType cutoutMipped()
 	{
 		return CUTOUT_MIPPED;
+	}
+
+	public static RenderType cutout()
+	{
+		return CUTOUT;
+	}
+
+	public static RenderType translucent()
+	{
+		return TRANSLUCENT;
+	}
+
+	public static RenderType tripwire()
+	{
+		return TRIPWIRE;
 	}
 
 	public static RenderType gui()

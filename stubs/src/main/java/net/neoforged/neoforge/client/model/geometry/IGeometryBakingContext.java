@@ -4,7 +4,20 @@
  */
 package net.neoforged.neoforge.client.model.geometry;
 
+import net.minecraft.client.renderer.block.model.ItemTransforms;
+import net.minecraft.client.resources.model.Material;
+
 public interface IGeometryBakingContext
 {
 	String getModelName();
+
+	Material getMaterial(String name);
+
+	boolean useAmbientOcclusion();
+
+	boolean isGui3d();
+
+	boolean useBlockLight();
+
+	ItemTransforms getTransforms();
 }
