@@ -401,7 +401,7 @@ class ItemJobsTest
 	}
 
 	@Test
-	void sneakScrollingWithAModeToolStepsItsModeOnTheServerThroughThePayload()
+	void sneakScrollingWithAModeToolStepsItsModeOnTheServerThroughThePacketTool()
 	{
 		this.minecraft.player = new LocalPlayer(new ClientLevel());
 		Network.setServerSender(this.player);
@@ -421,9 +421,9 @@ class ItemJobsTest
 		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
 		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
 
-		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
-		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
-		assertEquals(HarvestMode.Enum.STATE, scythe.get(Roster.DataComponents.HARVEST_MODE.get()).mode());
+		ItemStack multiTool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
+		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, -1D, 0D, 0D, false, false, false));
+		assertEquals(MultiToolMode.Enum.SHOVEL, ItemMultiTool.getToolMode(multiTool));
 	}
 
 	@Test
