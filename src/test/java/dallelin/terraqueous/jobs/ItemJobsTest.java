@@ -57,7 +57,6 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.block.BlockLeavesCoconut;
-import dallelin.terraqueous.common.component.HarvestMode;
 import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.component.StaffMode;
 import dallelin.terraqueous.common.entity.EntityCoconut;
