@@ -2,6 +2,7 @@ package dallelin.terraqueous;
 
 import com.google.common.collect.ImmutableSet;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -43,13 +44,17 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import dallelin.core.common.rgb16.TileEntityRGB16;
 import dallelin.core.common.setup.RosterObject;
@@ -69,7 +74,10 @@ import dallelin.terraqueous.common.entity.EntityChestBoat;
 import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.inventory.ContainerProviders;
 import dallelin.terraqueous.common.item.*;
+import dallelin.terraqueous.common.loot.GlassShardLootHandler;
+import dallelin.terraqueous.common.loot.MultiToolLootHandler;
 import dallelin.terraqueous.common.misc.BlueFlowerHandler;
+import dallelin.terraqueous.common.misc.InfiniteTank;
 import dallelin.terraqueous.common.potion.EffectDeathFruitAddiction;
 import dallelin.terraqueous.common.potion.EffectDisplacement;
 import dallelin.terraqueous.common.potion.EffectFirewater;
@@ -111,6 +119,7 @@ public class Registration
 		dataComponents(create(BuiltInRegistries.DATA_COMPONENT_TYPE, eventBus));
 		sounds(create(BuiltInRegistries.SOUND_EVENT, eventBus));
 		villagers(create(BuiltInRegistries.POINT_OF_INTEREST_TYPE, eventBus), create(BuiltInRegistries.VILLAGER_PROFESSION, eventBus));
+		lootModifiers(create(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS, eventBus));
 		CreativeTabs.init(eventBus);
 		eventBus.addListener(Registration::registerCapabilities);
 	}
@@ -305,6 +314,7 @@ public class Registration
 		wrap(reg, entry(Roster.Blocks.class, "%s_PRESSURE_PLATE", tree), () -> new PressurePlateBlock(wood.setType(), BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_PRESSURE_PLATE).mapColor(tree.getWoodColor())));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BUTTON", tree), () -> new ButtonBlock(wood.setType(), 30, BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_BUTTON)));
 		wrap(reg, entry(Roster.Blocks.class, "%s_CHEST", tree), () -> new BlockWoodenChest(tree));
+		wrap(reg, entry(Roster.Blocks.class, "%s_TRAPPED_CHEST", tree), () -> new BlockStorage.TrappedChest(tree.getWoodColor()));
 		wrap(reg, entry(Roster.Blocks.class, "%s_BARREL", tree), () -> new BlockWoodenBarrel(tree));
 	}
 
@@ -445,7 +455,7 @@ public class Registration
 	private static void treeItems(final DeferredRegister<Item> reg, final PlantAPI.TreeType tree)
 	{
 		for (String kind : new String[] { "%s_SAPLING", "%s_LOG", "STRIPPED_%s_LOG", "%s_WOOD", "STRIPPED_%s_WOOD", "%s_PLANKS", "%s_STAIRS", "%s_SLAB", "%s_FENCE", "%s_FENCE_GATE",
-				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_BARREL" })
+				"%s_PRESSURE_PLATE", "%s_BUTTON", "%s_CHEST", "%s_TRAPPED_CHEST", "%s_BARREL" })
 			blockItem(reg, entry(Roster.Items.class, kind, tree), entry(Roster.Blocks.class, kind, tree));
 		final RosterObject<Block> leaves = entry(Roster.Blocks.class, "%s_LEAVES", tree);
 		wrap(reg, entry(Roster.Items.class, "%s_LEAVES", tree), () -> new ItemBlockLeaves(tree, leaves.get(), stackable()));
@@ -481,7 +491,7 @@ public class Registration
 		wrap(reg, Roster.Tiles.SIGN_NORMAL, () -> BlockEntityType.Builder.of(TileEntitySign.Normal::new, signs("%s_SIGN", "%s_WALL_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.SIGN_HANGING, () -> BlockEntityType.Builder.of(TileEntitySign.Hanging::new, signs("%s_HANGING_SIGN", "%s_WALL_HANGING_SIGN")).build(null));
 		wrap(reg, Roster.Tiles.CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Normal::new, treeBlocks("%s_CHEST")).build(null));
-		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new).build(null));
+		wrap(reg, Roster.Tiles.TRAPPED_CHEST, () -> BlockEntityType.Builder.of(TileEntityChest.Trapped::new, treeBlocks("%s_TRAPPED_CHEST")).build(null));
 		wrap(reg, Roster.Tiles.BARREL, () -> BlockEntityType.Builder.of(TileEntityChest.Barrel::new, treeBlocks("%s_BARREL")).build(null));
 	}
 
@@ -587,12 +597,23 @@ public class Registration
 	}
 
 	/**
-	 * The Hammer handles its own stacks in the Storm Forge; the machines expose their inventories
-	 * to hoppers and pipes per side.
+	 * The loot modifiers the data's global_loot_modifiers list names: glass shards from glass that
+	 * drops nothing, and the Multi-Tool's smelted drops.
+	 */
+	private static void lootModifiers(final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> reg)
+	{
+		reg.register("glassshards", () -> GlassShardLootHandler.CODEC);
+		reg.register("multitool", () -> MultiToolLootHandler.CODEC);
+	}
+
+	/**
+	 * The Hammer handles its own stacks in the Storm Forge; the Water Pearl is a tank of water that
+	 * never runs dry; the machines expose their inventories to hoppers and pipes per side.
 	 */
 	private static void registerCapabilities(final RegisterCapabilitiesEvent event)
 	{
 		event.registerItem(CapabilityStormForge.SPECIAL_STACK, (stack, context) -> (IStormForgeStackHandler) stack.getItem(), Roster.Items.HAMMER.get());
+		event.registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> Configs.WATER_PEARL.enableInfiniteWaterTank.get() ? new InfiniteTank(Fluids.WATER, FluidType.BUCKET_VOLUME).setContainer(stack) : null, Roster.Items.WATER_PEARL.get());
 		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : java.util.List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE, Roster.Tiles.STORMFORGE_ALTER))
 			event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, type.get(), (tile, side) -> new SidedInvWrapper(tile.getInventory(), side));
 	}

@@ -41,10 +41,16 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
+import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -57,7 +63,6 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.block.BlockLeavesCoconut;
-import dallelin.terraqueous.common.component.HarvestMode;
 import dallelin.terraqueous.common.component.MultiToolMode;
 import dallelin.terraqueous.common.component.StaffMode;
 import dallelin.terraqueous.common.entity.EntityCoconut;
@@ -258,7 +263,7 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theWaterPearlPlacesWaterAndRefillsAirUnderWater()
+	void theWaterPearlPlacesWaterRefillsAirUnderWaterAndIsATankThatNeverRunsDry()
 	{
 		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setXRot(45F);
@@ -270,6 +275,11 @@ class ItemJobsTest
 		this.player.setAirSupply(100);
 		pearl.getItem().inventoryTick(pearl, this.level, this.player, 0, true);
 		assertEquals(102, this.player.getAirSupply());
+
+		IFluidHandlerItem tank = pearl.getCapability(Capabilities.FluidHandler.ITEM);
+		assertEquals(FluidType.BUCKET_VOLUME, tank.drain(new FluidStack(Fluids.WATER, FluidType.BUCKET_VOLUME), FluidAction.EXECUTE).getAmount());
+		assertSame(Fluids.WATER, tank.getFluidInTank(0).getFluid());
+		assertEquals(FluidType.BUCKET_VOLUME, tank.getFluidInTank(0).getAmount());
 	}
 
 	@Test
@@ -396,7 +406,7 @@ class ItemJobsTest
 	}
 
 	@Test
-	void sneakScrollingWithAModeToolStepsItsModeOnTheServerThroughThePayload()
+	void sneakScrollingWithAModeToolStepsItsModeOnTheServerThroughThePacketTool()
 	{
 		this.minecraft.player = new LocalPlayer(new ClientLevel());
 		Network.setServerSender(this.player);
@@ -416,9 +426,9 @@ class ItemJobsTest
 		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
 		assertEquals(StaffMode.Enum.VAPOR, ItemCloudStaff.getEnumMode(staff));
 
-		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
-		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, 1D, 0D, 0D, false, false, false));
-		assertEquals(HarvestMode.Enum.STATE, scythe.get(Roster.DataComponents.HARVEST_MODE.get()).mode());
+		ItemStack multiTool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
+		NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0D, -1D, 0D, 0D, false, false, false));
+		assertEquals(MultiToolMode.Enum.SHOVEL, ItemMultiTool.getToolMode(multiTool));
 	}
 
 	@Test

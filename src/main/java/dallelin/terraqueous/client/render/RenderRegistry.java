@@ -44,6 +44,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.model.geometry.IGeometryBakingContext;
 import net.neoforged.neoforge.client.model.geometry.IGeometryLoader;
 import net.neoforged.neoforge.client.model.geometry.IUnbakedGeometry;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.apache.commons.lang3.tuple.Triple;
 
@@ -57,7 +58,9 @@ import dallelin.terraqueous.client.gui.GuiCraftBench;
 import dallelin.terraqueous.client.gui.GuiCraftFurnace;
 import dallelin.terraqueous.client.gui.GuiEnderTable;
 import dallelin.terraqueous.client.gui.GuiStormForge;
+import dallelin.terraqueous.client.misc.ClientEventHandler;
 import dallelin.terraqueous.client.model.CacheBuilder;
+import dallelin.terraqueous.client.model.ModelMultiLayer;
 import dallelin.terraqueous.client.model.ModelPergola;
 import dallelin.terraqueous.client.model.ModelPlanter;
 import dallelin.terraqueous.client.resources.FoliageColorReloadListener;
@@ -79,13 +82,15 @@ public class RenderRegistry
 
     /**
      * A model file with "loader": "terraqueous:pergola" or "terraqueous:planter" bakes to the
-     * matching composite model, which builds its parts through CacheBuilder.
+     * matching composite model, which builds its parts through CacheBuilder; one with
+     * "terraqueous:multi-layer" bakes its layers for each render type and graphics setting.
      */
     @SubscribeEvent
     public static void modelRegistryEvent(ModelEvent.RegisterGeometryLoaders event)
     {
         event.register(Terraqueous.RESOURCE.apply("pergola"), new CompositeLoader(ModelPergola.INSTANCE));
         event.register(Terraqueous.RESOURCE.apply("planter"), new CompositeLoader(ModelPlanter.INSTANCE));
+        event.register(Terraqueous.RESOURCE.apply("multi-layer"), ModelMultiLayer.INSTANCE);
     }
 
     /**
@@ -180,6 +185,7 @@ public class RenderRegistry
     public static void clientSetupEvent(FMLClientSetupEvent event)
     {
         Terraqueous.SIDE_HANDLER = new ClientSideHandler();
+        NeoForge.EVENT_BUS.register(new ClientEventHandler());
     }
 
     @SubscribeEvent

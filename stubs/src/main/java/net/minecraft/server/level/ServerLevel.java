@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.minecraft.core.particles.ParticleOptions;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -48,5 +49,14 @@ public class ServerLevel extends Level implements WorldGenLevel
 	public ServerChunkCache getChunkSource()
 	{
 		return this.chunkSource;
+	}
+
+	/**
+	 * Sends the particles to the players watching the position; the stand-in server has no
+	 * connections, so none is sent.
+	 */
+	public <T extends ParticleOptions> int sendParticles(T type, double posX, double posY, double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double speed)
+	{
+		return 0;
 	}
 }
