@@ -15,7 +15,9 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -26,9 +28,16 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -126,7 +135,6 @@ class ItemJobsTest
 
 		hammer.getItem().interactLivingEntity(hammer, this.player, sheep, InteractionHand.MAIN_HAND);
 		assertTrue(sheep.getDeltaMovement().z > 1D);
-		assertEquals(hammer.get(Roster.DataComponents.HAMMER_CHARGE.get()), ((ItemHammer) hammer.getItem()).getRecipeRemainderStack(hammer).get(Roster.DataComponents.HAMMER_CHARGE.get()));
 	}
 
 	@Test
@@ -204,6 +212,58 @@ class ItemJobsTest
 		staff.getItem().useOn(this.click(water, Direction.UP));
 		assertSame(Blocks.WATER, this.level.getBlockState(water).getBlock());
 		assertEquals(ItemCloudStaff.MAX_FILL - 4D, ItemCloudStaff.getFluidFill(staff));
+	}
+
+	@Test
+	void aChargedHammerStaysInTheCraftingGridWithItsCharge()
+	{
+		ItemStack hammer = new ItemStack(Roster.Items.HAMMER.get());
+		((ItemHammer) hammer.getItem()).processStack(hammer, 0, true, this.level, new BlockPos(0, 10, 0));
+		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new CraftingRecipe()
+		{
+			@Override
+			public boolean matches(CraftingInput input, Level level)
+			{
+				return input.size() == 2 && input.getItem(0).getItem() instanceof ItemHammer && input.getItem(1).is(Items.STICK);
+			}
+
+			@Override
+			public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
+			{
+				return new ItemStack(Items.BOOK);
+			}
+
+			@Override
+			public ItemStack getResultItem(HolderLookup.Provider registries)
+			{
+				return new ItemStack(Items.BOOK);
+			}
+		}));
+		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
+		menu.getSlot(1).set(hammer);
+		menu.getSlot(2).set(new ItemStack(Items.STICK));
+		menu.quickMoveStack(this.player, 0);
+		assertSame(Roster.Items.HAMMER.get(), menu.getSlot(1).getItem().getItem());
+		assertEquals(ItemHammer.MAX_CHARGE, menu.getSlot(1).getItem().get(Roster.DataComponents.HAMMER_CHARGE.get()));
+		assertTrue(menu.getSlot(2).getItem().isEmpty());
+	}
+
+	@Test
+	void theColorizerSpraysABedAndTheScytheHarvestsByRightClickBeforeTheBlocksOwnUse()
+	{
+		BlockPos bed = new BlockPos(0, 63, 3);
+		this.level.setBlock(bed, Blocks.WHITE_BED.defaultBlockState(), 3);
+		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
+		((ItemColorizer) colorizer.getItem()).setRGB16(colorizer, new ImmutableRGB16(DyeColor.RED));
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, colorizer, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(bed), Direction.UP, bed, false)));
+		assertSame(Blocks.RED_BED, this.level.getBlockState(bed).getBlock());
+		assertTrue(!this.player.isSleeping());
+
+		BlockPos grass = new BlockPos(0, 64, 3);
+		this.level.setBlock(grass, Blocks.SHORT_GRASS.defaultBlockState(), 3);
+		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, scythe, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(grass), Direction.UP, grass, false)));
+		assertEquals(1, scythe.getDamageValue());
 	}
 
 	@Test

@@ -6,19 +6,45 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
 
 /**
  * Item hooks that each loader calls from its own events and extensions, so an item writes them
- * once. The defaults are what the item would do without them.
+ * once. The defaults are what the item would do without them. On NeoForge they are reached
+ * through the IItemExtension methods below, which the host calls on every item.
  */
-public interface ILoaderItemExtension
+public interface ILoaderItemExtension extends IItemExtension
 {
 	/**
 	 * Whether the enchantment may be put on the stack; an item that overrides this decides alone.
 	 */
 	default boolean canApplyEnchantment(ItemStack stack, Holder<Enchantment> enchantment)
 	{
-		return true;
+		return IItemExtension.super.supportsEnchantment(stack, enchantment);
+	}
+
+	@Override
+	default boolean supportsEnchantment(ItemStack stack, Holder<Enchantment> enchantment)
+	{
+		return this.canApplyEnchantment(stack, enchantment);
+	}
+
+	@Override
+	default boolean hasCraftingRemainingItem(ItemStack stack)
+	{
+		return this.hasRecipeRemainderStack(stack) || IItemExtension.super.hasCraftingRemainingItem(stack);
+	}
+
+	@Override
+	default ItemStack getCraftingRemainingItem(ItemStack stack)
+	{
+		return this.hasRecipeRemainderStack(stack) ? this.getRecipeRemainderStack(stack) : IItemExtension.super.getCraftingRemainingItem(stack);
+	}
+
+	@Override
+	default InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context)
+	{
+		return this.preBlockInteraction(stack, context);
 	}
 
 	/**

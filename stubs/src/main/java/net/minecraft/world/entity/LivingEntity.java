@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -63,6 +64,18 @@ public class LivingEntity extends Entity
 
 	public boolean swinging;
 	public InteractionHand swingingArm;
+
+	private BlockPos sleepingPos;
+
+	public void startSleeping(BlockPos pos)
+	{
+		this.sleepingPos = pos;
+	}
+
+	public boolean isSleeping()
+	{
+		return this.sleepingPos != null;
+	}
 
 	public void swing(InteractionHand hand)
 	{

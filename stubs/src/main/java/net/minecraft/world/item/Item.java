@@ -33,8 +33,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.food.FoodProperties;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
 
-public class Item implements ItemLike
+public class Item implements ItemLike, IItemExtension
 {
 	private final Map<DataComponentType<?>, Object> components;
 	private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>(this);

@@ -25,6 +25,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
@@ -141,6 +143,34 @@ public final class ItemStack
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand)
 	{
 		return this.getItem().use(level, player, hand);
+	}
+
+	/**
+	 * NeoForge's hook before the clicked block is used: the item's answer.
+	 */
+	public InteractionResult onItemUseFirst(UseOnContext context)
+	{
+		return this.getItem().onItemUseFirst(this, context);
+	}
+
+	public InteractionResult useOn(UseOnContext context)
+	{
+		return this.getItem().useOn(context);
+	}
+
+	public boolean hasCraftingRemainingItem()
+	{
+		return this.getItem().hasCraftingRemainingItem(this);
+	}
+
+	public ItemStack getCraftingRemainingItem()
+	{
+		return this.getItem().getCraftingRemainingItem(this);
+	}
+
+	public boolean isPrimaryItemFor(Holder<Enchantment> enchantment)
+	{
+		return this.getItem().isPrimaryItemFor(this, enchantment);
 	}
 
 	public int getCount()

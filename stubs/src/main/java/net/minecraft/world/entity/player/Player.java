@@ -167,6 +167,17 @@ public class Player extends LivingEntity
 		return this.attacked;
 	}
 
+	/**
+	 * Drops the stack at the player's feet.
+	 */
+	public net.minecraft.world.entity.item.ItemEntity drop(ItemStack stack, boolean includeThrowerName)
+	{
+		if (stack.isEmpty()) return null;
+		net.minecraft.world.entity.item.ItemEntity entity = new net.minecraft.world.entity.item.ItemEntity(this.level(), this.getX(), this.getY(), this.getZ(), stack);
+		this.level().addFreshEntity(entity);
+		return entity;
+	}
+
 	public float getDestroySpeed(BlockState state)
 	{
 		return this.getMainHandItem().getDestroySpeed(state);

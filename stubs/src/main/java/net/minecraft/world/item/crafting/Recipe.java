@@ -18,7 +18,7 @@ public interface Recipe<T extends RecipeInput>
 	ItemStack getResultItem(HolderLookup.Provider registries);
 
 	/**
-	 * What stays in each input slot after crafting; nothing by default.
+	 * What stays in each input slot after crafting: each stack's crafting remainder.
 	 */
 	default NonNullList<ItemStack> getRemainingItems(T input)
 	{
@@ -27,7 +27,7 @@ public interface Recipe<T extends RecipeInput>
 		for (int index = 0; index < list.size(); index++)
 		{
 			ItemStack stack = input.getItem(index);
-			if (stack.getItem().hasCraftingRemainingItem()) list.set(index, new ItemStack(stack.getItem().getCraftingRemainingItem()));
+			if (stack.hasCraftingRemainingItem()) list.set(index, stack.getCraftingRemainingItem());
 		}
 
 		return list;

@@ -47,12 +47,13 @@ public class EnchantmentHelper
 	}
 
 	/**
-	 * One of the candidates, at a level that grows with the cost (one level per ten); the stand-in
-	 * has no enchantment weights or conflicts. Nothing for an item that takes no enchantments.
+	 * One of the candidates the stack is a primary item for (NeoForge asks the item), at a level
+	 * that grows with the cost (one level per ten); the stand-in has no enchantment weights or
+	 * conflicts. Nothing for an item that takes no enchantments.
 	 */
 	public static List<EnchantmentInstance> selectEnchantment(RandomSource random, ItemStack stack, int level, Stream<Holder<Enchantment>> candidates)
 	{
-		List<Holder<Enchantment>> list = candidates.toList();
+		List<Holder<Enchantment>> list = candidates.filter(stack::isPrimaryItemFor).toList();
 		if (list.isEmpty() || stack.getItem().getEnchantmentValue() <= 0) return List.of();
 		return List.of(new EnchantmentInstance(list.get(random.nextInt(list.size())), Math.max(1, level / 10)));
 	}

@@ -72,6 +72,8 @@ public class Blocks
 	public static final Block MYCELIUM = register("mycelium", new Block(BlockBehaviour.Properties.of()));
 	public static final Block ENCHANTING_TABLE = register("enchanting_table", new Block(BlockBehaviour.Properties.of()));
 
+	public static final Block WHITE_BED = register("white_bed", new BedBlock(BlockBehaviour.Properties.of()));
+	public static final Block RED_BED = register("red_bed", new BedBlock(BlockBehaviour.Properties.of()));
 	public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block ORANGE_WOOL = register("orange_wool", new Block(BlockBehaviour.Properties.of()));
 	public static final Block MAGENTA_WOOL = register("magenta_wool", new Block(BlockBehaviour.Properties.of()));
