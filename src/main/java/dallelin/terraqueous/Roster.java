@@ -13,6 +13,7 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
@@ -860,6 +861,11 @@ public class Roster
 	{
 		public static final RosterObject<Attribute> DEATHFRUIT_ADDICTION = RosterObject.of("deathfruit_addiction");
 		public static final RosterObject<Attribute> DEATHFRUIT_TIMER = RosterObject.of("deathfruit_timer");
+	}
+
+	public static class RecipeSerializers
+	{
+		public static final RosterObject<RecipeSerializer<?>> CLOUD_STAFF_OUTPUT = RosterObject.of("cloud_staff_output");
 	}
 
 	public static class Entities

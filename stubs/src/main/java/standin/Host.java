@@ -27,6 +27,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -91,6 +92,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.item.crafting.CraftingBookCategory;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 
@@ -156,6 +160,7 @@ public final class Host
 		buildCreativeTabs();
 
 		server = new MinecraftServer(serverRegistries());
+		loadRecipes();
 		overworld = new ServerLevel(server);
 		ServerLifecycleHooks.setCurrentServer(server);
 		bindTags();
@@ -483,6 +488,25 @@ public final class Host
 	{
 		System.out.println(title + " (" + values.size() + "):");
 		for (String value : values) System.out.println("  " + value);
+	}
+
+	/**
+	 * The server's data loader for recipes: each file under data/<namespace>/recipe/ whose type is
+	 * a registered special crafting serializer becomes that recipe; the stand-in reads no other
+	 * recipe kinds.
+	 */
+	private static void loadRecipes() throws IOException
+	{
+		resources("data").forEach((path, text) ->
+		{
+			int at = path.indexOf("/recipe/");
+			if (!path.endsWith(".json") || at < 0) return;
+			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+			if (!(BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString())) instanceof SimpleCraftingRecipeSerializer<?> serializer)) return;
+			CraftingBookCategory category = json.has("category") ? CraftingBookCategory.valueOf(json.get("category").getAsString().toUpperCase(Locale.ROOT)) : CraftingBookCategory.MISC;
+			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 8, path.length() - 5));
+			server.getRecipeManager().add(new RecipeHolder<>(id, serializer.create(category)));
+		});
 	}
 
 	/**

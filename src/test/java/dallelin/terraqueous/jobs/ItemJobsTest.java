@@ -199,11 +199,18 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theCloudStaffInCraftingGivesUpEightPlacementsAndAFullStaffTakesNoMoreWater()
+	void theCloudStaffAloneInTheCraftingGridMakesEightBlocksAndStaysWithLessChargeAndAFullStaffTakesNoMoreWater()
 	{
 		ItemStack staff = ItemCloudStaff.newTool(StaffMode.Enum.DENSE, false);
 		ItemCloudStaff.setFluidFill(staff, 40D);
-		assertEquals(8D, ItemCloudStaff.getFluidFill(((ItemCloudStaff) staff.getItem()).getRecipeRemainderStack(staff)));
+		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
+		menu.getSlot(5).set(staff);
+		assertEquals(8, menu.getSlot(0).getItem().getCount());
+		menu.quickMoveStack(this.player, 0);
+		assertEquals(8, this.player.getInventory().items.stream().filter(stack -> stack.is(Roster.Blocks.DENSE_CLOUD.get().asItem())).mapToInt(ItemStack::getCount).sum());
+		assertEquals(8D, ItemCloudStaff.getFluidFill(menu.getSlot(5).getItem()));
+		assertTrue(menu.getSlot(0).getItem().isEmpty());
+		staff = menu.getSlot(5).getItem();
 
 		BlockPos water = new BlockPos(0, 62, 2);
 		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);

@@ -4,6 +4,8 @@
  */
 package net.minecraft.server;
 
+import net.minecraft.world.item.crafting.RecipeManager;
+
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 
@@ -26,6 +28,13 @@ public class MinecraftServer
 	public ReloadableServerRegistries.Holder reloadableRegistries()
 	{
 		return this.reloadableRegistries;
+	}
+
+	private final RecipeManager recipeManager = new RecipeManager();
+
+	public RecipeManager getRecipeManager()
+	{
+		return this.recipeManager;
 	}
 
 	private final Commands commands = new Commands();

@@ -23,6 +23,8 @@ public class ServerLevel extends Level implements WorldGenLevel
 		this();
 		this.server = server;
 		this.setRegistryAccess(server.registryAccess());
+		// The stand-in's levels keep their own recipes, starting from the ones the server loaded.
+		this.getRecipeManager().replaceRecipes(server.getRecipeManager().getRecipes());
 	}
 
 	public MinecraftServer getServer()

@@ -5,6 +5,7 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
@@ -17,6 +18,17 @@ public class RecipeManager
 	public void add(RecipeHolder<?> recipe)
 	{
 		this.recipes.add(recipe);
+	}
+
+	public void replaceRecipes(Iterable<RecipeHolder<?>> recipes)
+	{
+		this.recipes.clear();
+		recipes.forEach(this.recipes::add);
+	}
+
+	public Collection<RecipeHolder<?>> getRecipes()
+	{
+		return this.recipes;
 	}
 
 	@SuppressWarnings("unchecked")
