@@ -3,6 +3,7 @@ package dallelin.core.client;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -15,7 +16,8 @@ import dallelin.core.common.IColored;
 
 /**
  * Keeps the coloured blocks and items handed to colorize, which their constructors do while they
- * are registered, and gives the client a colour provider for each once it asks for them.
+ * are registered, and gives the client a colour provider for each once it asks for them, and for
+ * every other registered IColored block and item as well.
  */
 @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ColorHandler
@@ -41,6 +43,8 @@ public class ColorHandler
 	@SubscribeEvent
 	public static void registerBlockColors(RegisterColorHandlersEvent.Block event)
 	{
+		for (Block block : BuiltInRegistries.BLOCK) if (block instanceof IColored) BLOCKS.add(block);
+
 		for (Block block : BLOCKS)
 		{
 			IColored colored = (IColored) block;
@@ -51,6 +55,8 @@ public class ColorHandler
 	@SubscribeEvent
 	public static void registerItemColors(RegisterColorHandlersEvent.Item event)
 	{
+		for (Item item : BuiltInRegistries.ITEM) if (item instanceof IColored) ITEMS.add(item);
+
 		for (Item item : ITEMS)
 		{
 			IColored colored = (IColored) item;

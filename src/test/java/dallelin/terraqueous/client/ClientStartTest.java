@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.BiomeColors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -66,6 +67,13 @@ class ClientStartTest
 	{
 		this.minecraft.setScreen(null);
 		this.minecraft.player = null;
+	}
+
+	@Test
+	void theStormForgeIsTintedWithTheWaterColourLikeEveryColouredBlock()
+	{
+		BlockPos pos = new BlockPos(0, 64, 0);
+		assertEquals(BiomeColors.getAverageWaterColor(this.level, pos), this.minecraft.getBlockColors().getColor(Roster.Blocks.STORMFORGE.get().defaultBlockState(), this.level, pos, 1));
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.biome.Biome;
 
-public interface LevelReader extends BlockGetter
+public interface LevelReader extends BlockAndTintGetter
 {
 	boolean isClientSide();
 
