@@ -49,6 +49,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -116,6 +117,7 @@ public class Registration
 		villagers(create(BuiltInRegistries.POINT_OF_INTEREST_TYPE, eventBus), create(BuiltInRegistries.VILLAGER_PROFESSION, eventBus));
 		CreativeTabs.init(eventBus);
 		eventBus.addListener(Registration::registerCapabilities);
+		eventBus.addListener(Registration::addPlayerAttributes);
 	}
 
 	private static <T> DeferredRegister<T> create(final Registry<T> registry, final IEventBus eventBus)
@@ -547,6 +549,15 @@ public class Registration
 	{
 		wrap(reg, Roster.Attributes.DEATHFRUIT_ADDICTION, () -> new RangedAttribute("terraqueous.deathfruit.addiction", 0.0D, 0.0D, 200.0D));
 		wrap(reg, Roster.Attributes.DEATHFRUIT_TIMER, () -> new RangedAttribute("terraqueous.deathfruit.timer", 0.0D, 0.0D, 180.0D));
+	}
+
+	/**
+	 * The Death Fruit's addiction and timer are kept on the player.
+	 */
+	private static void addPlayerAttributes(final EntityAttributeModificationEvent event)
+	{
+		event.add(EntityType.PLAYER, Roster.Attributes.DEATHFRUIT_ADDICTION.holder());
+		event.add(EntityType.PLAYER, Roster.Attributes.DEATHFRUIT_TIMER.holder());
 	}
 
 	private static <T> DataComponentType<T> component(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec)

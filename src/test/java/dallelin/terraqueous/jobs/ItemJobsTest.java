@@ -413,14 +413,16 @@ class ItemJobsTest
 	void theDeathFruitClearsHarmfulEffectsGrantsBuffsAndBuildsAddiction()
 	{
 		this.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 200));
-		ItemStack death = new ItemStack(Roster.Items.DEATHFRUIT.get(), 2);
-		death.getItem().finishUsingItem(death, this.level, this.player);
+		this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
+		this.player.startUsingItem(InteractionHand.MAIN_HAND);
+		this.player.completeUsingItem();
 		assertNull(this.player.getEffect(MobEffects.WEAKNESS));
 		assertEquals(6000 * 198 / 200, this.player.getEffect(MobEffects.NIGHT_VISION).getDuration());
 		assertNotNull(this.player.getEffect(MobEffects.MOVEMENT_SPEED));
 		assertEquals(2D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 
-		death.getItem().finishUsingItem(death, this.level, this.player);
+		this.player.startUsingItem(InteractionHand.MAIN_HAND);
+		this.player.completeUsingItem();
 		assertEquals(4D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 		assertTrue(this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder()).getValue() > DeathFruitHelper.TIME_TO_CRASH + DeathFruitHelper.TIME_TO_WITHDRAW);
 	}

@@ -42,6 +42,7 @@ public class EntityType<T extends Entity>
 		T create(EntityType<T> type, Level level);
 	}
 
+	public static final EntityType<Player> PLAYER = new EntityType<>((type, level) -> null);
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = new EntityType<>(LightningBolt::new);
 	public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>(ExperienceOrb::new);
 

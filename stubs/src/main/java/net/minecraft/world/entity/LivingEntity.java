@@ -17,6 +17,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -65,7 +66,38 @@ public class LivingEntity extends Entity
 	public boolean swinging;
 	public InteractionHand swingingArm;
 
+	public ItemStack getItemInHand(InteractionHand hand)
+	{
+		return this.getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+	}
+
+	public void setItemInHand(InteractionHand hand, ItemStack stack)
+	{
+		this.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+	}
+
 	private BlockPos sleepingPos;
+	private InteractionHand usedHand;
+
+	/**
+	 * Starts using the stack in the hand, as eating or drinking does.
+	 */
+	public void startUsingItem(InteractionHand hand)
+	{
+		this.usedHand = hand;
+	}
+
+	/**
+	 * Ends the use once its time is up: the stack is finished and what it leaves is put in the
+	 * hand.
+	 */
+	public void completeUsingItem()
+	{
+		if (this.usedHand == null) return;
+		InteractionHand hand = this.usedHand;
+		this.usedHand = null;
+		this.setItemInHand(hand, this.getItemInHand(hand).finishUsingItem(this.level(), this));
+	}
 
 	public void startSleeping(BlockPos pos)
 	{
@@ -92,7 +124,7 @@ public class LivingEntity extends Entity
 		return slot == null ? EquipmentSlot.MAINHAND : slot;
 	}
 
-	private final AttributeMap attributes = new AttributeMap();
+	private final AttributeMap attributes = new AttributeMap(DefaultAttributes.getSupplier((EntityType<? extends LivingEntity>) this.getType()));
 	private float health = (float) this.attributes.getValue(Attributes.MAX_HEALTH);
 	private LivingEntity lastHurtByMob;
 

@@ -153,6 +153,11 @@ public final class ItemStack
 		return this.getItem().onItemUseFirst(this, context);
 	}
 
+	public ItemStack finishUsingItem(Level level, LivingEntity livingEntity)
+	{
+		return this.getItem().finishUsingItem(this, level, livingEntity);
+	}
+
 	public InteractionResult useOn(UseOnContext context)
 	{
 		return this.getItem().useOn(context);

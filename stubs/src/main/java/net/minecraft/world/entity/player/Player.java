@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -37,7 +38,7 @@ public class Player extends LivingEntity
 
 	public Player(Level level)
 	{
-		super(null, level);
+		super(EntityType.PLAYER, level);
 	}
 
 	public Inventory getInventory()
@@ -67,16 +68,6 @@ public class Player extends LivingEntity
 	{
 		if (slot == EquipmentSlot.MAINHAND) this.inventory.items.set(this.inventory.selected, stack);
 		else super.setItemSlot(slot, stack);
-	}
-
-	public ItemStack getItemInHand(InteractionHand hand)
-	{
-		return this.getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-	}
-
-	public void setItemInHand(InteractionHand hand, ItemStack stack)
-	{
-		this.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
 	public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack)
