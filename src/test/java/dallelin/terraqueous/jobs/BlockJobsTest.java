@@ -1,6 +1,7 @@
 package dallelin.terraqueous.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -270,6 +271,17 @@ class BlockJobsTest
 	}
 
 	@Test
+	void aDyeUsedOnAPotRecoloursIt()
+	{
+		BlockPos pos = this.place(74, Roster.Blocks.SMALL_FLOWERPOT.get().defaultBlockState());
+		ItemStack dye = new ItemStack(Items.RED_DYE, 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dye);
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, dye, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
+		assertEquals(1, dye.getCount());
+	}
+
+	@Test
 	void pergolaVinesFruitAndAreHarvestedAndTheGateOpensByHand()
 	{
 		BlockState pergola = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState();
@@ -279,6 +291,9 @@ class BlockJobsTest
 		assertEquals(ItemInteractionResult.SUCCESS, pergola.useItemOn(vines, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		assertEquals(1, vines.getCount());
+		this.player.setShiftKeyDown(true);
+		assertSame(Roster.Items.GRAPEVINE.get(), this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player).getItem());
+		this.player.setShiftKeyDown(false);
 
 		for (int i = 0; i < 3000 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);

@@ -38,9 +38,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.material.PushReaction;
 import java.util.ArrayList;
-import net.minecraft.world.phys.HitResult;
+import net.neoforged.neoforge.common.extensions.IBlockExtension;
 
-public class Block extends BlockBehaviour implements ItemLike
+public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -280,13 +280,5 @@ public class Block extends BlockBehaviour implements ItemLike
 	public static boolean isFaceFull(VoxelShape shape, Direction face)
 	{
 		return Shapes.isFullFace(shape, face);
-	}
-
-	/**
-	 * NeoForge: the stack picked from the block, by default that of getCloneItemStack.
-	 */
-	public ItemStack getCloneItemStack(BlockState state, HitResult target, LevelReader level, BlockPos pos, Player player)
-	{
-		return this.getCloneItemStack(level, pos, state);
 	}
 }

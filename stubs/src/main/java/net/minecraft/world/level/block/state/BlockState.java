@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.level.material.PushReaction;
 import com.mojang.serialization.Codec;
 import net.minecraft.server.level.ServerLevel;
@@ -159,6 +160,14 @@ public class BlockState extends StateHolder<Block, BlockState>
 	public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult)
 	{
 		return this.owner.useItemOn(stack, this, level, hitResult.getBlockPos(), player, hand, hitResult);
+	}
+
+	/**
+	 * NeoForge: what the player's pick-block takes from this state.
+	 */
+	public ItemStack getCloneItemStack(HitResult target, LevelReader level, BlockPos pos, Player player)
+	{
+		return this.getBlock().getCloneItemStack(this, target, level, pos, player);
 	}
 
 	public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult)
