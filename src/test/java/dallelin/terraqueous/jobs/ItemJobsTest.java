@@ -453,9 +453,14 @@ class ItemJobsTest
 		assertEquals(ground.above(), placed.blockPosition());
 		assertEquals(1, coconut.getCount());
 
-		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
-		coconut.getItem().interactLivingEntity(coconut, this.player, sheep, InteractionHand.MAIN_HAND);
+		Sheep sheep = this.sheepAt(0.5D, 64D, 3.5D);
+		this.player.interactOn(sheep, InteractionHand.MAIN_HAND);
 		assertTrue(this.player.getAttacked().contains(sheep));
+
+		// A coconut landing beside a mob hits it with the coconut damage type.
+		Blocks.DIRT.fallOn(this.level, Blocks.DIRT.defaultBlockState(), ground, placed, 3.5F);
+		assertEquals("coconut", sheep.getDamageTaken().get(0).source().type().msgId());
+		assertEquals(6F, sheep.getDamageTaken().get(0).amount());
 	}
 
 	@Test

@@ -27,4 +27,11 @@ public class DamageSources
 	{
 		return CACTUS;
 	}
+
+	private static final DamageSource FALL = new DamageSource(Holder.direct(new DamageType("fall", 0.0F)), null);
+
+	public DamageSource fall()
+	{
+		return FALL;
+	}
 }

@@ -11,6 +11,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -156,6 +159,19 @@ public class Player extends LivingEntity
 	public List<Entity> getAttacked()
 	{
 		return this.attacked;
+	}
+
+	/**
+	 * The player using a hand on an entity: NeoForge's interact event, then the held stack on a
+	 * living entity.
+	 */
+	public InteractionResult interactOn(Entity entity, InteractionHand hand)
+	{
+		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity));
+		if (event.isCanceled()) return event.getCancellationResult();
+		ItemStack stack = this.getItemInHand(hand);
+		if (!stack.isEmpty() && entity instanceof LivingEntity living) return stack.getItem().interactLivingEntity(stack, this, living, hand);
+		return InteractionResult.PASS;
 	}
 
 	/**

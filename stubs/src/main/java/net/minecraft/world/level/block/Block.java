@@ -200,8 +200,12 @@ public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 	{
 	}
 
+	/**
+	 * An entity landing on the block takes its fall damage.
+	 */
 	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance)
 	{
+		entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
 	}
 
 	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random)
