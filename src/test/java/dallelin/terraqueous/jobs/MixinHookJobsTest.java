@@ -13,6 +13,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
@@ -67,27 +69,35 @@ class MixinHookJobsTest
 	}
 
 	@Test
-	void theMixinConfigListsEachMojangNamedMixin() throws Exception
+	void eachMixinConfigTheModFileNamesListsEveryBuiltMixinOfItsPackage() throws Exception
 	{
-		JsonObject config;
-		try (InputStreamReader reader = new InputStreamReader(getClass().getClassLoader().getResourceAsStream("mixins.terraqueous.json"), StandardCharsets.UTF_8))
+		String modFile = new String(getClass().getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes(), StandardCharsets.UTF_8);
+		Matcher names = Pattern.compile("config = \"(.+)\"").matcher(modFile);
+		Set<String> packages = new TreeSet<>();
+		while (names.find())
 		{
-			config = JsonParser.parseReader(reader).getAsJsonObject();
-		}
-		assertEquals("dallelin.terraqueous.mixins", config.get("package").getAsString());
-		Set<String> listed = new TreeSet<>();
-		for (String side : new String[] { "mixins", "client" })
-			for (JsonElement name : config.getAsJsonArray(side)) assertTrue(listed.add(name.getAsString()), name.getAsString());
+			JsonObject config;
+			try (InputStreamReader reader = new InputStreamReader(getClass().getClassLoader().getResourceAsStream(names.group(1)), StandardCharsets.UTF_8))
+			{
+				config = JsonParser.parseReader(reader).getAsJsonObject();
+			}
+			String pkg = config.get("package").getAsString();
+			packages.add(pkg);
+			Set<String> listed = new TreeSet<>();
+			for (String side : new String[] { "mixins", "client" })
+				if (config.has(side)) for (JsonElement name : config.getAsJsonArray(side)) assertTrue(listed.add(name.getAsString()), name.getAsString());
 
-		URL folder = getClass().getClassLoader().getResource("dallelin/terraqueous/mixins");
-		Set<String> built = new TreeSet<>();
-		try (Stream<Path> files = Files.list(Path.of(folder.toURI())))
-		{
-			files.map(file -> file.getFileName().toString()).filter(name -> name.startsWith("TA_") && name.endsWith(".class") && !name.contains("$"))
-					.forEach(name -> built.add(name.substring(0, name.length() - 6)));
+			URL folder = getClass().getClassLoader().getResource(pkg.replace('.', '/'));
+			Set<String> built = new TreeSet<>();
+			try (Stream<Path> files = Files.list(Path.of(folder.toURI())))
+			{
+				files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".class") && !name.contains("$"))
+						.forEach(name -> built.add(name.substring(0, name.length() - 6)));
+			}
+			assertEquals(built, listed);
+			if (config.has("client")) assertTrue(config.getAsJsonArray("client").toString().contains("TA_Hook_FluidRenderer"));
 		}
-		assertEquals(built, listed);
-		assertTrue(config.getAsJsonArray("client").toString().contains("TA_Hook_FluidRenderer"));
+		assertEquals(Set.of("dallelin.terraheads.mixins", "dallelin.terraqueous.mixins"), packages);
 	}
 
 	@Test
