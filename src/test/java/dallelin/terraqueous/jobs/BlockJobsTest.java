@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -213,11 +215,16 @@ class BlockJobsTest
 	{
 		BlockState pot = Roster.Blocks.MEDIUM_FLOWERPOT.get().defaultBlockState();
 		BlockPos pos = this.place(70, pot);
+		// The client has the pot from the server's chunk data; the plant reaches it by the pot's update packet.
+		ClientLevel client = Minecraft.getInstance().level = new ClientLevel();
+		client.setBlock(pos, pot, 3);
 		ItemStack dandelions = new ItemStack(Items.DANDELION, 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, dandelions);
 		assertEquals(ItemInteractionResult.SUCCESS, pot.useItemOn(dandelions, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		Minecraft.getInstance().level = null;
 		TileEntityFlowerPot tile = (TileEntityFlowerPot) this.level.getBlockEntity(pos);
 		assertEquals(Items.DANDELION, tile.getPlantStack().getItem());
+		assertEquals(Items.DANDELION, ((TileEntityFlowerPot) client.getBlockEntity(pos)).getPlantStack().getItem());
 		assertEquals(2, dandelions.getCount());
 
 		ItemStack stick = new ItemStack(Items.STICK);

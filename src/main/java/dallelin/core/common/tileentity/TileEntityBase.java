@@ -3,6 +3,8 @@ package dallelin.core.common.tileentity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -73,5 +75,21 @@ public abstract class TileEntityBase extends BlockEntity
 	{
 		this.processNBT(nbtTag, provider);
 		this.processNBT_SyncOnly(nbtTag, provider);
+	}
+
+	/**
+	 * Sent to the clients when the block is updated, as Helpers.syncTile does; it carries the
+	 * update tag.
+	 */
+	@Override
+	public ClientboundBlockEntityDataPacket getUpdatePacket()
+	{
+		return ClientboundBlockEntityDataPacket.create(this);
+	}
+
+	@Override
+	public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket packet, HolderLookup.Provider provider)
+	{
+		this.handleUpdateTag(packet.getTag(), provider);
 	}
 }

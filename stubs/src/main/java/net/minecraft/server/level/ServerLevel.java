@@ -8,6 +8,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -25,6 +31,24 @@ public class ServerLevel extends Level implements WorldGenLevel
 		this.setRegistryAccess(server.registryAccess());
 		// The stand-in's levels keep their own recipes, starting from the ones the server loaded.
 		this.getRecipeManager().replaceRecipes(server.getRecipeManager().getRecipes());
+	}
+
+	private final Connection connection = new Connection();
+
+	/**
+	 * Also sends the block entity's update packet, if it gives one, to the client's level, which
+	 * hands it to its own block entity of the same type there, as the client's packet listener
+	 * does.
+	 */
+	@Override
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
+	{
+		super.sendBlockUpdated(pos, oldState, newState, flags);
+		BlockEntity tile = this.getBlockEntity(pos);
+		ClientLevel client = Minecraft.getInstance().level;
+		if (tile == null || client == null || !(tile.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet)) return;
+		BlockEntity clientTile = client.getBlockEntity(pos);
+		if (clientTile != null && clientTile.getType() == packet.getType()) clientTile.onDataPacket(this.connection, packet, client.registryAccess());
 	}
 
 	public MinecraftServer getServer()

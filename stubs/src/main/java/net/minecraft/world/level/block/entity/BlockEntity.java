@@ -8,6 +8,10 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
@@ -90,6 +94,22 @@ public class BlockEntity
 	public CompoundTag getUpdateTag(HolderLookup.Provider registries)
 	{
 		return new CompoundTag();
+	}
+
+	/**
+	 * The packet the server sends the clients when the block is updated; none by default.
+	 */
+	public Packet<ClientGamePacketListener> getUpdatePacket()
+	{
+		return null;
+	}
+
+	/**
+	 * NeoForge's hook for the client receiving the update packet: by default the tag is loaded.
+	 */
+	public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket packet, HolderLookup.Provider registries)
+	{
+		if (!packet.getTag().isEmpty()) this.loadWithComponents(packet.getTag(), registries);
 	}
 
 	/**

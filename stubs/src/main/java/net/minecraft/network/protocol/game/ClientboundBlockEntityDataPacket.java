@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Minecraft host class ClientboundBlockEntityDataPacket: a block entity's update
+ * tag, sent to the clients that see its block. It holds only the members the mod calls.
+ */
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener>
+{
+	private final BlockPos pos;
+	private final BlockEntityType<?> type;
+	private final CompoundTag tag;
+
+	private ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag)
+	{
+		this.pos = pos;
+		this.type = type;
+		this.tag = tag;
+	}
+
+	public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity)
+	{
+		return new ClientboundBlockEntityDataPacket(blockEntity.getBlockPos(), blockEntity.getType(), blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
+	}
+
+	public BlockPos getPos()
+	{
+		return this.pos;
+	}
+
+	public BlockEntityType<?> getType()
+	{
+		return this.type;
+	}
+
+	public CompoundTag getTag()
+	{
+		return this.tag;
+	}
+}
