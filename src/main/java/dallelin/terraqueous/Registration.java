@@ -594,7 +594,7 @@ public class Registration
 	 */
 	private static void villagers(final DeferredRegister<PoiType> poiTypes, final DeferredRegister<VillagerProfession> professions)
 	{
-		wrap(poiTypes, Roster.PoiTypes.TOOL_PLANTER, () -> new PoiType(Set.of(Roster.Blocks.PLANTER.get().defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.TOOLS)), 1, 1));
+		wrap(poiTypes, Roster.PoiTypes.TOOL_PLANTER, () -> new PoiType(Set.copyOf(Roster.Blocks.PLANTER.get().getStateDefinition().getPossibleStates().stream().filter(state -> state.getValue(BlockPlanter.SOIL) == BlockPlanter.SoilType.TOOLS).toList()), 1, 1));
 		ResourceKey<PoiType> workstation = ResourceKey.create(net.minecraft.core.registries.Registries.POINT_OF_INTEREST_TYPE, Terraqueous.RESOURCE.apply(Roster.PoiTypes.TOOL_PLANTER.getId()));
 		wrap(professions, Roster.Professions.GARDNER, () -> new VillagerProfession("gardner", holder -> holder.is(workstation), holder -> holder.is(workstation), ImmutableSet.of(),
 				ImmutableSet.of(Roster.Blocks.SMALL_FLOWERPOT.get(), Roster.Blocks.MEDIUM_FLOWERPOT.get(), Roster.Blocks.LARGE_FLOWERPOT.get()), SoundEvents.VILLAGER_WORK_FARMER));

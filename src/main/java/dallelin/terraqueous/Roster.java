@@ -901,7 +901,7 @@ public class Roster
 	public static class PoiTypes
 	{
 		/**
-		 * Matches one state: the planter holding tools, the gardener's workstation.
+		 * Matches every state of the planter holding tools, the gardener's workstation.
 		 */
 		public static final RosterObject<PoiType> TOOL_PLANTER = RosterObject.of("tool_planter");
 	}

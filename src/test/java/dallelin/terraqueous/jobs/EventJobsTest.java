@@ -84,6 +84,7 @@ import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.EnderTableRecipeHandler;
 import dallelin.terraqueous.api.machines.IEnderTableRecipe;
 import dallelin.terraqueous.common.block.BlockPlanter;
+import dallelin.terraqueous.common.block.IPlanter;
 import dallelin.terraqueous.common.item.ItemScythe;
 import dallelin.terraqueous.common.misc.StormForgeHelper;
 import dallelin.terraqueous.common.misc.StormForgeHelper.SFBlock;
@@ -420,6 +421,7 @@ class EventJobsTest
 		PoiType poi = Roster.PoiTypes.TOOL_PLANTER.get();
 		BlockState planter = Roster.Blocks.PLANTER.get().defaultBlockState();
 		assertTrue(poi.is(planter.setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.TOOLS)));
+		assertTrue(poi.is(planter.setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.TOOLS).setValue(IPlanter.NORTH, true)));
 		assertFalse(poi.is(planter.setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.NONE)));
 		assertTrue(Roster.Professions.GARDNER.get().heldJobSite().test(BuiltInRegistries.POINT_OF_INTEREST_TYPE.wrapAsHolder(poi)));
 		assertTrue(Roster.Professions.GARDNER.get().secondaryPoi().contains(Roster.Blocks.SMALL_FLOWERPOT.get()));

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 
-public abstract class Behavior<E extends LivingEntity>
+public abstract class Behavior<E extends LivingEntity> implements BehaviorControl<E>
 {
 	protected final Map<MemoryModuleType<?>, MemoryStatus> entryCondition;
 	private boolean running;
