@@ -47,7 +47,6 @@ import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
-import dallelin.terraqueous.common.block.BlockFlowerPot;
 import dallelin.terraqueous.common.block.BlockFlowers;
 import dallelin.terraqueous.common.block.BlockLeaves;
 import dallelin.terraqueous.common.block.BlockLeavesBase;
@@ -235,10 +234,6 @@ class BlockJobsTest
 		assertEquals(InteractionResult.SUCCESS, pot.useWithoutItem(this.level, this.player, hit(pos)));
 		assertTrue(tile.getPlantStack().isEmpty());
 		assertEquals(Items.DANDELION, this.player.getInventory().getItem(0).getItem());
-
-		BlockFlowerPot block = (BlockFlowerPot) pot.getBlock();
-		assertTrue(block.recolorBlock(pot, this.level, pos, null, InteractionHand.MAIN_HAND, Direction.UP, Vec3.atCenterOf(pos), "blue"));
-		assertEquals(RGB16Helper.getIndexFor(DyeColor.BLUE), RGB16StackHelper.readColor(block.getCloneItemStack(this.level, pos, pot)));
 	}
 
 	@Test
@@ -278,7 +273,7 @@ class BlockJobsTest
 	}
 
 	@Test
-	void aDyeUsedOnAPotRecoloursIt()
+	void aDyeUsedOnAPotRecoloursItAndThePickedPotKeepsTheColour()
 	{
 		BlockPos pos = this.place(74, Roster.Blocks.SMALL_FLOWERPOT.get().defaultBlockState());
 		ItemStack dye = new ItemStack(Items.RED_DYE, 2);
@@ -286,6 +281,7 @@ class BlockJobsTest
 		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, dye, InteractionHand.MAIN_HAND, hit(pos)));
 		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
 		assertEquals(1, dye.getCount());
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), RGB16StackHelper.readColor(this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player)));
 	}
 
 	@Test
