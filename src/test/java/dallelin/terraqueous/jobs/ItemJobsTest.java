@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -15,8 +17,12 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -37,6 +43,9 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
@@ -331,6 +340,24 @@ class ItemJobsTest
 		this.player.setAirSupply(100);
 		pearl.getItem().inventoryTick(pearl, this.level, this.player, 0, true);
 		assertEquals(102, this.player.getAirSupply());
+	}
+
+	@Test
+	void theEnchantingTableOffersTheWornItemsOnlyTheirOwnEnchantments()
+	{
+		MappedRegistry<Enchantment> enchantments = new MappedRegistry<>(Registries.ENCHANTMENT, null);
+		for (ResourceKey<Enchantment> key : List.of(Enchantments.PROTECTION, Enchantments.AQUA_AFFINITY, Enchantments.EFFICIENCY))
+			enchantments.register(key.location(), new Enchantment());
+		Holder<Enchantment> protection = enchantments.getHolderOrThrow(Enchantments.PROTECTION);
+		Holder<Enchantment> aquaAffinity = enchantments.getHolderOrThrow(Enchantments.AQUA_AFFINITY);
+		Holder<Enchantment> efficiency = enchantments.getHolderOrThrow(Enchantments.EFFICIENCY);
+		Map<Item, Holder<Enchantment>> own = Map.of(Roster.Items.WATER_PEARL.get(), aquaAffinity, Roster.Items.BURNIUM_BELT.get(), efficiency, Roster.Items.TOON_TROTTERS.get(), protection);
+
+		own.forEach((item, enchantment) ->
+		{
+			assertTrue(EnchantmentHelper.selectEnchantment(this.level.random, new ItemStack(item), 30, Stream.of(protection, aquaAffinity, efficiency).filter(other -> other != enchantment)).isEmpty());
+			assertSame(enchantment, EnchantmentHelper.selectEnchantment(this.level.random, new ItemStack(item), 30, Stream.of(protection, aquaAffinity, efficiency)).get(0).enchantment);
+		});
 	}
 
 	@Test
