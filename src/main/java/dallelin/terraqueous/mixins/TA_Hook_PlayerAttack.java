@@ -12,6 +12,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+import com.llamalad7.mixinextras.sugar.Local;
 
 import dallelin.core.common.item.IMobDamageControl;
 
@@ -23,14 +24,14 @@ import dallelin.core.common.item.IMobDamageControl;
 public class TA_Hook_PlayerAttack
 {
 	@WrapOperation(method="attack", at=@At(value="INVOKE", target="Lnet/minecraft/world/damagesource/DamageSources;playerAttack(Lnet/minecraft/world/entity/player/Player;)Lnet/minecraft/world/damagesource/DamageSource;"))
-	private DamageSource terraqueous_attackDamageSource(DamageSources sources, Player player, Operation<DamageSource> original, Entity target)
+	private DamageSource terraqueous_attackDamageSource(DamageSources sources, Player player, Operation<DamageSource> original, @Local(argsOnly=true) Entity target)
 	{
 		if (player.getMainHandItem().getItem() instanceof IMobDamageControl item) return item.getDamageSource(player, target);
 		return original.call(sources, player);
 	}
 
 	@ModifyExpressionValue(method="attack", at=@At(value="INVOKE", target="Lnet/minecraft/world/item/ItemStack;canPerformAction(Lnet/neoforged/neoforge/common/ItemAbility;)Z"))
-	private boolean terraqueous_attackSweeps(boolean sweeps, Entity target)
+	private boolean terraqueous_attackSweeps(boolean sweeps, @Local(argsOnly=true) Entity target)
 	{
 		// A null answer leaves the sweep to the usual sword rules.
 		Player player = (Player)(Object)this;

@@ -12,6 +12,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+import com.llamalad7.mixinextras.sugar.Local;
 
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.entity.ai.TaskFlowerPotUpdate;
@@ -25,7 +26,7 @@ import dallelin.terraqueous.common.entity.ai.TaskTrimOvergrowth;
 public class TA_Hook_VillagerWorkPackage
 {
 	@ModifyReturnValue(method="getWorkPackage", at=@At(value="RETURN"))
-	private static ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> terraqueous_getWorkPackage(ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> work, VillagerProfession profession, float speed)
+	private static ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> terraqueous_getWorkPackage(ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> work, @Local(argsOnly=true) VillagerProfession profession)
 	{
 		if (profession != Roster.Professions.GARDNER.get()) return work;
 		return ImmutableList.<Pair<Integer, ? extends BehaviorControl<? super Villager>>>builder().addAll(work).add(Pair.of(5, new TaskFlowerPotUpdate()), Pair.of(5, new TaskTrimOvergrowth())).build();
