@@ -33,6 +33,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ButtonBlock;
@@ -52,6 +53,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -65,6 +67,7 @@ import dallelin.terraqueous.api.machines.IStormForgeStackHandler;
 import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.common.block.*;
 import dallelin.terraqueous.common.component.ColorizerPresets;
+import dallelin.terraqueous.common.crafting.CloudStaffOutputRecipe;
 import dallelin.terraqueous.common.component.DoorStyle;
 import dallelin.terraqueous.common.component.HarvestMode;
 import dallelin.terraqueous.common.component.MultiToolMode;
@@ -116,12 +119,14 @@ public class Registration
 		effects(create(BuiltInRegistries.MOB_EFFECT, eventBus));
 		potions(create(BuiltInRegistries.POTION, eventBus));
 		attributes(create(BuiltInRegistries.ATTRIBUTE, eventBus));
+		wrap(create(BuiltInRegistries.RECIPE_SERIALIZER, eventBus), Roster.RecipeSerializers.CLOUD_STAFF_OUTPUT, () -> new SimpleCraftingRecipeSerializer<>(CloudStaffOutputRecipe::new));
 		dataComponents(create(BuiltInRegistries.DATA_COMPONENT_TYPE, eventBus));
 		sounds(create(BuiltInRegistries.SOUND_EVENT, eventBus));
 		villagers(create(BuiltInRegistries.POINT_OF_INTEREST_TYPE, eventBus), create(BuiltInRegistries.VILLAGER_PROFESSION, eventBus));
 		lootModifiers(create(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS, eventBus));
 		CreativeTabs.init(eventBus);
 		eventBus.addListener(Registration::registerCapabilities);
+		eventBus.addListener(Registration::addPlayerAttributes);
 	}
 
 	private static <T> DeferredRegister<T> create(final Registry<T> registry, final IEventBus eventBus)
@@ -556,6 +561,15 @@ public class Registration
 		wrap(reg, Roster.Attributes.DEATHFRUIT_TIMER, () -> new RangedAttribute("terraqueous.deathfruit.timer", 0.0D, 0.0D, 180.0D));
 	}
 
+	/**
+	 * The Death Fruit's addiction and timer are kept on the player.
+	 */
+	private static void addPlayerAttributes(final EntityAttributeModificationEvent event)
+	{
+		event.add(EntityType.PLAYER, Roster.Attributes.DEATHFRUIT_ADDICTION.holder());
+		event.add(EntityType.PLAYER, Roster.Attributes.DEATHFRUIT_TIMER.holder());
+	}
+
 	private static <T> DataComponentType<T> component(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec)
 	{
 		return DataComponentType.<T>builder().persistent(codec).networkSynchronized(streamCodec).build();
@@ -590,7 +604,7 @@ public class Registration
 	 */
 	private static void villagers(final DeferredRegister<PoiType> poiTypes, final DeferredRegister<VillagerProfession> professions)
 	{
-		wrap(poiTypes, Roster.PoiTypes.TOOL_PLANTER, () -> new PoiType(Set.of(Roster.Blocks.PLANTER.get().defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.TOOLS)), 1, 1));
+		wrap(poiTypes, Roster.PoiTypes.TOOL_PLANTER, () -> new PoiType(Set.copyOf(Roster.Blocks.PLANTER.get().getStateDefinition().getPossibleStates().stream().filter(state -> state.getValue(BlockPlanter.SOIL) == BlockPlanter.SoilType.TOOLS).toList()), 1, 1));
 		ResourceKey<PoiType> workstation = ResourceKey.create(net.minecraft.core.registries.Registries.POINT_OF_INTEREST_TYPE, Terraqueous.RESOURCE.apply(Roster.PoiTypes.TOOL_PLANTER.getId()));
 		wrap(professions, Roster.Professions.GARDNER, () -> new VillagerProfession("gardner", holder -> holder.is(workstation), holder -> holder.is(workstation), ImmutableSet.of(),
 				ImmutableSet.of(Roster.Blocks.SMALL_FLOWERPOT.get(), Roster.Blocks.MEDIUM_FLOWERPOT.get(), Roster.Blocks.LARGE_FLOWERPOT.get()), SoundEvents.VILLAGER_WORK_FARMER));

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
@@ -882,6 +883,11 @@ public class Roster
 		public static final RosterObject<Attribute> DEATHFRUIT_TIMER = RosterObject.of("deathfruit_timer");
 	}
 
+	public static class RecipeSerializers
+	{
+		public static final RosterObject<RecipeSerializer<?>> CLOUD_STAFF_OUTPUT = RosterObject.of("cloud_staff_output");
+	}
+
 	public static class Entities
 	{
 		public static final RosterObject<EntityType<EntityBoat>> BOAT = RosterObject.of("boat");
@@ -915,7 +921,7 @@ public class Roster
 	public static class PoiTypes
 	{
 		/**
-		 * Matches one state: the planter holding tools, the gardener's workstation.
+		 * Matches every state of the planter holding tools, the gardener's workstation.
 		 */
 		public static final RosterObject<PoiType> TOOL_PLANTER = RosterObject.of("tool_planter");
 	}

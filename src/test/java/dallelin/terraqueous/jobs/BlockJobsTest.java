@@ -1,6 +1,7 @@
 package dallelin.terraqueous.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -60,7 +63,6 @@ import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockDryingHay;
 import dallelin.terraqueous.common.block.BlockEndimium;
-import dallelin.terraqueous.common.block.BlockFlowerPot;
 import dallelin.terraqueous.common.block.BlockFlowers;
 import dallelin.terraqueous.common.block.BlockLeaves;
 import dallelin.terraqueous.common.block.BlockLeavesBase;
@@ -234,11 +236,16 @@ class BlockJobsTest
 	{
 		BlockState pot = Roster.Blocks.MEDIUM_FLOWERPOT.get().defaultBlockState();
 		BlockPos pos = this.place(70, pot);
+		// The client has the pot from the server's chunk data; the plant reaches it by the pot's update packet.
+		ClientLevel client = Minecraft.getInstance().level = new ClientLevel();
+		client.setBlock(pos, pot, 3);
 		ItemStack dandelions = new ItemStack(Items.DANDELION, 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, dandelions);
 		assertEquals(ItemInteractionResult.SUCCESS, pot.useItemOn(dandelions, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
+		Minecraft.getInstance().level = null;
 		TileEntityFlowerPot tile = (TileEntityFlowerPot) this.level.getBlockEntity(pos);
 		assertEquals(Items.DANDELION, tile.getPlantStack().getItem());
+		assertEquals(Items.DANDELION, ((TileEntityFlowerPot) client.getBlockEntity(pos)).getPlantStack().getItem());
 		assertEquals(2, dandelions.getCount());
 
 		ItemStack stick = new ItemStack(Items.STICK);
@@ -249,10 +256,6 @@ class BlockJobsTest
 		assertEquals(InteractionResult.SUCCESS, pot.useWithoutItem(this.level, this.player, hit(pos)));
 		assertTrue(tile.getPlantStack().isEmpty());
 		assertEquals(Items.DANDELION, this.player.getInventory().getItem(0).getItem());
-
-		BlockFlowerPot block = (BlockFlowerPot) pot.getBlock();
-		assertTrue(block.recolorBlock(pot, this.level, pos, null, InteractionHand.MAIN_HAND, Direction.UP, Vec3.atCenterOf(pos), "blue"));
-		assertEquals(RGB16Helper.getIndexFor(DyeColor.BLUE), RGB16StackHelper.readColor(block.getCloneItemStack(this.level, pos, pot)));
 	}
 
 	@Test
@@ -292,6 +295,18 @@ class BlockJobsTest
 	}
 
 	@Test
+	void aDyeUsedOnAPotRecoloursItAndThePickedPotKeepsTheColour()
+	{
+		BlockPos pos = this.place(74, Roster.Blocks.SMALL_FLOWERPOT.get().defaultBlockState());
+		ItemStack dye = new ItemStack(Items.RED_DYE, 2);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, dye);
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, dye, InteractionHand.MAIN_HAND, hit(pos)));
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
+		assertEquals(1, dye.getCount());
+		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), RGB16StackHelper.readColor(this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player)));
+	}
+
+	@Test
 	void pergolaVinesFruitAndAreHarvestedAndTheGateOpensByHand()
 	{
 		BlockState pergola = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState();
@@ -301,6 +316,9 @@ class BlockJobsTest
 		assertEquals(ItemInteractionResult.SUCCESS, pergola.useItemOn(vines, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		assertEquals(1, vines.getCount());
+		this.player.setShiftKeyDown(true);
+		assertSame(Roster.Items.GRAPEVINE.get(), this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player).getItem());
+		this.player.setShiftKeyDown(false);
 
 		for (int i = 0; i < 3000 && !this.level.getBlockState(pos).getValue(BlockPergola.COVERING).hasFruit(); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);

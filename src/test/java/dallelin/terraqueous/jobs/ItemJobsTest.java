@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -17,7 +19,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -29,12 +36,20 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -137,7 +152,6 @@ class ItemJobsTest
 
 		hammer.getItem().interactLivingEntity(hammer, this.player, sheep, InteractionHand.MAIN_HAND);
 		assertTrue(sheep.getDeltaMovement().z > 1D);
-		assertEquals(hammer.get(Roster.DataComponents.HAMMER_CHARGE.get()), ((ItemHammer) hammer.getItem()).getRecipeRemainderStack(hammer).get(Roster.DataComponents.HAMMER_CHARGE.get()));
 	}
 
 	@Test
@@ -202,11 +216,18 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theCloudStaffInCraftingGivesUpEightPlacementsAndAFullStaffTakesNoMoreWater()
+	void theCloudStaffAloneInTheCraftingGridMakesEightBlocksAndStaysWithLessChargeAndAFullStaffTakesNoMoreWater()
 	{
 		ItemStack staff = ItemCloudStaff.newTool(StaffMode.Enum.DENSE, false);
 		ItemCloudStaff.setFluidFill(staff, 40D);
-		assertEquals(8D, ItemCloudStaff.getFluidFill(((ItemCloudStaff) staff.getItem()).getRecipeRemainderStack(staff)));
+		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
+		menu.getSlot(5).set(staff);
+		assertEquals(8, menu.getSlot(0).getItem().getCount());
+		menu.quickMoveStack(this.player, 0);
+		assertEquals(8, this.player.getInventory().items.stream().filter(stack -> stack.is(Roster.Blocks.DENSE_CLOUD.get().asItem())).mapToInt(ItemStack::getCount).sum());
+		assertEquals(8D, ItemCloudStaff.getFluidFill(menu.getSlot(5).getItem()));
+		assertTrue(menu.getSlot(0).getItem().isEmpty());
+		staff = menu.getSlot(5).getItem();
 
 		BlockPos water = new BlockPos(0, 62, 2);
 		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
@@ -215,6 +236,58 @@ class ItemJobsTest
 		staff.getItem().useOn(this.click(water, Direction.UP));
 		assertSame(Blocks.WATER, this.level.getBlockState(water).getBlock());
 		assertEquals(ItemCloudStaff.MAX_FILL - 4D, ItemCloudStaff.getFluidFill(staff));
+	}
+
+	@Test
+	void aChargedHammerStaysInTheCraftingGridWithItsCharge()
+	{
+		ItemStack hammer = new ItemStack(Roster.Items.HAMMER.get());
+		((ItemHammer) hammer.getItem()).processStack(hammer, 0, true, this.level, new BlockPos(0, 10, 0));
+		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new CraftingRecipe()
+		{
+			@Override
+			public boolean matches(CraftingInput input, Level level)
+			{
+				return input.size() == 2 && input.getItem(0).getItem() instanceof ItemHammer && input.getItem(1).is(Items.STICK);
+			}
+
+			@Override
+			public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
+			{
+				return new ItemStack(Items.BOOK);
+			}
+
+			@Override
+			public ItemStack getResultItem(HolderLookup.Provider registries)
+			{
+				return new ItemStack(Items.BOOK);
+			}
+		}));
+		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
+		menu.getSlot(1).set(hammer);
+		menu.getSlot(2).set(new ItemStack(Items.STICK));
+		menu.quickMoveStack(this.player, 0);
+		assertSame(Roster.Items.HAMMER.get(), menu.getSlot(1).getItem().getItem());
+		assertEquals(ItemHammer.MAX_CHARGE, menu.getSlot(1).getItem().get(Roster.DataComponents.HAMMER_CHARGE.get()));
+		assertTrue(menu.getSlot(2).getItem().isEmpty());
+	}
+
+	@Test
+	void theColorizerSpraysABedAndTheScytheHarvestsByRightClickBeforeTheBlocksOwnUse()
+	{
+		BlockPos bed = new BlockPos(0, 63, 3);
+		this.level.setBlock(bed, Blocks.WHITE_BED.defaultBlockState(), 3);
+		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
+		((ItemColorizer) colorizer.getItem()).setRGB16(colorizer, new ImmutableRGB16(DyeColor.RED));
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, colorizer, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(bed), Direction.UP, bed, false)));
+		assertSame(Blocks.RED_BED, this.level.getBlockState(bed).getBlock());
+		assertTrue(!this.player.isSleeping());
+
+		BlockPos grass = new BlockPos(0, 64, 3);
+		this.level.setBlock(grass, Blocks.SHORT_GRASS.defaultBlockState(), 3);
+		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, scythe, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(grass), Direction.UP, grass, false)));
+		assertEquals(1, scythe.getDamageValue());
 	}
 
 	@Test
@@ -280,6 +353,24 @@ class ItemJobsTest
 		assertEquals(FluidType.BUCKET_VOLUME, tank.drain(new FluidStack(Fluids.WATER, FluidType.BUCKET_VOLUME), FluidAction.EXECUTE).getAmount());
 		assertSame(Fluids.WATER, tank.getFluidInTank(0).getFluid());
 		assertEquals(FluidType.BUCKET_VOLUME, tank.getFluidInTank(0).getAmount());
+	}
+
+	@Test
+	void theEnchantingTableOffersTheWornItemsOnlyTheirOwnEnchantments()
+	{
+		MappedRegistry<Enchantment> enchantments = new MappedRegistry<>(Registries.ENCHANTMENT, null);
+		for (ResourceKey<Enchantment> key : List.of(Enchantments.PROTECTION, Enchantments.AQUA_AFFINITY, Enchantments.EFFICIENCY))
+			enchantments.register(key.location(), new Enchantment());
+		Holder<Enchantment> protection = enchantments.getHolderOrThrow(Enchantments.PROTECTION);
+		Holder<Enchantment> aquaAffinity = enchantments.getHolderOrThrow(Enchantments.AQUA_AFFINITY);
+		Holder<Enchantment> efficiency = enchantments.getHolderOrThrow(Enchantments.EFFICIENCY);
+		Map<Item, Holder<Enchantment>> own = Map.of(Roster.Items.WATER_PEARL.get(), aquaAffinity, Roster.Items.BURNIUM_BELT.get(), efficiency, Roster.Items.TOON_TROTTERS.get(), protection);
+
+		own.forEach((item, enchantment) ->
+		{
+			assertTrue(EnchantmentHelper.selectEnchantment(this.level.random, new ItemStack(item), 30, Stream.of(protection, aquaAffinity, efficiency).filter(other -> other != enchantment)).isEmpty());
+			assertSame(enchantment, EnchantmentHelper.selectEnchantment(this.level.random, new ItemStack(item), 30, Stream.of(protection, aquaAffinity, efficiency)).get(0).enchantment);
+		});
 	}
 
 	@Test
@@ -362,14 +453,16 @@ class ItemJobsTest
 	void theDeathFruitClearsHarmfulEffectsGrantsBuffsAndBuildsAddiction()
 	{
 		this.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 200));
-		ItemStack death = new ItemStack(Roster.Items.DEATHFRUIT.get(), 2);
-		death.getItem().finishUsingItem(death, this.level, this.player);
+		this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
+		this.player.startUsingItem(InteractionHand.MAIN_HAND);
+		this.player.completeUsingItem();
 		assertNull(this.player.getEffect(MobEffects.WEAKNESS));
 		assertEquals(6000 * 198 / 200, this.player.getEffect(MobEffects.NIGHT_VISION).getDuration());
 		assertNotNull(this.player.getEffect(MobEffects.MOVEMENT_SPEED));
 		assertEquals(2D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 
-		death.getItem().finishUsingItem(death, this.level, this.player);
+		this.player.startUsingItem(InteractionHand.MAIN_HAND);
+		this.player.completeUsingItem();
 		assertEquals(4D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 		assertTrue(this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder()).getValue() > DeathFruitHelper.TIME_TO_CRASH + DeathFruitHelper.TIME_TO_WITHDRAW);
 	}
@@ -400,9 +493,14 @@ class ItemJobsTest
 		assertEquals(ground.above(), placed.blockPosition());
 		assertEquals(1, coconut.getCount());
 
-		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
-		coconut.getItem().interactLivingEntity(coconut, this.player, sheep, InteractionHand.MAIN_HAND);
+		Sheep sheep = this.sheepAt(0.5D, 64D, 3.5D);
+		this.player.interactOn(sheep, InteractionHand.MAIN_HAND);
 		assertTrue(this.player.getAttacked().contains(sheep));
+
+		// A coconut landing beside a mob hits it with the coconut damage type.
+		Blocks.DIRT.fallOn(this.level, Blocks.DIRT.defaultBlockState(), ground, placed, 3.5F);
+		assertEquals("terraqueous.coconut", sheep.getDamageTaken().get(0).source().type().msgId());
+		assertEquals(6F, sheep.getDamageTaken().get(0).amount());
 	}
 
 	@Test

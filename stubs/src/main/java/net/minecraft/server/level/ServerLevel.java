@@ -12,6 +12,12 @@ import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -27,6 +33,26 @@ public class ServerLevel extends Level implements WorldGenLevel
 		this();
 		this.server = server;
 		this.setRegistryAccess(server.registryAccess());
+		// The stand-in's levels keep their own recipes, starting from the ones the server loaded.
+		this.getRecipeManager().replaceRecipes(server.getRecipeManager().getRecipes());
+	}
+
+	private final Connection connection = new Connection();
+
+	/**
+	 * Also sends the block entity's update packet, if it gives one, to the client's level, which
+	 * hands it to its own block entity of the same type there, as the client's packet listener
+	 * does.
+	 */
+	@Override
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags)
+	{
+		super.sendBlockUpdated(pos, oldState, newState, flags);
+		BlockEntity tile = this.getBlockEntity(pos);
+		ClientLevel client = Minecraft.getInstance().level;
+		if (tile == null || client == null || !(tile.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet)) return;
+		BlockEntity clientTile = client.getBlockEntity(pos);
+		if (clientTile != null && clientTile.getType() == packet.getType()) clientTile.onDataPacket(this.connection, packet, client.registryAccess());
 	}
 
 	public MinecraftServer getServer()

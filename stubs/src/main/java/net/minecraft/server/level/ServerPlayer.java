@@ -20,6 +20,7 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 public class ServerPlayer extends Player
 {
 	private int containerCounter;
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
 	public ServerPlayer(ServerLevel level)
 	{
@@ -57,6 +58,4 @@ public class ServerPlayer extends Player
 	}
 
 	public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
-
-	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.neoforged.neoforge.common.CommonHooks;
 
 public class ResultSlot extends Slot
 {
@@ -55,7 +56,9 @@ public class ResultSlot extends Slot
 		this.checkTakeAchievements(stack);
 		CraftingInput.Positioned positioned = this.craftSlots.asPositionedCraftInput();
 		CraftingInput input = positioned.input();
+		CommonHooks.setCraftingPlayer(player);
 		NonNullList<ItemStack> remaining = player.level().getRecipeManager().getRemainingItemsFor(RecipeType.CRAFTING, input, player.level());
+		CommonHooks.setCraftingPlayer(null);
 
 		for (int row = 0; row < input.height(); row++)
 		{

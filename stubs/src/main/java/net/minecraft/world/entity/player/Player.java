@@ -11,6 +11,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -38,7 +42,7 @@ public class Player extends LivingEntity
 
 	public Player(Level level)
 	{
-		super(null, level);
+		super(EntityType.PLAYER, level);
 	}
 
 	public Inventory getInventory()
@@ -68,16 +72,6 @@ public class Player extends LivingEntity
 	{
 		if (slot == EquipmentSlot.MAINHAND) this.inventory.items.set(this.inventory.selected, stack);
 		else super.setItemSlot(slot, stack);
-	}
-
-	public ItemStack getItemInHand(InteractionHand hand)
-	{
-		return this.getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-	}
-
-	public void setItemInHand(InteractionHand hand, ItemStack stack)
-	{
-		this.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
 	public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack)
@@ -166,6 +160,19 @@ public class Player extends LivingEntity
 	public List<Entity> getAttacked()
 	{
 		return this.attacked;
+	}
+
+	/**
+	 * The player using a hand on an entity: NeoForge's interact event, then the held stack on a
+	 * living entity.
+	 */
+	public InteractionResult interactOn(Entity entity, InteractionHand hand)
+	{
+		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity));
+		if (event.isCanceled()) return event.getCancellationResult();
+		ItemStack stack = this.getItemInHand(hand);
+		if (!stack.isEmpty() && entity instanceof LivingEntity living) return stack.getItem().interactLivingEntity(stack, this, living, hand);
+		return InteractionResult.PASS;
 	}
 
 	public float getDestroySpeed(BlockState state)

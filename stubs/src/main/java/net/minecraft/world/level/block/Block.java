@@ -42,8 +42,9 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.neoforged.neoforge.common.extensions.IBlockExtension;
 
-public class Block extends BlockBehaviour implements ItemLike
+public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(this);
@@ -299,13 +300,5 @@ public class Block extends BlockBehaviour implements ItemLike
 	public static boolean isFaceFull(VoxelShape shape, Direction face)
 	{
 		return Shapes.isFullFace(shape, face);
-	}
-
-	/**
-	 * NeoForge: the stack picked from the block, by default that of getCloneItemStack.
-	 */
-	public ItemStack getCloneItemStack(BlockState state, HitResult target, LevelReader level, BlockPos pos, Player player)
-	{
-		return this.getCloneItemStack(level, pos, state);
 	}
 }
