@@ -4,28 +4,35 @@ import com.google.common.collect.ImmutableSet;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.HangingSignItem;
@@ -440,7 +447,7 @@ public class Registration
 		wrap(reg, Roster.Items.LEATHER_SCRAPS, () -> new Item(stackable()));
 		wrap(reg, Roster.Items.GLASS_SHARD, () -> new Item(stackable()));
 		wrap(reg, Roster.Items.ENDER_BOOK, () -> new Item(stackable().rarity(Rarity.UNCOMMON)));
-		for (RosterObject<Item> material : java.util.List.of(Roster.Items.BURNIUM_DUST, Roster.Items.BURNIUM_GEM, Roster.Items.ENDIMIUM_DUST, Roster.Items.ENDIMIUM_GEM, Roster.Items.ENDER_DUST,
+		for (RosterObject<Item> material : List.of(Roster.Items.BURNIUM_DUST, Roster.Items.BURNIUM_GEM, Roster.Items.ENDIMIUM_DUST, Roster.Items.ENDIMIUM_GEM, Roster.Items.ENDER_DUST,
 				Roster.Items.IRON_DUST, Roster.Items.GOLD_DUST, Roster.Items.COPPER_DUST, Roster.Items.COAL_DUST, Roster.Items.AMETHYST_DUST, Roster.Items.DIAMOND_DUST, Roster.Items.EMERALD_DUST,
 				Roster.Items.SANDSTONE_LUMP, Roster.Items.GRAVEL_LUMP, Roster.Items.RED_SANDSTONE_LUMP))
 			wrap(reg, material, () -> new Item(stackable()));
@@ -502,7 +509,7 @@ public class Registration
 
 	private static Block[] treeBlocks(String kind)
 	{
-		return java.util.Arrays.stream(PlantAPI.TreeType.values()).map(tree -> Registration.<Block>entry(Roster.Blocks.class, kind, tree).get()).toArray(Block[]::new);
+		return Arrays.stream(PlantAPI.TreeType.values()).map(tree -> Registration.<Block>entry(Roster.Blocks.class, kind, tree).get()).toArray(Block[]::new);
 	}
 
 	/**
@@ -510,7 +517,7 @@ public class Registration
 	 */
 	private static Block[] signs(String kind, String wallKind)
 	{
-		java.util.List<Block> blocks = new java.util.ArrayList<>();
+		List<Block> blocks = new ArrayList<>();
 		for (PlantAPI.TreeType tree : PlantAPI.TreeType.values())
 		{
 			blocks.add(Registration.<Block>entry(Roster.Blocks.class, kind, tree).get());
@@ -524,7 +531,7 @@ public class Registration
 		return blocks.toArray(new Block[0]);
 	}
 
-	private static void containers(final DeferredRegister<net.minecraft.world.inventory.MenuType<?>> reg)
+	private static void containers(final DeferredRegister<MenuType<?>> reg)
 	{
 		wrap(reg, Roster.Containers.CLOUDFURNACE, () -> IMenuTypeExtension.create(ContainerProviders.CloudFurnace::createMenu));
 		wrap(reg, Roster.Containers.CLOUDWORKBENCH, () -> IMenuTypeExtension.create(ContainerProviders.CloudWorkbench::createMenu));
@@ -541,7 +548,7 @@ public class Registration
 		wrap(reg, Roster.Entities.COCONUT, () -> EntityType.Builder.<EntityCoconut>of(EntityCoconut::new, MobCategory.MISC).sized(0.5F, 0.5F).build(Terraqueous.IDSTRING.apply("coconut")));
 	}
 
-	private static void effects(final DeferredRegister<net.minecraft.world.effect.MobEffect> reg)
+	private static void effects(final DeferredRegister<MobEffect> reg)
 	{
 		wrap(reg, Roster.Effects.DEATHFRUIT_CRASH, () -> new EffectDeathFruitAddiction(0x3B1313));
 		wrap(reg, Roster.Effects.DEATHFRUIT_WITHDRAW, () -> new EffectDeathFruitAddiction(0x3B1313));
@@ -555,7 +562,7 @@ public class Registration
 		wrap(reg, Roster.Potions.DISPLACEMENT, () -> new Potion(new MobEffectInstance(Roster.Effects.DISPLACEMENT.holder(), 1)));
 	}
 
-	private static void attributes(final DeferredRegister<net.minecraft.world.entity.ai.attributes.Attribute> reg)
+	private static void attributes(final DeferredRegister<Attribute> reg)
 	{
 		wrap(reg, Roster.Attributes.DEATHFRUIT_ADDICTION, () -> new RangedAttribute("terraqueous.deathfruit.addiction", 0.0D, 0.0D, 200.0D));
 		wrap(reg, Roster.Attributes.DEATHFRUIT_TIMER, () -> new RangedAttribute("terraqueous.deathfruit.timer", 0.0D, 0.0D, 180.0D));
@@ -595,7 +602,7 @@ public class Registration
 
 	private static void sounds(final DeferredRegister<SoundEvent> reg)
 	{
-		for (RosterObject<SoundEvent> sound : java.util.List.of(Roster.Sounds.ARC, Roster.Sounds.SPARK, Roster.Sounds.HAMMER, Roster.Sounds.RATTLE, Roster.Sounds.SPRAY, Roster.Sounds.SPRAY_AIR, Roster.Sounds.PIPETTE))
+		for (RosterObject<SoundEvent> sound : List.of(Roster.Sounds.ARC, Roster.Sounds.SPARK, Roster.Sounds.HAMMER, Roster.Sounds.RATTLE, Roster.Sounds.SPRAY, Roster.Sounds.SPRAY_AIR, Roster.Sounds.PIPETTE))
 			wrap(reg, sound, () -> SoundEvent.createVariableRangeEvent(Terraqueous.RESOURCE.apply(sound.getId())));
 	}
 
@@ -605,7 +612,7 @@ public class Registration
 	private static void villagers(final DeferredRegister<PoiType> poiTypes, final DeferredRegister<VillagerProfession> professions)
 	{
 		wrap(poiTypes, Roster.PoiTypes.TOOL_PLANTER, () -> new PoiType(Set.copyOf(Roster.Blocks.PLANTER.get().getStateDefinition().getPossibleStates().stream().filter(state -> state.getValue(BlockPlanter.SOIL) == BlockPlanter.SoilType.TOOLS).toList()), 1, 1));
-		ResourceKey<PoiType> workstation = ResourceKey.create(net.minecraft.core.registries.Registries.POINT_OF_INTEREST_TYPE, Terraqueous.RESOURCE.apply(Roster.PoiTypes.TOOL_PLANTER.getId()));
+		ResourceKey<PoiType> workstation = ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, Terraqueous.RESOURCE.apply(Roster.PoiTypes.TOOL_PLANTER.getId()));
 		wrap(professions, Roster.Professions.GARDNER, () -> new VillagerProfession("gardner", holder -> holder.is(workstation), holder -> holder.is(workstation), ImmutableSet.of(),
 				ImmutableSet.of(Roster.Blocks.SMALL_FLOWERPOT.get(), Roster.Blocks.MEDIUM_FLOWERPOT.get(), Roster.Blocks.LARGE_FLOWERPOT.get()), SoundEvents.VILLAGER_WORK_FARMER));
 	}
@@ -628,7 +635,7 @@ public class Registration
 	{
 		event.registerItem(CapabilityStormForge.SPECIAL_STACK, (stack, context) -> (IStormForgeStackHandler) stack.getItem(), Roster.Items.HAMMER.get());
 		event.registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> Configs.WATER_PEARL.enableInfiniteWaterTank.get() ? new InfiniteTank(Fluids.WATER, FluidType.BUCKET_VOLUME).setContainer(stack) : null, Roster.Items.WATER_PEARL.get());
-		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : java.util.List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE, Roster.Tiles.STORMFORGE_ALTER))
+		for (RosterObject<? extends BlockEntityType<? extends TileEntityCrafting>> type : List.of(Roster.Tiles.CRAFTBENCH, Roster.Tiles.CLOUD_CRAFTBENCH, Roster.Tiles.CRAFTFURNACE, Roster.Tiles.CLOUD_CRAFTFURNACE, Roster.Tiles.CLOUD_FURNACE, Roster.Tiles.STORMFORGE_ALTER))
 			event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, type.get(), (tile, side) -> new SidedInvWrapper(tile.getInventory(), side));
 	}
 }
