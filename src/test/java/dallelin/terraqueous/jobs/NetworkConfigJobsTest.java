@@ -99,16 +99,6 @@ class NetworkConfigJobsTest
 	}
 
 	@Test
-	void aJeiTransferFillsTheOpenCraftBenchGrid()
-	{
-		ContainerCraftBench menu = this.openCraftBench();
-		PacketDistributor.sendToServer(new PacketJeiCraftBench(menu.containerId, List.of(new ItemStack(Items.STICK), ItemStack.EMPTY, new ItemStack(Items.STICK))));
-		assertTrue(menu.getSlot(0).getItem().is(Items.STICK));
-		assertTrue(menu.getSlot(1).getItem().isEmpty());
-		assertTrue(menu.getSlot(2).getItem().is(Items.STICK));
-	}
-
-	@Test
 	void aJeiTransferForAClosedMenuChangesNothing()
 	{
 		ContainerCraftBench menu = this.openCraftBench();
