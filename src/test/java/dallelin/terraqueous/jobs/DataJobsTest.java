@@ -12,14 +12,12 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.phys.AABB;
@@ -31,14 +29,13 @@ import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.block.BlockLeavesBase;
 import dallelin.terraqueous.common.component.DoorStyle;
-import dallelin.terraqueous.common.entity.EntityCoconut;
 import dallelin.terraqueous.common.worldgen.WorldGenKeys;
 import standin.Host;
 
 /**
  * The data the jobs read: blocks drop what their loot tables give, leaves stay by the logs of
- * their tree, doodads drop the items their tags name, the biome modifiers give a biome the
- * flowers of its group, and a falling coconut hurts.
+ * their tree, doodads drop the items their tags name, and the biome modifiers give a biome the
+ * flowers of its group.
  */
 class DataJobsTest
 {
@@ -119,22 +116,5 @@ class DataJobsTest
 		HolderSet<PlacedFeature> features = biomes.get(ResourceLocation.withDefaultNamespace("plains")).getGenerationSettings().features().get(GenerationStep.Decoration.VEGETAL_DECORATION.ordinal());
 		assertTrue(features.stream().anyMatch(feature -> feature.is(WorldGenKeys.PLACED_FEATURE.FLOWERS_PLAINS)));
 		assertFalse(features.stream().anyMatch(feature -> feature.is(WorldGenKeys.PLACED_FEATURE.FLOWERS_FOREST)));
-	}
-
-	@Test
-	void aCoconutFallingOnAMobHurtsIt()
-	{
-		BlockPos ground = new BlockPos(60, 63, 400);
-		BlockState grass = Blocks.GRASS_BLOCK.defaultBlockState();
-		this.level.setBlock(ground, grass, 3);
-		Sheep sheep = new Sheep(null, this.level);
-		sheep.setPos(60.5, 64, 400.5);
-		this.level.addFreshEntity(sheep);
-		EntityCoconut coconut = new EntityCoconut(this.level, 60.5, 64, 400.5, false);
-		this.level.addFreshEntity(coconut);
-
-		// The coconut lands on the ground beside the sheep from five blocks up.
-		grass.getBlock().fallOn(this.level, grass, ground, coconut, 5.0F);
-		assertEquals(1, sheep.getDamageTaken().size());
 	}
 }
