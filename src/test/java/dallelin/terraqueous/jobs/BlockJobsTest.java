@@ -41,7 +41,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -549,12 +548,11 @@ class BlockJobsTest
 
 		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
 		String defaults = Files.readString(file);
-		ModConfig common = Host.getContainer().getConfigs().stream().filter(config -> config.getFileName().equals("terraqueous.toml")).findFirst().orElseThrow();
+		ModConfig common = NetworkConfigJobsTest.config("terraqueous.toml");
 		try
 		{
 			Files.writeString(file, defaults.replace("glassshards_from_block = true", "glassshards_from_block = false"));
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 			pos = this.place(7, Blocks.GLASS.defaultBlockState());
 			this.player.gameMode.destroyBlock(pos);
 			assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
@@ -562,8 +560,7 @@ class BlockJobsTest
 		finally
 		{
 			Files.writeString(file, defaults);
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 		}
 	}
 

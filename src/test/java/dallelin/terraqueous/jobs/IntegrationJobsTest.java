@@ -37,7 +37,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.InterModEnqueueEvent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -104,14 +103,13 @@ class IntegrationJobsTest
 	{
 		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
 		String defaults = Files.readString(file);
-		ModConfig common = Host.getContainer().getConfigs().stream().filter(config -> config.getFileName().equals("terraqueous.toml")).findFirst().orElseThrow();
+		ModConfig common = NetworkConfigJobsTest.config("terraqueous.toml");
 		int handlers = StormForgeRegistry.getRechargeHandlers().size();
 		Curios_Base curios = Curios_Base.INSTANCE;
 		try
 		{
 			Files.writeString(file, defaults.replace("curios_trinkets = true", "curios_trinkets = false").replace("forge_energy = true", "forge_energy = false").replace("mekanism_joules = true", "mekanism_joules = false").replace("vanilla_repair = true", "vanilla_repair = false"));
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 			Host.getModBus().post(new InterModEnqueueEvent(Host.getContainer()));
 			assertEquals(handlers, StormForgeRegistry.getRechargeHandlers().size());
 			assertSame(curios, Curios_Base.INSTANCE);
@@ -119,8 +117,7 @@ class IntegrationJobsTest
 		finally
 		{
 			Files.writeString(file, defaults);
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 		}
 	}
 

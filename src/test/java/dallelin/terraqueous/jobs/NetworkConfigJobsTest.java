@@ -106,12 +106,12 @@ class NetworkConfigJobsTest
 		assertTrue(menu.getSlot(0).getItem().isEmpty());
 	}
 
-	private static ModConfig config(String fileName)
+	static ModConfig config(String fileName)
 	{
 		return Host.getContainer().getConfigs().stream().filter(config -> config.getFileName().equals(fileName)).findFirst().orElseThrow();
 	}
 
-	private static void reload(ModConfig config, Path file) throws Exception
+	static void reload(ModConfig config, Path file) throws Exception
 	{
 		config.getSpec().loadFile(file);
 		Host.getModBus().post(new ModConfigEvent.Reloading(config));
