@@ -22,17 +22,13 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -139,7 +135,7 @@ class IntegrationJobsTest
 		layout.addSlot(RecipeIngredientRole.OUTPUT, 95, 19).addItemStack(new ItemStack(Items.IRON_SHOVEL));
 		for (int slot = 0; slot < 9; slot++)
 			layout.addSlot(RecipeIngredientRole.INPUT, slot % 3 * 18 + 1, slot / 3 * 18 + 1).addItemStacks(slot % 3 == 1 ? List.of(new ItemStack(Items.STICK)) : List.of());
-		assertNull(PluginLoader.transferRecipe(RecipeTypes.CRAFTING, new RecipeHolder<>(ResourceLocation.parse("test:shovel"), new Shovel()), layout, false));
+		assertNull(PluginLoader.transferRecipe(RecipeTypes.CRAFTING, new RecipeHolder<>(ResourceLocation.parse("test:shovel"), new MachineJobsTest.Pair(Items.STICK, Items.STICK, Items.IRON_SHOVEL)), layout, false));
 
 		for (int slot = 0; slot < 9; slot++)
 			assertEquals(slot % 3 == 1 ? Items.STICK : Items.AIR, menu.getSlot(slot).getItem().getItem());
@@ -157,29 +153,5 @@ class IntegrationJobsTest
 	private static Item shown(IRecipeSlotView slot)
 	{
 		return slot.getDisplayedIngredient(VanillaTypes.ITEM_STACK).orElseThrow().getItem();
-	}
-
-	/**
-	 * A crafting recipe as a data pack gives it: two sticks make a shovel.
-	 */
-	private static class Shovel implements CraftingRecipe
-	{
-		@Override
-		public boolean matches(CraftingInput input, Level level)
-		{
-			return false;
-		}
-
-		@Override
-		public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
-		{
-			return new ItemStack(Items.IRON_SHOVEL);
-		}
-
-		@Override
-		public ItemStack getResultItem(HolderLookup.Provider registries)
-		{
-			return new ItemStack(Items.IRON_SHOVEL);
-		}
 	}
 }

@@ -19,7 +19,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
@@ -45,11 +44,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -243,26 +239,7 @@ class ItemJobsTest
 	{
 		ItemStack hammer = new ItemStack(Roster.Items.HAMMER.get());
 		((ItemHammer) hammer.getItem()).processStack(hammer, 0, true, this.level, new BlockPos(0, 10, 0));
-		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new CraftingRecipe()
-		{
-			@Override
-			public boolean matches(CraftingInput input, Level level)
-			{
-				return input.size() == 2 && input.getItem(0).getItem() instanceof ItemHammer && input.getItem(1).is(Items.STICK);
-			}
-
-			@Override
-			public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
-			{
-				return new ItemStack(Items.BOOK);
-			}
-
-			@Override
-			public ItemStack getResultItem(HolderLookup.Provider registries)
-			{
-				return new ItemStack(Items.BOOK);
-			}
-		}));
+		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new MachineJobsTest.Pair(Roster.Items.HAMMER.get(), Items.STICK, Items.BOOK)));
 		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
 		menu.getSlot(1).set(hammer);
 		menu.getSlot(2).set(new ItemStack(Items.STICK));

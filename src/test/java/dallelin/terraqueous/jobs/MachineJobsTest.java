@@ -490,7 +490,7 @@ class MachineJobsTest
 	 * A crafting recipe as a data pack gives it: the two items anywhere in the grid make the
 	 * result, and each ingredient takes either item, as a tag's does.
 	 */
-	private record Pair(Item first, Item second, Item result) implements CraftingRecipe
+	record Pair(Item first, Item second, Item result) implements CraftingRecipe
 	{
 		@Override
 		public boolean matches(CraftingInput input, Level level)
