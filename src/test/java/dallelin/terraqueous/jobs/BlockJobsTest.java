@@ -31,7 +31,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -586,7 +585,7 @@ class BlockJobsTest
 		{
 			BlockState chest = BuiltInRegistries.BLOCK.get(Terraqueous.RESOURCE.apply(tree + "_trapped_chest")).defaultBlockState();
 			assertTrue(Roster.Tiles.TRAPPED_CHEST.get().isValid(chest));
-			assertTrue(((EntityBlock) chest.getBlock()).newBlockEntity(BlockPos.ZERO, chest) instanceof TileEntityChest.Trapped);
+			assertTrue(this.level.getBlockEntity(this.place(220 + 2 * tree.ordinal(), chest)) instanceof TileEntityChest.Trapped);
 		}
 	}
 }
