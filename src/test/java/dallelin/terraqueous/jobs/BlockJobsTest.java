@@ -31,7 +31,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -41,7 +40,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -549,12 +547,11 @@ class BlockJobsTest
 
 		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
 		String defaults = Files.readString(file);
-		ModConfig common = Host.getContainer().getConfigs().stream().filter(config -> config.getFileName().equals("terraqueous.toml")).findFirst().orElseThrow();
+		ModConfig common = NetworkConfigJobsTest.config("terraqueous.toml");
 		try
 		{
 			Files.writeString(file, defaults.replace("glassshards_from_block = true", "glassshards_from_block = false"));
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 			pos = this.place(7, Blocks.GLASS.defaultBlockState());
 			this.player.gameMode.destroyBlock(pos);
 			assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
@@ -562,8 +559,7 @@ class BlockJobsTest
 		finally
 		{
 			Files.writeString(file, defaults);
-			common.getSpec().loadFile(file);
-			Host.getModBus().post(new ModConfigEvent.Reloading(common));
+			NetworkConfigJobsTest.reload(common, file);
 		}
 	}
 
@@ -589,7 +585,7 @@ class BlockJobsTest
 		{
 			BlockState chest = BuiltInRegistries.BLOCK.get(Terraqueous.RESOURCE.apply(tree + "_trapped_chest")).defaultBlockState();
 			assertTrue(Roster.Tiles.TRAPPED_CHEST.get().isValid(chest));
-			assertTrue(((EntityBlock) chest.getBlock()).newBlockEntity(BlockPos.ZERO, chest) instanceof TileEntityChest.Trapped);
+			assertTrue(this.level.getBlockEntity(this.place(220 + 2 * tree.ordinal(), chest)) instanceof TileEntityChest.Trapped);
 		}
 	}
 }
