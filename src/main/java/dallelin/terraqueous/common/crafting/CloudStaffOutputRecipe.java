@@ -7,7 +7,6 @@ import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.item.ItemCloudStaff;
@@ -33,17 +32,8 @@ public class CloudStaffOutputRecipe extends CustomRecipe
 	@Override
 	public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries)
 	{
-		ItemStack staff = getStaff(input);
-		if (staff.isEmpty()) return ItemStack.EMPTY;
-
-		Block block = switch (ItemCloudStaff.getEnumMode(staff))
-		{
-			case VAPOR -> Roster.Blocks.WATER_VAPOR.get();
-			case LIGHT -> Roster.Blocks.LIGHT_CLOUD.get();
-			case DENSE -> Roster.Blocks.DENSE_CLOUD.get();
-			case STORM -> Roster.Blocks.STORM_CLOUD.get();
-		};
-		return new ItemStack(block, 8);
+		// The staff's charge is left for its crafting remainder to take.
+		return ItemCloudStaff.extractBlocks(getStaff(input), 8, false);
 	}
 
 	/**
