@@ -40,7 +40,6 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -118,9 +117,12 @@ class ItemJobsTest
 		return stack;
 	}
 
-	private UseOnContext click(BlockPos pos, Direction face)
+	/**
+	 * The player uses the held item on the block's face, as the server carries out the click.
+	 */
+	private InteractionResult use(BlockPos pos, Direction face)
 	{
-		return new UseOnContext(this.level, this.player, InteractionHand.MAIN_HAND, this.player.getMainHandItem(), new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
+		return this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
 	}
 
 	private Sheep sheepAt(double x, double y, double z)
@@ -146,7 +148,7 @@ class ItemJobsTest
 		assertTrue(this.minecraft.particleEngine.getParticles().stream().anyMatch(FXBolt.class::isInstance));
 		assertEquals(ItemHammer.MAX_CHARGE - 1, hammer.get(Roster.DataComponents.HAMMER_CHARGE.get()));
 
-		hammer.getItem().interactLivingEntity(hammer, this.player, sheep, InteractionHand.MAIN_HAND);
+		this.player.interactOn(sheep, InteractionHand.MAIN_HAND);
 		assertTrue(sheep.getDeltaMovement().z > 1D);
 	}
 
@@ -156,7 +158,7 @@ class ItemJobsTest
 		BlockPos pos = new BlockPos(0, 63, 3);
 		this.level.setBlock(pos, Roster.Blocks.COCONUT_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.Z), 3);
 		ItemStack hammer = this.hold(new ItemStack(Roster.Items.HAMMER.get()));
-		hammer.getItem().useOn(this.click(pos, Direction.UP));
+		this.use(pos, Direction.UP);
 		assertEquals(Axis.X, this.level.getBlockState(pos).getValue(RotatedPillarBlock.AXIS));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 8.5D);
@@ -194,14 +196,14 @@ class ItemJobsTest
 		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
 		this.player.setXRot(60F);
 		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
-		staff.getItem().useOn(this.click(water, Direction.UP));
+		this.use(water, Direction.UP);
 		assertEquals(1D, ItemCloudStaff.getFluidFill(staff));
 		assertTrue(this.level.isEmptyBlock(water));
 
 		BlockPos ground = new BlockPos(5, 63, 5);
 		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setShiftKeyDown(true);
-		staff.getItem().useOn(this.click(ground, Direction.UP));
+		this.use(ground, Direction.UP);
 		BlockState cloud = this.level.getBlockState(ground.above());
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), cloud.getBlock());
 		assertEquals(0D, ItemCloudStaff.getFluidFill(staff));
@@ -229,7 +231,7 @@ class ItemJobsTest
 		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
 		this.player.setXRot(60F);
 		ItemCloudStaff.setFluidFill(this.hold(staff), ItemCloudStaff.MAX_FILL);
-		staff.getItem().useOn(this.click(water, Direction.UP));
+		this.use(water, Direction.UP);
 		assertSame(Blocks.WATER, this.level.getBlockState(water).getBlock());
 		assertEquals(ItemCloudStaff.MAX_FILL - 4D, ItemCloudStaff.getFluidFill(staff));
 	}
@@ -277,14 +279,14 @@ class ItemJobsTest
 		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
 		ItemColorizer item = (ItemColorizer) colorizer.getItem();
 		item.setRGB16(colorizer, new ImmutableRGB16(DyeColor.BLUE));
-		item.useOn(this.click(blue, Direction.UP));
+		this.use(blue, Direction.UP);
 		item.setRGB16(colorizer, new ImmutableRGB16(DyeColor.RED));
-		assertEquals(InteractionResult.SUCCESS, item.useOn(this.click(red, Direction.UP)));
+		assertEquals(InteractionResult.SUCCESS, this.use(red, Direction.UP));
 		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((IRGB16_Tile) this.level.getBlockEntity(red)).getRGB16(this.player).getIndex());
 		assertEquals(92, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 
 		this.player.setShiftKeyDown(true);
-		item.useOn(this.click(blue, Direction.UP));
+		this.use(blue, Direction.UP);
 		assertEquals(DyeColor.BLUE, DyeColor.byId(item.getRGB16(colorizer).getSimpleColor()));
 		assertEquals(90, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 		this.player.setShiftKeyDown(false);
@@ -293,7 +295,7 @@ class ItemJobsTest
 		assertEquals(94, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
-		item.interactLivingEntity(colorizer, this.player, sheep, InteractionHand.MAIN_HAND);
+		this.player.interactOn(sheep, InteractionHand.MAIN_HAND);
 		assertEquals(DyeColor.BLUE, sheep.getColor());
 		assertEquals(93, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 	}
@@ -307,7 +309,7 @@ class ItemJobsTest
 		ItemColorizer item = (ItemColorizer) colorizer.getItem();
 		short before = ((IRGB16_Tile) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex();
 		item.setRGB16(colorizer, new ImmutableRGB16(before == RGB16Helper.getIndexFor(DyeColor.RED) ? DyeColor.BLUE : DyeColor.RED));
-		assertEquals(InteractionResult.FAIL, item.useOn(this.click(pos, Direction.UP)));
+		assertEquals(InteractionResult.FAIL, this.use(pos, Direction.UP));
 		assertEquals(before, ((IRGB16_Tile) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
 		assertEquals(3, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 	}
@@ -465,7 +467,7 @@ class ItemJobsTest
 		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
 		ItemStack coconut = this.hold(new ItemStack(Roster.Items.COCONUT.get(), 2));
 		this.player.setShiftKeyDown(true);
-		coconut.getItem().useOn(this.click(ground, Direction.UP));
+		this.use(ground, Direction.UP);
 		EntityCoconut placed = (EntityCoconut) this.level.getEntities().stream().filter(EntityCoconut.class::isInstance).findFirst().orElseThrow();
 		assertEquals(ground.above(), placed.blockPosition());
 		assertEquals(1, coconut.getCount());
