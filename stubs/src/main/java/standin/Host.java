@@ -55,6 +55,8 @@ import net.minecraft.core.HolderSet;
 import net.minecraft.resources.RegistryCodecs;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
@@ -205,6 +207,7 @@ public final class Host
 		ServerLifecycleHooks.setCurrentServer(server);
 		bindTags();
 		loadLootTables();
+		loadLootModifiers();
 		NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(server.registryAccess(), false, false));
 		NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
 		for (VillagerProfession profession : toList(BuiltInRegistries.VILLAGER_PROFESSION))
@@ -347,7 +350,8 @@ public final class Host
 
 	/**
 	 * The value a codec reads from the JSON, for the codecs data files are read with here: records
-	 * of fields, enums by name, and lists of registry entries (an id, a #tag or a list of ids).
+	 * of fields, enums by name, lists of registry entries (an id, a #tag or a list of ids) and a
+	 * loot modifier's conditions, of which the stand-in reads only an empty list.
 	 */
 	private static Object decode(Object codec, JsonElement json)
 	{
@@ -365,6 +369,7 @@ public final class Host
 		}
 		if (codec instanceof StringRepresentable.EnumCodec<?> named) return named.byName(json.getAsString());
 		if (codec instanceof RegistryCodecs.HomogeneousList<?> list) return holderSet(list.registryKey(), json);
+		if (codec == IGlobalLootModifier.LOOT_CONDITIONS_CODEC && json.getAsJsonArray().isEmpty()) return new LootItemCondition[0];
 		throw new IllegalArgumentException("The stand-in reads no data with " + codec);
 	}
 
@@ -666,6 +671,25 @@ public final class Host
 			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 12, path.length() - 5));
 			server.reloadableRegistries().putLootTable(ResourceKey.create(Registries.LOOT_TABLE, id), table.build());
 		});
+	}
+
+	/**
+	 * NeoForge's loot modifier manager, in its plainest form: the modifiers the
+	 * data/neoforge/loot_modifiers/global_loot_modifiers.json list names, in order, each file read
+	 * with the codec its type names.
+	 */
+	private static void loadLootModifiers() throws IOException
+	{
+		Map<String, String> files = resources("data");
+		List<IGlobalLootModifier> modifiers = new ArrayList<>();
+		String list = files.get("data/neoforge/loot_modifiers/global_loot_modifiers.json");
+		if (list != null) for (JsonElement entry : JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("entries"))
+		{
+			ResourceLocation id = ResourceLocation.parse(entry.getAsString());
+			JsonObject json = JsonParser.parseString(files.get("data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json")).getAsJsonObject();
+			modifiers.add((IGlobalLootModifier) decode(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(ResourceLocation.parse(json.get("type").getAsString())), json));
+		}
+		CommonHooks.setLootModifiers(modifiers);
 	}
 
 	private static LootPoolEntryContainer.Builder<?> entry(JsonObject json)
