@@ -29,7 +29,6 @@ public class ReloadableServerRegistries
 		 */
 		public void putLootTable(ResourceKey<LootTable> key, LootTable table)
 		{
-			table.setLootTableId(key.location());
 			this.lootTables.put(key, table);
 		}
 	}

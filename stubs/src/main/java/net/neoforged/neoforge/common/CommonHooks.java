@@ -9,7 +9,6 @@ import java.util.List;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -34,9 +33,8 @@ public class CommonHooks
 	 * Passes the rolled loot through each global loot modifier in turn, in the order the
 	 * global_loot_modifiers lists name them.
 	 */
-	public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation lootTableId, ObjectArrayList<ItemStack> generatedLoot, LootContext context)
+	public static ObjectArrayList<ItemStack> modifyLoot(ObjectArrayList<ItemStack> generatedLoot, LootContext context)
 	{
-		context.setQueriedLootTableId(lootTableId);
 		for (IGlobalLootModifier modifier : lootModifiers) generatedLoot = modifier.apply(generatedLoot, context);
 		return generatedLoot;
 	}

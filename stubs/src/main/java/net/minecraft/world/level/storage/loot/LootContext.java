@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Minecraft host class LootContext: a loot roll's parameters with its level and
- * random source, and the table NeoForge's loot modifiers are asked about. It holds only the
- * members the mod calls.
+ * Stand-in for the Minecraft host class LootContext: a loot roll's parameters with its level. It
+ * holds only the members the mod calls.
  */
 package net.minecraft.world.level.storage.loot;
 
@@ -9,19 +8,15 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public class LootContext
 {
 	private final LootParams params;
-	private final RandomSource random;
-	private ResourceLocation queriedLootTableId;
 
-	LootContext(LootParams params, RandomSource random)
+	LootContext(LootParams params)
 	{
 		this.params = params;
-		this.random = random;
 	}
 
 	public <T> T getParamOrNull(LootContextParam<T> param)
@@ -42,21 +37,6 @@ public class LootContext
 		return this.params.getLevel();
 	}
 
-	public RandomSource getRandom()
-	{
-		return this.random;
-	}
-
-	public void setQueriedLootTableId(ResourceLocation queriedLootTableId)
-	{
-		this.queriedLootTableId = queriedLootTableId;
-	}
-
-	public ResourceLocation getQueriedLootTableId()
-	{
-		return this.queriedLootTableId;
-	}
-
 	public static class Builder
 	{
 		private final LootParams params;
@@ -68,7 +48,7 @@ public class LootContext
 
 		public LootContext create(Optional<ResourceLocation> sequence)
 		{
-			return new LootContext(this.params, RandomSource.create());
+			return new LootContext(this.params);
 		}
 	}
 }

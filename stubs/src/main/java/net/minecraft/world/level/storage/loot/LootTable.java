@@ -31,7 +31,6 @@ public class LootTable implements TH_Accessor_LootTable
 	private final Optional<ResourceLocation> randomSequence;
 	private final List<LootPool> pools;
 	private final List<LootItemFunction> functions;
-	private ResourceLocation lootTableId;
 
 	LootTable(LootContextParamSet paramSet, Optional<ResourceLocation> randomSequence, List<LootPool> pools, List<LootItemFunction> functions)
 	{
@@ -64,15 +63,7 @@ public class LootTable implements TH_Accessor_LootTable
 			items.add(stack);
 		};
 		for (LootPool pool : this.pools) pool.addRandomItems(withFunctions, params, random);
-		CommonHooks.modifyLoot(this.lootTableId, items, new LootContext.Builder(params).create(this.randomSequence)).forEach(output);
-	}
-
-	/**
-	 * NeoForge's: the id the table was loaded under, which the loot modifiers are told.
-	 */
-	public void setLootTableId(ResourceLocation id)
-	{
-		this.lootTableId = id;
+		CommonHooks.modifyLoot(items, new LootContext.Builder(params).create(this.randomSequence)).forEach(output);
 	}
 
 	/**
