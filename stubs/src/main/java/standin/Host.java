@@ -637,12 +637,11 @@ public final class Host
 	{
 		resources("data").forEach((path, text) ->
 		{
-			int at = path.indexOf("/recipe/");
-			if (!path.endsWith(".json") || at < 0) return;
+			ResourceLocation id = dataId(path, "recipe");
+			if (id == null) return;
 			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
 			if (!(BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString())) instanceof SimpleCraftingRecipeSerializer<?> serializer)) return;
 			CraftingBookCategory category = json.has("category") ? CraftingBookCategory.valueOf(json.get("category").getAsString().toUpperCase(Locale.ROOT)) : CraftingBookCategory.MISC;
-			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 8, path.length() - 5));
 			server.getRecipeManager().add(new RecipeHolder<>(id, serializer.create(category)));
 		});
 	}
@@ -656,8 +655,8 @@ public final class Host
 	{
 		resources("data").forEach((path, text) ->
 		{
-			int at = path.indexOf("/loot_table/");
-			if (!path.endsWith(".json") || at < 0) return;
+			ResourceLocation id = dataId(path, "loot_table");
+			if (id == null) return;
 			LootTable.Builder table = LootTable.lootTable();
 			JsonObject json = JsonParser.parseString(text).getAsJsonObject();
 			if (json.has("pools")) for (JsonElement element : json.getAsJsonArray("pools"))
@@ -668,7 +667,6 @@ public final class Host
 				for (JsonElement entry : pool.getAsJsonArray("entries")) builder.add(entry(entry.getAsJsonObject()));
 				table.withPool(builder);
 			}
-			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(path.substring(5, at), path.substring(at + 12, path.length() - 5));
 			server.reloadableRegistries().putLootTable(ResourceKey.create(Registries.LOOT_TABLE, id), table.build());
 		});
 	}
