@@ -73,8 +73,8 @@ public class Blocks
 	public static final Block ENCHANTING_TABLE = register("enchanting_table", new Block(BlockBehaviour.Properties.of()));
 
 	/**
-	 * The loot table of glass drops it only to a silk-touch tool; the stand-in has no loot tables
-	 * and gives glass no item, so broken it drops nothing.
+	 * The loot table of glass drops it only to a silk-touch tool; the stand-in's data holds no
+	 * table for glass and gives glass no item, so broken it drops nothing.
 	 */
 	public static final Block GLASS = register("glass", new Block(BlockBehaviour.Properties.of()));
 
