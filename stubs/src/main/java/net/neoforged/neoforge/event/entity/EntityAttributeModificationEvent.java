@@ -24,11 +24,6 @@ public class EntityAttributeModificationEvent extends Event implements IModBusEv
 		this.entityAttributes = entityAttributes;
 	}
 
-	public void add(EntityType<? extends LivingEntity> entityType, Holder<Attribute> attribute, double value)
-	{
-		this.entityAttributes.computeIfAbsent(entityType, type -> new AttributeSupplier.Builder()).add(attribute, value);
-	}
-
 	public void add(EntityType<? extends LivingEntity> entityType, Holder<Attribute> attribute)
 	{
 		this.entityAttributes.computeIfAbsent(entityType, type -> new AttributeSupplier.Builder()).add(attribute);
