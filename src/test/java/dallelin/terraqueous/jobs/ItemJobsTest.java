@@ -509,7 +509,7 @@ class ItemJobsTest
 	}
 
 	@Test
-	void theSickleHarvestsAroundAboveTheFeetAndTheScytheFurtherBelowByMode()
+	void theSickleHarvestsAroundAboveTheFeetAndTheScytheFurtherBelowByModeAlsoInCreative()
 	{
 		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
 		BlockState grass = Blocks.SHORT_GRASS.defaultBlockState();
@@ -517,7 +517,7 @@ class ItemJobsTest
 		this.level.setBlock(new BlockPos(0, 65, 3), rose, 3);
 		this.level.setBlock(new BlockPos(1, 66, 4), grass, 3);
 		this.level.setBlock(new BlockPos(0, 65, 5), rose, 3);
-		tool.getItem().mineBlock(tool, this.level, rose, new BlockPos(0, 65, 3), this.player);
+		this.player.gameMode.destroyBlock(new BlockPos(0, 65, 3));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 66, 4)));
 		assertSame(rose, this.level.getBlockState(new BlockPos(0, 65, 5)));
 		assertEquals(1, tool.getDamageValue());
@@ -531,7 +531,10 @@ class ItemJobsTest
 		this.level.setBlock(new BlockPos(3, 63, 3), rose, 3);
 		this.level.setBlock(new BlockPos(-3, 63, 5), grass, 3);
 		this.level.setBlock(new BlockPos(0, 64, 3), grass, 3);
-		tool.getItem().mineBlock(tool, this.level, grass, new BlockPos(0, 64, 3), this.player);
+		// In creative the item mines nothing itself: the break event runs the Scythe's area.
+		this.player.getAbilities().instabuild = true;
+		this.player.gameMode.destroyBlock(new BlockPos(0, 64, 3));
+		this.player.getAbilities().instabuild = false;
 		assertTrue(this.level.isEmptyBlock(new BlockPos(-3, 63, 5)));
 		assertSame(rose, this.level.getBlockState(new BlockPos(3, 63, 3)));
 	}

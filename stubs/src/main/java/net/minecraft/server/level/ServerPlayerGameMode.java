@@ -18,6 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode
 {
@@ -29,22 +30,25 @@ public class ServerPlayerGameMode
 	}
 
 	/**
-	 * The player breaks the block: the block is told, the held item mines it, the block is removed
-	 * and, when the player may harvest it, drops its loot for a copy of the held item.
+	 * The player breaks the block: NeoForge's break event may keep it, the block is told and
+	 * removed, and outside creative the held item mines it and, when the player may harvest it,
+	 * the block drops its loot for a copy of the held item.
 	 */
 	public boolean destroyBlock(BlockPos pos)
 	{
 		ServerLevel level = this.player.serverLevel();
 		BlockState state = level.getBlockState(pos);
 		if (state.isAir()) return false;
+		if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, this.player)).isCanceled()) return false;
 		BlockEntity blockEntity = level.getBlockEntity(pos);
 		Block block = state.getBlock();
 		block.playerWillDestroy(level, pos, state, this.player);
+		boolean removed = level.removeBlock(pos, false);
+		if (this.player.getAbilities().instabuild) return true;
 		ItemStack stack = this.player.getMainHandItem();
 		ItemStack tool = stack.copy();
 		boolean harvest = this.player.hasCorrectToolForDrops(state);
 		stack.mineBlock(level, state, pos, this.player);
-		boolean removed = level.removeBlock(pos, false);
 		if (removed && harvest) block.playerDestroy(level, this.player, pos, state, blockEntity, tool);
 		return true;
 	}
