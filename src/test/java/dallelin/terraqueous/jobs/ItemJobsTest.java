@@ -56,6 +56,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.FluidType;
@@ -208,7 +209,7 @@ class ItemJobsTest
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), cloud.getBlock());
 		assertEquals(0D, ItemCloudStaff.getFluidFill(staff));
 
-		staff.getItem().mineBlock(staff, this.level, cloud, ground.above(), this.player);
+		this.player.gameMode.destroyBlock(ground.above());
 		assertEquals(1D, ItemCloudStaff.getFluidFill(staff));
 		assertTrue(this.level.isEmptyBlock(ground.above()));
 	}
@@ -545,10 +546,10 @@ class ItemJobsTest
 		ItemStack sickle = this.hold(ItemScythe.newScythe(true));
 		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.DIRT.defaultBlockState(), 3);
 		this.level.setBlock(new BlockPos(1, 65, 3), Blocks.SHORT_GRASS.defaultBlockState(), 3);
-		assertTrue(!sickle.getItem().mineBlock(sickle, this.level, Blocks.DIRT.defaultBlockState(), new BlockPos(0, 65, 3), this.player));
+		this.player.gameMode.destroyBlock(new BlockPos(0, 65, 3));
 		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
 		this.level.setBlock(new BlockPos(0, 63, 3), rose, 3);
-		assertTrue(!sickle.getItem().mineBlock(sickle, this.level, rose, new BlockPos(0, 63, 3), this.player));
+		this.player.gameMode.destroyBlock(new BlockPos(0, 63, 3));
 		assertSame(Blocks.SHORT_GRASS, this.level.getBlockState(new BlockPos(1, 65, 3)).getBlock());
 		assertEquals(0, sickle.getDamageValue());
 	}
@@ -561,7 +562,7 @@ class ItemJobsTest
 		this.level.setBlock(new BlockPos(1, 68, 4), log, 3);
 		this.level.setBlock(new BlockPos(0, 64, 5), Blocks.DIRT.defaultBlockState(), 3);
 		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.AXE));
-		tool.getItem().mineBlock(tool, this.level, log, new BlockPos(0, 64, 3), this.player);
+		this.player.gameMode.destroyBlock(new BlockPos(0, 64, 3));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(0, 67, 3)));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 68, 4)));
 		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 64, 5)).getBlock());
@@ -591,9 +592,8 @@ class ItemJobsTest
 		enchantments.set(silkTouch, 1);
 		tool.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
 		// Digging reads the area the player faces; the block breaks, then the tool mines the rest.
-		((ItemMultiTool) tool.getItem()).getBreakSpeed(tool, this.player, ore, 1F, new BlockPos(0, 65, 3));
-		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.AIR.defaultBlockState(), 3);
-		tool.getItem().mineBlock(tool, this.level, ore, new BlockPos(0, 65, 3), this.player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this.player, ore, 1F, new BlockPos(0, 65, 3)));
+		this.player.gameMode.destroyBlock(new BlockPos(0, 65, 3));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(-1, 64, 3)));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 66, 3)));
 		assertSame(Blocks.DIRT, this.level.getBlockState(new BlockPos(0, 66, 3)).getBlock());
