@@ -21,7 +21,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -155,6 +159,10 @@ class BlockJobsTest
 		burnium.stepOn(this.level, pos, burnium.defaultBlockState(), this.player);
 		assertTrue(this.player.isOnFire());
 		assertEquals(1, this.player.getDamageTaken().size());
+		Zombie zombie = new Zombie(EntityType.ZOMBIE, this.level);
+		zombie.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 200));
+		burnium.stepOn(this.level, pos, burnium.defaultBlockState(), zombie);
+		assertTrue(zombie.getDamageTaken().isEmpty());
 
 		BlockEndimium ore = (BlockEndimium) Roster.Blocks.ENDIMIUM_ORE.get();
 		for (int x = -6; x <= 6; x++)

@@ -218,12 +218,14 @@ public class LivingEntity extends Entity
 	}
 
 	/**
-	 * A living entity keeps each hit it takes and loses that much health; armour, immunity time
-	 * and death are left out.
+	 * A living entity keeps each hit it takes and loses that much health; Fire Resistance turns
+	 * away fire damage (onFire is the stand-in's only kind in the host's is_fire tag); armour,
+	 * immunity time and death are left out.
 	 */
 	@Override
 	public boolean hurt(DamageSource source, float amount)
 	{
+		if (source == this.damageSources().onFire() && this.getEffect(net.minecraft.world.effect.MobEffects.FIRE_RESISTANCE) != null) return false;
 		this.getDamageTaken().add(new DamageTaken(source, amount));
 		this.setHealth(this.getHealth() - amount);
 		return true;
