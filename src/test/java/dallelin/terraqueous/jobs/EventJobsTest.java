@@ -440,7 +440,7 @@ class EventJobsTest
 		this.player.setPos(70.5, 65, 70.5);
 		this.player.setXRot(90F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.CLOUD_STAFF.get()));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
 		assertEquals(1D, this.player.getMainHandItem().get(Roster.DataComponents.STAFF_FILL.get()));
 		assertTrue(this.level.getBlockState(water).isAir());
 	}

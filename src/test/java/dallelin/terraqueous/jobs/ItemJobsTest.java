@@ -57,7 +57,6 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
@@ -116,6 +115,15 @@ class ItemJobsTest
 	{
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
 		return stack;
+	}
+
+	/**
+	 * Uses the food in the main hand through the server's game mode, then finishes eating it.
+	 */
+	private void eat()
+	{
+		this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
+		this.player.completeUsingItem();
 	}
 
 	/**
@@ -416,35 +424,35 @@ class ItemJobsTest
 		for (Item fruit : List.of(Roster.Items.PINEAPPLE.get(), Roster.Items.GRAPES.get(), Roster.Items.CHERRY.get(), Roster.Items.COCONUT.get()))
 			assertTrue(new ItemStack(fruit).get(DataComponents.FOOD).nutrition() > 0);
 
-		ItemStack life = new ItemStack(Roster.Items.LIFEFRUIT.get(), 3);
+		ItemStack life = this.hold(new ItemStack(Roster.Items.LIFEFRUIT.get(), 3));
 		float max = this.player.getMaxHealth();
 		this.player.setHealth(max - 4F);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertNotNull(this.player.getEffect(MobEffects.REGENERATION));
 		this.player.setHealth(max);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertEquals(2F, this.player.getAbsorptionAmount());
 		this.player.setAbsorptionAmount(max);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertNotNull(this.player.getEffect(MobEffects.DAMAGE_BOOST));
+		assertTrue(life.isEmpty());
 	}
 
 	@Test
 	void theDeathFruitClearsHarmfulEffectsGrantsBuffsAndBuildsAddiction()
 	{
 		this.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 200));
-		this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
-		this.player.startUsingItem(InteractionHand.MAIN_HAND);
-		this.player.completeUsingItem();
+		ItemStack death = this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
+		this.eat();
 		assertNull(this.player.getEffect(MobEffects.WEAKNESS));
 		assertEquals(6000 * 198 / 200, this.player.getEffect(MobEffects.NIGHT_VISION).getDuration());
 		assertNotNull(this.player.getEffect(MobEffects.MOVEMENT_SPEED));
 		assertEquals(2D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 
-		this.player.startUsingItem(InteractionHand.MAIN_HAND);
-		this.player.completeUsingItem();
+		this.eat();
 		assertEquals(4D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 		assertTrue(this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder()).getValue() > DeathFruitHelper.TIME_TO_CRASH + DeathFruitHelper.TIME_TO_WITHDRAW);
+		assertTrue(death.isEmpty());
 	}
 
 	@Test
@@ -573,7 +581,7 @@ class ItemJobsTest
 	{
 		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
 		ItemCloudStaff.setFluidFill(staff, 10D);
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		this.player.gameMode.useItem(this.player, this.level, staff, InteractionHand.MAIN_HAND);
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), this.level.getBlockState(new BlockPos(0, 65, 2)).getBlock());
 		assertEquals(9D, ItemCloudStaff.getFluidFill(staff));
 	}

@@ -25,6 +25,11 @@ public class InteractionResultHolder<T>
 		return new InteractionResultHolder<>(InteractionResult.PASS, object);
 	}
 
+	public static <T> InteractionResultHolder<T> consume(T object)
+	{
+		return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+	}
+
 	public static <T> InteractionResultHolder<T> fail(T object)
 	{
 		return new InteractionResultHolder<>(InteractionResult.FAIL, object);

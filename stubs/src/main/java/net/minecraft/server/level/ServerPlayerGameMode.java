@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Minecraft host class ServerPlayerGameMode: how the server carries out what its
- * player does to blocks, in NeoForge's order. It holds only a player's breaking of a block and use
- * of an item on one.
+ * player does to blocks, in NeoForge's order. It holds only a player's breaking of a block, use
+ * of an item on one and use of an item.
  */
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -77,5 +78,21 @@ public class ServerPlayerGameMode
 			}
 		}
 		return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(context);
+	}
+
+	/**
+	 * NeoForge's right-click event, then the item's use; the stack the use leaves is put in the
+	 * hand, an empty hand when used up. Cooldowns and creative mode's keeping of the count are left
+	 * out.
+	 */
+	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand)
+	{
+		PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+		if (event.isCanceled()) return event.getCancellationResult();
+		InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
+		ItemStack left = result.getObject();
+		if (left != stack) player.setItemInHand(hand, left);
+		if (left.isEmpty()) player.setItemInHand(hand, ItemStack.EMPTY);
+		return result.getResult();
 	}
 }

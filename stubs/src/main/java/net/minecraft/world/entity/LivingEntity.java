@@ -99,6 +99,15 @@ public class LivingEntity extends Entity
 		this.setItemInHand(hand, this.getItemInHand(hand).finishUsingItem(this.level(), this));
 	}
 
+	/**
+	 * Eats one of the stack.
+	 */
+	public ItemStack eat(Level level, ItemStack food, net.minecraft.world.food.FoodProperties foodProperties)
+	{
+		food.consume(1, this);
+		return food;
+	}
+
 	public void startSleeping(BlockPos pos)
 	{
 		this.sleepingPos = pos;

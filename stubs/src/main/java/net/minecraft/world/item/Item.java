@@ -69,9 +69,17 @@ public class Item implements ItemLike, IItemExtension
 		return InteractionResult.PASS;
 	}
 
+	/**
+	 * A food the player can eat starts being eaten; anything else passes.
+	 */
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand)
 	{
-		return InteractionResultHolder.pass(player.getItemInHand(hand));
+		ItemStack stack = player.getItemInHand(hand);
+		FoodProperties food = stack.get(DataComponents.FOOD);
+		if (food == null) return InteractionResultHolder.pass(stack);
+		if (!player.canEat(food.canAlwaysEat())) return InteractionResultHolder.fail(stack);
+		player.startUsingItem(hand);
+		return InteractionResultHolder.consume(stack);
 	}
 
 	/**
@@ -224,9 +232,13 @@ public class Item implements ItemLike, IItemExtension
 		return InteractionResult.PASS;
 	}
 
+	/**
+	 * A food is eaten; anything else is left as it is.
+	 */
 	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity)
 	{
-		return stack;
+		FoodProperties food = stack.get(DataComponents.FOOD);
+		return food != null ? livingEntity.eat(level, stack, food) : stack;
 	}
 
 	public boolean isBarVisible(ItemStack stack)

@@ -356,6 +356,14 @@ public final class ItemStack
 		if (damage >= this.getMaxDamage()) this.shrink(1);
 	}
 
+	/**
+	 * Uses up the amount, except for a player in creative mode.
+	 */
+	public void consume(int amount, LivingEntity entity)
+	{
+		if (!(entity instanceof net.minecraft.world.entity.player.Player player && player.getAbilities().instabuild)) this.shrink(amount);
+	}
+
 	public boolean isEnchanted()
 	{
 		return !this.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).isEmpty();

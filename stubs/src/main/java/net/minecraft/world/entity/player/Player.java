@@ -79,6 +79,15 @@ public class Player extends LivingEntity
 		return this.abilities.mayBuild;
 	}
 
+	/**
+	 * Always-edible food may be eaten; other food only when hungry, and the stand-in's player never
+	 * is, as nothing tires it.
+	 */
+	public boolean canEat(boolean canAlwaysEat)
+	{
+		return canAlwaysEat;
+	}
+
 	public void awardStat(Stat<?> stat)
 	{
 		this.stats.merge(stat, 1, Integer::sum);
