@@ -27,6 +27,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -330,7 +331,7 @@ class EventJobsTest
 		Sheep sheep = new EntityType<>(Sheep::new).create(this.level);
 		sheep.setHealth(4F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.LOOSE_HAY.get(), 2));
-		assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep)).isCanceled());
+		assertEquals(InteractionResult.SUCCESS, this.player.interactOn(sheep, InteractionHand.MAIN_HAND));
 		assertEquals(5F, sheep.getHealth());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 	}

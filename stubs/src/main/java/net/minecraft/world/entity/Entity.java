@@ -441,6 +441,14 @@ public class Entity
 		return false;
 	}
 
+	/**
+	 * A player using a hand on the entity; a plain entity does nothing with it.
+	 */
+	public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand)
+	{
+		return net.minecraft.world.InteractionResult.PASS;
+	}
+
 	public boolean skipAttackInteraction(Entity attacker)
 	{
 		return false;

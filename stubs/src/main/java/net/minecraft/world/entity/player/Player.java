@@ -172,13 +172,15 @@ public class Player extends LivingEntity
 	}
 
 	/**
-	 * The player using a hand on an entity: NeoForge's interact event, then the held stack on a
-	 * living entity.
+	 * The player using a hand on an entity: NeoForge's interact event, then the entity's own
+	 * interact, then the held stack on a living entity.
 	 */
 	public InteractionResult interactOn(Entity entity, InteractionHand hand)
 	{
 		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity));
 		if (event.isCanceled()) return event.getCancellationResult();
+		InteractionResult own = entity.interact(this, hand);
+		if (own.consumesAction()) return own;
 		ItemStack stack = this.getItemInHand(hand);
 		if (!stack.isEmpty() && entity instanceof LivingEntity living) return stack.getItem().interactLivingEntity(stack, this, living, hand);
 		return InteractionResult.PASS;
