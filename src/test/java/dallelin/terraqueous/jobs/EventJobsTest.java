@@ -164,8 +164,8 @@ class EventJobsTest
 		assertEquals(List.of("command.terraqueous.stormforge.fixed"), this.messages);
 
 		this.messages.clear();
-		assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge 100 70", this.source(null, 4)));
 		this.player.setPos(0, 64, 0);
+		assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge @x", this.source(this.player, 0)));
 		assertEquals(0, this.run("repair_stormforge @s", this.source(this.player, 0)));
 		assertEquals(List.of("\u00A7ccommand.terraqueous.stormforge.nofix", "\u00A7ccommand.terraqueous.stormforge.help"), this.messages);
 

@@ -30,6 +30,7 @@ public class EntityArgument implements ArgumentType<EntitySelector>
 	{
 		String word = reader.readUnquotedString();
 		if (word.isEmpty()) throw new CommandSyntaxException("Expected an entity");
+		if (word.startsWith("@") && (word.length() < 2 || "parsen".indexOf(word.charAt(1)) < 0)) throw new CommandSyntaxException("Unknown selector type '" + word + "'");
 		return new EntitySelector(word);
 	}
 }
