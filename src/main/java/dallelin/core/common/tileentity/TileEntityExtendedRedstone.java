@@ -24,20 +24,6 @@ public class TileEntityExtendedRedstone extends TileEntityBase
 		return this.power;
 	}
 
-	/**
-	 * Stores the level, clamped to 0 to 15.
-	 */
-	public void setRSPower(int power)
-	{
-		int value = Math.clamp(power, 0, 15);
-
-		if (value != this.power)
-		{
-			this.power = value;
-			this.setChanged();
-		}
-	}
-
 	@Override
 	protected void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider)
 	{
