@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -458,6 +459,12 @@ class BlockJobsTest
 		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.COCONUT_LOG.get()));
+		// The grown tree's leaves stay by its logs.
+		List<BlockPos> grown = BlockPos.betweenClosedStream(pos.offset(-8, 0, -8), pos.offset(8, 20, 8)).filter(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase).map(BlockPos::immutable).toList();
+		assertFalse(grown.isEmpty());
+		for (int round = 0; round < 20; round++)
+			for (BlockPos at : grown) this.level.getBlockState(at).randomTick(this.level, at, this.level.random);
+		assertTrue(grown.stream().allMatch(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase));
 
 		// A leaf beside its trunk, as the tree grows them.
 		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);

@@ -27,15 +27,13 @@ import org.junit.jupiter.api.Test;
 
 import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockDoor;
-import dallelin.terraqueous.common.block.BlockLeavesBase;
 import dallelin.terraqueous.common.component.DoorStyle;
 import dallelin.terraqueous.common.worldgen.WorldGenKeys;
 import standin.Host;
 
 /**
- * The data the jobs read: blocks drop what their loot tables give, leaves stay by the logs of
- * their tree, doodads drop the items their tags name, and the biome modifiers give a biome the
- * flowers of its group.
+ * The data the jobs read: blocks drop what their loot tables give, doodads drop the items their
+ * tags name, and the biome modifiers give a biome the flowers of its group.
  */
 class DataJobsTest
 {
@@ -75,25 +73,6 @@ class DataJobsTest
 		this.level.setBlock(pos, Roster.Blocks.POTTED_ROSE.get().defaultBlockState(), 3);
 		List<Item> drops = this.breakBlock(pos).stream().map(ItemStack::getItem).toList();
 		assertEquals(List.of(Items.FLOWER_POT, Roster.Items.FLOWER_ROSE.get()), drops);
-	}
-
-	@Test
-	void aGrownCherryTreeKeepsItsLeaves()
-	{
-		BlockPos pos = new BlockPos(20, 64, 400);
-		for (int x = -3; x <= 3; x++)
-			for (int z = -3; z <= 3; z++)
-				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
-		this.level.setBlock(pos, Roster.Blocks.CHERRY_SAPLING.get().defaultBlockState(), 3);
-		for (int i = 0; i < 100 && !this.level.getBlockState(pos).is(Roster.Blocks.CHERRY_LOG.get()); i++)
-			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
-		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.CHERRY_LOG.get()));
-
-		List<BlockPos> leaves = BlockPos.betweenClosedStream(pos.offset(-6, 0, -6), pos.offset(6, 12, 6)).filter(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase).map(BlockPos::immutable).toList();
-		assertFalse(leaves.isEmpty());
-		for (int round = 0; round < 20; round++)
-			for (BlockPos at : leaves) this.level.getBlockState(at).randomTick(this.level, at, this.level.random);
-		assertTrue(leaves.stream().allMatch(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase));
 	}
 
 	@Test
