@@ -117,7 +117,7 @@ class ClientStartTest
 
 		ItemStack colorizer = new ItemStack(Roster.Items.COLORIZER.get());
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, colorizer.copy());
-		this.player.getMainHandItem().use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
 		assertNull(this.minecraft.screen);
 
 		client.setItemInHand(InteractionHand.MAIN_HAND, colorizer);

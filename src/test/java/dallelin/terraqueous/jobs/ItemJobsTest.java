@@ -118,11 +118,19 @@ class ItemJobsTest
 	}
 
 	/**
-	 * Uses the food in the main hand through the server's game mode, then finishes eating it.
+	 * Uses the item in the main hand through the server's game mode, as a right-click in the air.
+	 */
+	private InteractionResult useItem()
+	{
+		return this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
+	}
+
+	/**
+	 * Uses the food in the main hand, then finishes eating it.
 	 */
 	private void eat()
 	{
-		this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
+		this.useItem();
 		this.player.completeUsingItem();
 	}
 
@@ -151,7 +159,7 @@ class ItemJobsTest
 		assertTrue(hammer.getItem().isBarVisible(hammer));
 		Sheep sheep = this.sheepAt(0.5D, 64D, 8.5D);
 
-		hammer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 
 		assertTrue(sheep.isOnFire());
 		assertTrue(this.minecraft.particleEngine.getParticles().stream().anyMatch(FXBolt.class::isInstance));
@@ -171,7 +179,7 @@ class ItemJobsTest
 		assertEquals(Axis.X, this.level.getBlockState(pos).getValue(RotatedPillarBlock.AXIS));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 8.5D);
-		hammer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertTrue(!sheep.isOnFire());
 		assertEquals(0, hammer.get(Roster.DataComponents.HAMMER_CHARGE.get()));
 	}
@@ -300,7 +308,7 @@ class ItemJobsTest
 		assertEquals(90, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 		this.player.setShiftKeyDown(false);
 
-		colorizer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertEquals(94, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
@@ -329,7 +337,7 @@ class ItemJobsTest
 		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setXRot(45F);
 		ItemStack pearl = this.hold(new ItemStack(Roster.Items.WATER_PEARL.get()));
-		pearl.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertSame(Blocks.WATER, this.level.getBlockState(new BlockPos(0, 63, 3)).getBlock());
 
 		this.player.setPos(0.5D, 63D, 3.5D);
@@ -465,7 +473,8 @@ class ItemJobsTest
 		assertSame(Roster.Items.STORM_SCROLL.get(), picked.getItem());
 
 		this.minecraft.player = new LocalPlayer(new ClientLevel());
-		assertEquals(InteractionResult.SUCCESS, this.hold(picked).use(this.level, this.player, InteractionHand.MAIN_HAND).getResult());
+		this.hold(picked);
+		assertEquals(InteractionResult.SUCCESS, this.useItem());
 		assertNull(this.minecraft.screen);
 	}
 
@@ -532,7 +541,7 @@ class ItemJobsTest
 		assertEquals(1, tool.getDamageValue());
 
 		this.player.setShiftKeyDown(true);
-		tool.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		this.player.setShiftKeyDown(false);
 		assertTrue(!ItemScythe.isSickle(tool));
 		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
@@ -581,7 +590,7 @@ class ItemJobsTest
 	{
 		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
 		ItemCloudStaff.setFluidFill(staff, 10D);
-		this.player.gameMode.useItem(this.player, this.level, staff, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), this.level.getBlockState(new BlockPos(0, 65, 2)).getBlock());
 		assertEquals(9D, ItemCloudStaff.getFluidFill(staff));
 	}
