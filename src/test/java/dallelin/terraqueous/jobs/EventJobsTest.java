@@ -66,7 +66,6 @@ import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
@@ -312,15 +311,14 @@ class EventJobsTest
 		BlockPos ground = new BlockPos(20, 64, 20);
 		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_GRASS, 2));
-		PlayerInteractEvent.RightClickBlock click = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, ground, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
-		assertTrue(click.isCanceled());
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
 		assertEquals(Roster.Blocks.DRYING_HAY.get(), this.level.getBlockState(ground.above()).getBlock());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 
 		BlockPos table = new BlockPos(22, 64, 20);
 		this.level.setBlock(table, Blocks.ENCHANTING_TABLE.defaultBlockState(), 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.ENDER_BOOK.get()));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, table, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false)));
+		this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false));
 		assertEquals(Roster.Blocks.ENDER_TABLE.get(), this.level.getBlockState(table).getBlock());
 		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Items.BOOK)));
 	}
