@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -21,7 +22,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -155,6 +160,10 @@ class BlockJobsTest
 		burnium.stepOn(this.level, pos, burnium.defaultBlockState(), this.player);
 		assertTrue(this.player.isOnFire());
 		assertEquals(1, this.player.getDamageTaken().size());
+		Zombie zombie = new Zombie(EntityType.ZOMBIE, this.level);
+		zombie.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 200));
+		burnium.stepOn(this.level, pos, burnium.defaultBlockState(), zombie);
+		assertTrue(zombie.getDamageTaken().isEmpty());
 
 		BlockEndimium ore = (BlockEndimium) Roster.Blocks.ENDIMIUM_ORE.get();
 		for (int x = -6; x <= 6; x++)
@@ -450,6 +459,12 @@ class BlockJobsTest
 		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.COCONUT_LOG.get()));
+		// The grown tree's leaves stay by its logs.
+		List<BlockPos> grown = BlockPos.betweenClosedStream(pos.offset(-8, 0, -8), pos.offset(8, 20, 8)).filter(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase).map(BlockPos::immutable).toList();
+		assertFalse(grown.isEmpty());
+		for (int round = 0; round < 20; round++)
+			for (BlockPos at : grown) this.level.getBlockState(at).randomTick(this.level, at, this.level.random);
+		assertTrue(grown.stream().allMatch(at -> this.level.getBlockState(at).getBlock() instanceof BlockLeavesBase));
 
 		// A leaf beside its trunk, as the tree grows them.
 		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);

@@ -27,6 +27,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -65,7 +66,6 @@ import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
@@ -163,8 +163,8 @@ class EventJobsTest
 		assertEquals(List.of("command.terraqueous.stormforge.fixed"), this.messages);
 
 		this.messages.clear();
-		assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge 100 70", this.source(null, 4)));
 		this.player.setPos(0, 64, 0);
+		assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge @x", this.source(this.player, 0)));
 		assertEquals(0, this.run("repair_stormforge @s", this.source(this.player, 0)));
 		assertEquals(List.of("\u00A7ccommand.terraqueous.stormforge.nofix", "\u00A7ccommand.terraqueous.stormforge.help"), this.messages);
 
@@ -311,15 +311,14 @@ class EventJobsTest
 		BlockPos ground = new BlockPos(20, 64, 20);
 		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_GRASS, 2));
-		PlayerInteractEvent.RightClickBlock click = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, ground, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
-		assertTrue(click.isCanceled());
+		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
 		assertEquals(Roster.Blocks.DRYING_HAY.get(), this.level.getBlockState(ground.above()).getBlock());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 
 		BlockPos table = new BlockPos(22, 64, 20);
 		this.level.setBlock(table, Blocks.ENCHANTING_TABLE.defaultBlockState(), 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.ENDER_BOOK.get()));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this.player, InteractionHand.MAIN_HAND, table, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false)));
+		this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false));
 		assertEquals(Roster.Blocks.ENDER_TABLE.get(), this.level.getBlockState(table).getBlock());
 		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Items.BOOK)));
 	}
@@ -330,7 +329,7 @@ class EventJobsTest
 		Sheep sheep = new EntityType<>(Sheep::new).create(this.level);
 		sheep.setHealth(4F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.LOOSE_HAY.get(), 2));
-		assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this.player, InteractionHand.MAIN_HAND, sheep)).isCanceled());
+		assertEquals(InteractionResult.SUCCESS, this.player.interactOn(sheep, InteractionHand.MAIN_HAND));
 		assertEquals(5F, sheep.getHealth());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 	}
@@ -440,7 +439,7 @@ class EventJobsTest
 		this.player.setPos(70.5, 65, 70.5);
 		this.player.setXRot(90F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.CLOUD_STAFF.get()));
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
 		assertEquals(1D, this.player.getMainHandItem().get(Roster.DataComponents.STAFF_FILL.get()));
 		assertTrue(this.level.getBlockState(water).isAir());
 	}

@@ -57,7 +57,6 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
@@ -119,6 +118,23 @@ class ItemJobsTest
 	}
 
 	/**
+	 * Uses the item in the main hand through the server's game mode, as a right-click in the air.
+	 */
+	private InteractionResult useItem()
+	{
+		return this.player.gameMode.useItem(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND);
+	}
+
+	/**
+	 * Uses the food in the main hand, then finishes eating it.
+	 */
+	private void eat()
+	{
+		this.useItem();
+		this.player.completeUsingItem();
+	}
+
+	/**
 	 * The player uses the held item on the block's face, as the server carries out the click.
 	 */
 	private InteractionResult use(BlockPos pos, Direction face)
@@ -143,7 +159,7 @@ class ItemJobsTest
 		assertTrue(hammer.getItem().isBarVisible(hammer));
 		Sheep sheep = this.sheepAt(0.5D, 64D, 8.5D);
 
-		hammer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 
 		assertTrue(sheep.isOnFire());
 		assertTrue(this.minecraft.particleEngine.getParticles().stream().anyMatch(FXBolt.class::isInstance));
@@ -163,7 +179,7 @@ class ItemJobsTest
 		assertEquals(Axis.X, this.level.getBlockState(pos).getValue(RotatedPillarBlock.AXIS));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 8.5D);
-		hammer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertTrue(!sheep.isOnFire());
 		assertEquals(0, hammer.get(Roster.DataComponents.HAMMER_CHARGE.get()));
 	}
@@ -292,7 +308,7 @@ class ItemJobsTest
 		assertEquals(90, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 		this.player.setShiftKeyDown(false);
 
-		colorizer.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertEquals(94, colorizer.get(Roster.DataComponents.COLORIZER_CHARGE.get()));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
@@ -321,7 +337,7 @@ class ItemJobsTest
 		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
 		this.player.setXRot(45F);
 		ItemStack pearl = this.hold(new ItemStack(Roster.Items.WATER_PEARL.get()));
-		pearl.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		assertSame(Blocks.WATER, this.level.getBlockState(new BlockPos(0, 63, 3)).getBlock());
 
 		this.player.setPos(0.5D, 63D, 3.5D);
@@ -416,35 +432,35 @@ class ItemJobsTest
 		for (Item fruit : List.of(Roster.Items.PINEAPPLE.get(), Roster.Items.GRAPES.get(), Roster.Items.CHERRY.get(), Roster.Items.COCONUT.get()))
 			assertTrue(new ItemStack(fruit).get(DataComponents.FOOD).nutrition() > 0);
 
-		ItemStack life = new ItemStack(Roster.Items.LIFEFRUIT.get(), 3);
+		ItemStack life = this.hold(new ItemStack(Roster.Items.LIFEFRUIT.get(), 3));
 		float max = this.player.getMaxHealth();
 		this.player.setHealth(max - 4F);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertNotNull(this.player.getEffect(MobEffects.REGENERATION));
 		this.player.setHealth(max);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertEquals(2F, this.player.getAbsorptionAmount());
 		this.player.setAbsorptionAmount(max);
-		life.getItem().finishUsingItem(life, this.level, this.player);
+		this.eat();
 		assertNotNull(this.player.getEffect(MobEffects.DAMAGE_BOOST));
+		assertTrue(life.isEmpty());
 	}
 
 	@Test
 	void theDeathFruitClearsHarmfulEffectsGrantsBuffsAndBuildsAddiction()
 	{
 		this.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 200));
-		this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
-		this.player.startUsingItem(InteractionHand.MAIN_HAND);
-		this.player.completeUsingItem();
+		ItemStack death = this.hold(new ItemStack(Roster.Items.DEATHFRUIT.get(), 2));
+		this.eat();
 		assertNull(this.player.getEffect(MobEffects.WEAKNESS));
 		assertEquals(6000 * 198 / 200, this.player.getEffect(MobEffects.NIGHT_VISION).getDuration());
 		assertNotNull(this.player.getEffect(MobEffects.MOVEMENT_SPEED));
 		assertEquals(2D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 
-		this.player.startUsingItem(InteractionHand.MAIN_HAND);
-		this.player.completeUsingItem();
+		this.eat();
 		assertEquals(4D, this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).getValue());
 		assertTrue(this.player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder()).getValue() > DeathFruitHelper.TIME_TO_CRASH + DeathFruitHelper.TIME_TO_WITHDRAW);
+		assertTrue(death.isEmpty());
 	}
 
 	@Test
@@ -457,7 +473,8 @@ class ItemJobsTest
 		assertSame(Roster.Items.STORM_SCROLL.get(), picked.getItem());
 
 		this.minecraft.player = new LocalPlayer(new ClientLevel());
-		assertEquals(InteractionResult.SUCCESS, this.hold(picked).use(this.level, this.player, InteractionHand.MAIN_HAND).getResult());
+		this.hold(picked);
+		assertEquals(InteractionResult.SUCCESS, this.useItem());
 		assertNull(this.minecraft.screen);
 	}
 
@@ -524,7 +541,7 @@ class ItemJobsTest
 		assertEquals(1, tool.getDamageValue());
 
 		this.player.setShiftKeyDown(true);
-		tool.use(this.level, this.player, InteractionHand.MAIN_HAND);
+		this.useItem();
 		this.player.setShiftKeyDown(false);
 		assertTrue(!ItemScythe.isSickle(tool));
 		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
@@ -573,7 +590,7 @@ class ItemJobsTest
 	{
 		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
 		ItemCloudStaff.setFluidFill(staff, 10D);
-		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this.player, InteractionHand.MAIN_HAND));
+		this.useItem();
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), this.level.getBlockState(new BlockPos(0, 65, 2)).getBlock());
 		assertEquals(9D, ItemCloudStaff.getFluidFill(staff));
 	}
