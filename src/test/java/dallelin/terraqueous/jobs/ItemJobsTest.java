@@ -34,6 +34,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingMenu;
@@ -209,9 +210,11 @@ class ItemJobsTest
 		assertSame(Roster.Blocks.LIGHT_CLOUD.get(), cloud.getBlock());
 		assertEquals(0D, ItemCloudStaff.getFluidFill(staff));
 
+		// The staff mines the cloud before the break removes it, so the cloud drops nothing.
 		this.player.gameMode.destroyBlock(ground.above());
 		assertEquals(1D, ItemCloudStaff.getFluidFill(staff));
 		assertTrue(this.level.isEmptyBlock(ground.above()));
+		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(ground.above())).isEmpty());
 	}
 
 	@Test

@@ -30,9 +30,9 @@ public class ServerPlayerGameMode
 	}
 
 	/**
-	 * The player breaks the block: NeoForge's break event may keep it, the block is told and
-	 * removed, and outside creative the held item mines it and, when the player may harvest it,
-	 * the block drops its loot for a copy of the held item.
+	 * The player breaks the block: NeoForge's break event may keep it and the block is told; in
+	 * creative it is removed, otherwise the held item mines it first, then it is removed and, when
+	 * that removed it and the player may harvest it, drops its loot for a copy of the held item.
 	 */
 	public boolean destroyBlock(BlockPos pos)
 	{
@@ -43,13 +43,16 @@ public class ServerPlayerGameMode
 		BlockEntity blockEntity = level.getBlockEntity(pos);
 		Block block = state.getBlock();
 		block.playerWillDestroy(level, pos, state, this.player);
-		boolean removed = level.removeBlock(pos, false);
-		if (this.player.getAbilities().instabuild) return true;
+		if (this.player.getAbilities().instabuild)
+		{
+			level.removeBlock(pos, false);
+			return true;
+		}
 		ItemStack stack = this.player.getMainHandItem();
 		ItemStack tool = stack.copy();
 		boolean harvest = this.player.hasCorrectToolForDrops(state);
 		stack.mineBlock(level, state, pos, this.player);
-		if (removed && harvest) block.playerDestroy(level, this.player, pos, state, blockEntity, tool);
+		if (level.removeBlock(pos, false) && harvest) block.playerDestroy(level, this.player, pos, state, blockEntity, tool);
 		return true;
 	}
 
