@@ -20,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.DyeColor;
@@ -573,6 +574,8 @@ class BlockJobsTest
 		assertTrue(this.level.isEmptyBlock(pos));
 		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Roster.Items.BURNIUM_DUST.get())));
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
+		// The ore gives its own experience, 2 to 5.
+		assertTrue(this.level.getEntitiesOfClass(ExperienceOrb.class, new AABB(pos)).stream().mapToInt(ExperienceOrb::getValue).sum() >= 2);
 	}
 
 	@Test

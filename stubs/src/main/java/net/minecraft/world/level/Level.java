@@ -201,6 +201,13 @@ public class Level implements LevelAccessor
 	}
 
 	public final RandomSource random = RandomSource.create(0L);
+
+	@Override
+	public RandomSource getRandom()
+	{
+		return this.random;
+	}
+
 	private float rainLevel;
 	private float thunderLevel;
 	private final Set<BlockPos> skyBlocked = new HashSet<>();

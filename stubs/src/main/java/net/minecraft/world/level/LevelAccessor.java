@@ -11,6 +11,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.util.RandomSource;
 
 public interface LevelAccessor extends LevelReader
 {
@@ -21,4 +22,6 @@ public interface LevelAccessor extends LevelReader
 	void scheduleTick(BlockPos pos, Block block, int delay);
 
 	void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
+
+	RandomSource getRandom();
 }

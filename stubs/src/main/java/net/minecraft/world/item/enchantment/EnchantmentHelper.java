@@ -10,6 +10,7 @@ import net.minecraft.core.Holder;
 import java.util.List;
 import java.util.stream.Stream;
 import net.minecraft.util.RandomSource;
+import net.minecraft.server.level.ServerLevel;
 
 public class EnchantmentHelper
 {
@@ -31,6 +32,15 @@ public class EnchantmentHelper
 	public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack)
 	{
 		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
+	}
+
+	/**
+	 * The experience a broken block drops for the tool, as the tool's enchantments change it; of
+	 * the enchantments the stand-in knows only Silk Touch does, which leaves none.
+	 */
+	public static int processBlockExperience(ServerLevel level, ItemStack tool, int experience)
+	{
+		return getEnchantmentsForCrafting(tool).keySet().stream().anyMatch(enchantment -> enchantment.is(Enchantments.SILK_TOUCH)) ? 0 : experience;
 	}
 
 	/**

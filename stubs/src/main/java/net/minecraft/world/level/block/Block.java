@@ -42,6 +42,9 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.neoforged.neoforge.common.extensions.IBlockExtension;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.GameRules;
 
 public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 {
@@ -162,12 +165,24 @@ public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 	}
 
 	/**
-	 * Drops what the block drops for the player's tool at its position.
+	 * Drops what the block drops for the player's tool at its position, and, as NeoForge's drops
+	 * do, the experience the block gives for the tool.
 	 */
 	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool)
 	{
 		if (level instanceof ServerLevel serverLevel)
+		{
 			for (ItemStack drop : getDrops(state, serverLevel, pos, blockEntity, player, tool)) popResource(level, pos, drop);
+			this.popExperience(serverLevel, pos, EnchantmentHelper.processBlockExperience(serverLevel, tool, this.getExpDrop(state, level, pos, blockEntity, player, tool)));
+		}
+	}
+
+	/**
+	 * Drops the experience in the middle of the block while the level drops block loot.
+	 */
+	protected void popExperience(ServerLevel level, BlockPos pos, int amount)
+	{
+		if (level.getGameRules().getBoolean(GameRules.RULE_DOBLOCKDROPS)) ExperienceOrb.award(level, Vec3.atCenterOf(pos), amount);
 	}
 
 	/**
