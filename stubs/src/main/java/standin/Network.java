@@ -2,7 +2,8 @@
  * The host example's network: both ends of the connection are this process. Payload types
  * registered through PayloadRegistrar are kept here with their codec and a handler per direction.
  * Sending encodes the payload with its codec, decodes it from the buffer and runs the handler for
- * that direction at once. It is no part of the mod.
+ * that direction at once; a client-bound payload is handled with the client's player, and goes
+ * nowhere while no client is on. It is no part of the mod.
  */
 package standin;
 
@@ -82,14 +83,16 @@ public final class Network
 			registration = REGISTRATIONS.get(payload.type().id());
 		}
 		if (registration == null || !registration.handlers().containsKey(flow)) throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for " + flow);
+		// A client-bound payload for a player with no client on goes nowhere.
+		if (flow == PacketFlow.CLIENTBOUND && Minecraft.getInstance().player == null) return;
 
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
 		StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload> codec = (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) registration.codec();
 		codec.encode(buffer, payload);
 		CustomPacketPayload received = codec.decode(buffer);
 		IPayloadHandler<CustomPacketPayload> handler = (IPayloadHandler<CustomPacketPayload>) registration.handlers().get(flow);
-		// A client-bound payload is handled on the client, with the client's player when one is on.
-		handler.handle(received, new Context(flow == PacketFlow.CLIENTBOUND && Minecraft.getInstance().player != null ? Minecraft.getInstance().player : player, flow));
+		// A client-bound payload is handled on the client, with the client's player.
+		handler.handle(received, new Context(flow == PacketFlow.CLIENTBOUND ? Minecraft.getInstance().player : player, flow));
 	}
 
 	private record Context(Player player, PacketFlow flow) implements IPayloadContext

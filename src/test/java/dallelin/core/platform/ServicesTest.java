@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -89,12 +92,15 @@ class ServicesTest
 	void aPayloadSentToAListReachesEachPlayersClient()
 	{
 		List<ServerPlayer> players = List.of(new ServerPlayer(new ServerLevel()), new ServerPlayer(new ServerLevel()));
+		// The stand-in's one client stands for each player's.
+		LocalPlayer client = new LocalPlayer(new ClientLevel());
+		Minecraft.getInstance().player = client;
 		ON_CLIENT.clear();
 		Services.NETWORK.sendToList(new Ping("bolt", Vec3.ZERO), players);
-
+		Minecraft.getInstance().player = null;
 		assertEquals(2, ON_CLIENT.size());
-		assertSame(players.get(0), ON_CLIENT.get(0).player());
-		assertSame(players.get(1), ON_CLIENT.get(1).player());
+		assertSame(client, ON_CLIENT.get(0).player());
+		assertSame(client, ON_CLIENT.get(1).player());
 	}
 
 	@Test

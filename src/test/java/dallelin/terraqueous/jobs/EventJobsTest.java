@@ -291,10 +291,14 @@ class EventJobsTest
 	@Test
 	void wearingTheCloudTalismanGrantsCloudWalkOnTheServerAndTheClient()
 	{
+		ItemStack talisman = new ItemStack(Roster.Items.CLOUD_TALISMAN.get());
+		// With no client on, the change sent to the player goes nowhere.
+		NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this.player, EquipmentSlot.CHEST, ItemStack.EMPTY, talisman));
+		assertTrue(CloudAPI.hasCloudWalk(this.player));
+		NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this.player, EquipmentSlot.CHEST, talisman, ItemStack.EMPTY));
+
 		LocalPlayer client = new LocalPlayer(new ClientLevel());
 		Minecraft.getInstance().player = client;
-		ItemStack talisman = new ItemStack(Roster.Items.CLOUD_TALISMAN.get());
-
 		NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this.player, EquipmentSlot.CHEST, ItemStack.EMPTY, talisman));
 		assertTrue(CloudAPI.hasCloudWalk(this.player));
 		assertTrue(CloudAPI.hasCloudWalk(client));
