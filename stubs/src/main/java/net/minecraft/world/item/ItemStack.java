@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Minecraft host class ItemStack: an item, a count and the item's data, which
- * starts as the item's own and is changed per stack. Its stream codecs carry the item's registry
- * number and the count, not the data. It holds only the members the mod calls.
+ * starts as the item's own and is changed per stack; an empty stack reads no data. Its stream
+ * codecs carry the item's registry number, the count and, as the host's component patch, the data
+ * that differs from the item's own; the stand-in's vanilla kinds of data have no stream codec and
+ * stay behind. It holds only the members the mod calls.
  */
 package net.minecraft.world.item;
 
@@ -47,17 +49,39 @@ public final class ItemStack
 	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<RegistryFriendlyByteBuf, ItemStack>()
 	{
 		@Override
+		@SuppressWarnings("unchecked")
 		public ItemStack decode(RegistryFriendlyByteBuf buffer)
 		{
 			int count = buffer.readVarInt();
-			return count <= 0 ? EMPTY : new ItemStack(BuiltInRegistries.ITEM.byId(buffer.readVarInt()), count);
+			if (count <= 0) return EMPTY;
+			ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.byId(buffer.readVarInt()), count);
+			for (int added = buffer.readVarInt(); added > 0; added--)
+			{
+				DataComponentType<Object> type = (DataComponentType<Object>) BuiltInRegistries.DATA_COMPONENT_TYPE.byId(buffer.readVarInt());
+				stack.set(type, type.streamCodec().decode(buffer));
+			}
+			for (int removed = buffer.readVarInt(); removed > 0; removed--) stack.remove(BuiltInRegistries.DATA_COMPONENT_TYPE.byId(buffer.readVarInt()));
+			return stack;
 		}
 
 		@Override
+		@SuppressWarnings("unchecked")
 		public void encode(RegistryFriendlyByteBuf buffer, ItemStack stack)
 		{
 			buffer.writeVarInt(stack.getCount());
-			if (!stack.isEmpty()) buffer.writeVarInt(BuiltInRegistries.ITEM.getId(stack.getItem()));
+			if (stack.isEmpty()) return;
+			buffer.writeVarInt(BuiltInRegistries.ITEM.getId(stack.getItem()));
+			Map<DataComponentType<?>, Object> own = stack.getItem().components();
+			List<DataComponentType<?>> added = stack.components.keySet().stream().filter(type -> type.streamCodec() != null && !stack.components.get(type).equals(own.get(type))).toList();
+			List<DataComponentType<?>> removed = own.keySet().stream().filter(type -> type.streamCodec() != null && !stack.components.containsKey(type)).toList();
+			buffer.writeVarInt(added.size());
+			for (DataComponentType<?> type : added)
+			{
+				buffer.writeVarInt(BuiltInRegistries.DATA_COMPONENT_TYPE.getId(type));
+				((StreamCodec<? super RegistryFriendlyByteBuf, Object>) type.streamCodec()).encode(buffer, stack.components.get(type));
+			}
+			buffer.writeVarInt(removed.size());
+			for (DataComponentType<?> type : removed) buffer.writeVarInt(BuiltInRegistries.DATA_COMPONENT_TYPE.getId(type));
 		}
 	};
 
@@ -99,7 +123,7 @@ public final class ItemStack
 	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type)
 	{
-		return (T) this.components.get(type);
+		return this.isEmpty() ? null : (T) this.components.get(type);
 	}
 
 	public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue)
@@ -110,7 +134,7 @@ public final class ItemStack
 
 	public boolean has(DataComponentType<?> type)
 	{
-		return this.components.containsKey(type);
+		return !this.isEmpty() && this.components.containsKey(type);
 	}
 
 	@SuppressWarnings("unchecked")
