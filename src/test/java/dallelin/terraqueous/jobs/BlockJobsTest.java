@@ -383,12 +383,17 @@ class BlockJobsTest
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.DRYING_HAY.get()));
 		assertTrue(this.player.getMainHandItem().isEmpty());
 
+		// On grass the hay dries a step each 900 ticks of the level, and none in the rain.
 		this.level.setRaining(true);
-		this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		for (int i = 0; i < 900; i++) this.level.tick(() -> true);
 		this.level.setRaining(false);
 		assertEquals(0, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
-		for (int i = 0; i < 10; i++) this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		for (int i = 0; i < 1800; i++) this.level.tick(() -> true);
+		assertEquals(2, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
+		for (int i = 0; i < 7200; i++) this.level.tick(() -> true);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.LOOSE_HAY.get()));
+		// The overworld is shared: its day goes back to where the other tests find it.
+		this.level.setDayTime(1000);
 	}
 
 	@Test

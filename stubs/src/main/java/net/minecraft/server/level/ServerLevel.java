@@ -18,6 +18,10 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.Block;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
@@ -53,6 +57,21 @@ public class ServerLevel extends Level implements WorldGenLevel
 		if (tile == null || client == null || !(tile.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet)) return;
 		BlockEntity clientTile = client.getBlockEntity(pos);
 		if (clientTile != null && clientTile.getType() == packet.getType()) clientTile.onDataPacket(this.connection, packet, client.registryAccess());
+	}
+
+	/**
+	 * One server tick: the time moves on and the scheduled ticks that fall due run in the order
+	 * they fall due, a block's only while the block is still there. The stand-in's tick does
+	 * nothing else: it has no fluid flow, and tests tick entities, random blocks and block
+	 * entities themselves.
+	 */
+	public void tick(BooleanSupplier hasTimeLeft)
+	{
+		this.setDayTime(this.getDayTime() + 1);
+		List<ScheduledTick> due = this.scheduledTicks.stream().filter(tick -> tick.triggerTick() <= this.getGameTime()).sorted(Comparator.comparingLong(ScheduledTick::triggerTick)).toList();
+		this.scheduledTicks.removeAll(due);
+		for (ScheduledTick tick : due)
+			if (tick.type() instanceof Block block && this.getBlockState(tick.pos()).is(block)) this.getBlockState(tick.pos()).tick(this, tick.pos(), this.random);
 	}
 
 	public MinecraftServer getServer()

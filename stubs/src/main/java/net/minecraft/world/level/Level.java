@@ -47,7 +47,7 @@ public class Level implements LevelAccessor
 	private final boolean isClientSide;
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
-	private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+	protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 
 	public Level(boolean isClientSide)
 	{
@@ -95,7 +95,17 @@ public class Level implements LevelAccessor
 	@Override
 	public void scheduleTick(BlockPos pos, Fluid fluid, int delay)
 	{
-		this.scheduledTicks.add(new ScheduledTick(pos, fluid, delay));
+		this.schedule(pos, fluid, delay);
+	}
+
+	/**
+	 * Schedules the tick for the game time after the delay; as in the host's tick lists, a
+	 * position keeps one pending tick per block or fluid, and a second one is dropped.
+	 */
+	private void schedule(BlockPos pos, Object type, int delay)
+	{
+		BlockPos key = pos.immutable();
+		if (this.scheduledTicks.stream().noneMatch(tick -> tick.pos().equals(key) && tick.type() == type)) this.scheduledTicks.add(new ScheduledTick(key, type, this.getGameTime() + delay));
 	}
 
 	public boolean addFreshEntity(Entity entity)
@@ -156,7 +166,7 @@ public class Level implements LevelAccessor
 		return Direction.UP;
 	}
 
-	public record ScheduledTick(BlockPos pos, Object type, int delay)
+	public record ScheduledTick(BlockPos pos, Object type, long triggerTick)
 	{
 	}
 
@@ -450,7 +460,7 @@ public class Level implements LevelAccessor
 	@Override
 	public void scheduleTick(BlockPos pos, Block block, int delay)
 	{
-		this.scheduledTicks.add(new ScheduledTick(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), block, delay));
+		this.schedule(pos, block, delay);
 	}
 
 	public DamageSources damageSources()
