@@ -409,6 +409,7 @@ class BlockJobsTest
 		assertEquals(Roster.Items.PINEAPPLE.get(), this.player.getInventory().getItem(0).getItem());
 
 		BlockState vine = Roster.Blocks.LIFEVINE.get().defaultBlockState();
+		assertTrue(vine.isRandomlyTicking());
 		BlockPos vinePos = this.place(124, vine);
 		for (int i = 0; i < 3000 && !this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT); i++)
 			this.level.getBlockState(vinePos).randomTick(this.level, vinePos, this.level.random);
@@ -451,6 +452,7 @@ class BlockJobsTest
 	{
 		// A coconut sapling on sand grows on random ticks, as the level gives them.
 		BlockState sapling = Roster.Blocks.COCONUT_SAPLING.get().defaultBlockState();
+		assertTrue(sapling.isRandomlyTicking());
 		BlockPos pos = this.place(160, sapling);
 		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
 		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)

@@ -31,7 +31,7 @@ public class Blocks
 
 	public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of()));
 	public static final Block GRAVEL = register("gravel", new Block(BlockBehaviour.Properties.of()));
-	public static final Block OAK_SAPLING = register("oak_sapling", new SaplingBlock(TreeGrower.OAK, BlockBehaviour.Properties.of().noCollission()));
+	public static final Block OAK_SAPLING = register("oak_sapling", new SaplingBlock(TreeGrower.OAK, BlockBehaviour.Properties.of().noCollission().randomTicks()));
 	public static final Block CRIMSON_NYLIUM = register("crimson_nylium", new Block(BlockBehaviour.Properties.of()));
 	public static final Block WARPED_NYLIUM = register("warped_nylium", new Block(BlockBehaviour.Properties.of()));
 	public static final Block FIRE = register("fire", new FireBlock(BlockBehaviour.Properties.of().noCollission()));
@@ -44,7 +44,7 @@ public class Blocks
 	public static final Block SHORT_GRASS = register("short_grass", new TallGrassBlock(BlockBehaviour.Properties.of().noCollission()));
 	public static final Block DANDELION = register("dandelion", new Block(BlockBehaviour.Properties.of()));
 	public static final Block CACTUS = register("cactus", new Block(BlockBehaviour.Properties.of()));
-	public static final Block VINE = register("vine", new Block(BlockBehaviour.Properties.of()));
+	public static final Block VINE = register("vine", new Block(BlockBehaviour.Properties.of().randomTicks()));
 	public static final Block TALL_GRASS = register("tall_grass", new Block(BlockBehaviour.Properties.of()));
 	public static final Block HAY_BLOCK = register("hay_block", new Block(BlockBehaviour.Properties.of()));
 	public static final Block OAK_LEAVES = register("oak_leaves", new Block(BlockBehaviour.Properties.of()));

@@ -203,7 +203,10 @@ public abstract class BlockBehaviour
 			copy.hasCollision = from.hasCollision;
 			copy.isAir = from.isAir;
 			copy.mapColor = from.mapColor;
+			copy.replaceable = from.replaceable;
 			copy.destroyTime = from.destroyTime;
+			copy.friction = from.friction;
+			copy.isRandomlyTicking = from.isRandomlyTicking;
 			copy.explosionResistance = from.explosionResistance;
 			copy.soundType = from.soundType;
 			copy.lightEmission = from.lightEmission;
