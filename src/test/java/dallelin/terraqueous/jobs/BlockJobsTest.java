@@ -326,6 +326,11 @@ class BlockJobsTest
 		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		assertEquals(Roster.Items.GRAPES.get(), this.player.getInventory().getItem(0).getItem());
+		// Shears, tagged as NeoForge's shears, take the vine off.
+		ItemStack shears = new ItemStack(Items.SHEARS);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, shears);
+		this.player.gameMode.useItemOn(this.player, this.level, shears, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPergola.EnumCover.NONE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 
 		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState();
 		BlockPos gatePos = this.place(104, gate);
