@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -334,6 +335,11 @@ class BlockJobsTest
 		this.level.getBlockState(pos).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos));
 		assertEquals(BlockPergola.EnumCover.GRAPEVINE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 		assertEquals(Roster.Items.GRAPES.get(), this.player.getInventory().getItem(0).getItem());
+		// Shears, tagged as NeoForge's shears, take the vine off.
+		ItemStack shears = new ItemStack(Items.SHEARS);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, shears);
+		this.player.gameMode.useItemOn(this.player, this.level, shears, InteractionHand.MAIN_HAND, hit(pos));
+		assertEquals(BlockPergola.EnumCover.NONE, this.level.getBlockState(pos).getValue(BlockPergola.COVERING));
 
 		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState();
 		BlockPos gatePos = this.place(104, gate);
@@ -391,12 +397,17 @@ class BlockJobsTest
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.DRYING_HAY.get()));
 		assertTrue(this.player.getMainHandItem().isEmpty());
 
+		// On grass the hay dries a step each 900 ticks of the level, and none in the rain.
 		this.level.setRaining(true);
-		this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		for (int i = 0; i < 900; i++) this.level.tick(() -> true);
 		this.level.setRaining(false);
 		assertEquals(0, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
-		for (int i = 0; i < 10; i++) this.level.getBlockState(pos).tick(this.level, pos, this.level.random);
+		for (int i = 0; i < 1800; i++) this.level.tick(() -> true);
+		assertEquals(2, this.level.getBlockState(pos).getValue(BlockDryingHay.PROGRESS));
+		for (int i = 0; i < 7200; i++) this.level.tick(() -> true);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.LOOSE_HAY.get()));
+		// The overworld is shared: its day goes back to where the other tests find it.
+		this.level.setDayTime(1000);
 	}
 
 	@Test
@@ -412,6 +423,7 @@ class BlockJobsTest
 		assertEquals(Roster.Items.PINEAPPLE.get(), this.player.getInventory().getItem(0).getItem());
 
 		BlockState vine = Roster.Blocks.LIFEVINE.get().defaultBlockState();
+		assertTrue(vine.isRandomlyTicking());
 		BlockPos vinePos = this.place(124, vine);
 		for (int i = 0; i < 3000 && !this.level.getBlockState(vinePos).getValue(BlockVine.HAS_FRUIT); i++)
 			this.level.getBlockState(vinePos).randomTick(this.level, vinePos, this.level.random);
@@ -454,6 +466,7 @@ class BlockJobsTest
 	{
 		// A coconut sapling on sand grows on random ticks, as the level gives them.
 		BlockState sapling = Roster.Blocks.COCONUT_SAPLING.get().defaultBlockState();
+		assertTrue(sapling.isRandomlyTicking());
 		BlockPos pos = this.place(160, sapling);
 		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
 		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
@@ -588,6 +601,8 @@ class BlockJobsTest
 		assertTrue(this.level.isEmptyBlock(pos));
 		assertTrue(this.player.getInventory().items.stream().anyMatch(stack -> stack.is(Roster.Items.BURNIUM_DUST.get())));
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
+		// The ore gives its own experience, 2 to 5.
+		assertTrue(this.level.getEntitiesOfClass(ExperienceOrb.class, new AABB(pos)).stream().mapToInt(ExperienceOrb::getValue).sum() >= 2);
 	}
 
 	@Test
