@@ -49,9 +49,11 @@ public final class Helpers
 		return server == null ? null : server.registryAccess();
 	};
 
-	// Block.UPDATE_ALL (neighbours and clients) and Block.UPDATE_CLIENTS.
+	// Block.UPDATE_ALL (neighbours and clients), Block.UPDATE_CLIENTS and Block.UPDATE_KNOWN_SHAPE
+	// (no shape updates of the neighbours).
 	private static final int UPDATE_ALL = 3;
 	private static final int UPDATE_CLIENTS = 2;
+	private static final int UPDATE_KNOWN_SHAPE = 16;
 
 	private Helpers()
 	{
@@ -123,11 +125,12 @@ public final class Helpers
 	}
 
 	/**
-	 * Sets the block; with update the neighbours are told as well as the clients.
+	 * Sets the block; with update the neighbours are told as well as the clients, without it only
+	 * the clients are, and the neighbours' shapes are left as they are.
 	 */
 	public static boolean setBlock(Level world, BlockPos pos, BlockState state, boolean update)
 	{
-		return world.setBlock(pos, state, update ? UPDATE_ALL : UPDATE_CLIENTS);
+		return world.setBlock(pos, state, update ? UPDATE_ALL : UPDATE_CLIENTS | UPDATE_KNOWN_SHAPE);
 	}
 
 	/**
