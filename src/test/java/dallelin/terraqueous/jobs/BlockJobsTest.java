@@ -11,6 +11,7 @@ import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -486,6 +487,8 @@ class BlockJobsTest
 		assertEquals(DoorStyle.Enum.ELEGANT, placed.getValue(BlockDoor.STYLE));
 		this.level.setBlock(pos, placed, 3);
 		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(placed.getBlock().getCloneItemStack(this.level, pos, placed)));
+		ItemStack temple = DoorStyle.Enum.setStyle(new ItemStack(Roster.Items.APPLE_DOOR.get()), DoorStyle.Enum.TEMPLE);
+		assertEquals(DoorStyle.Enum.TEMPLE.ordinal(), ItemProperties.getProperty(temple, ResourceLocation.parse("style")).call(temple, null, null, 0));
 
 		ItemStack fence = new ItemStack(Roster.Items.PICKET_FENCE.get());
 		short red = RGB16Helper.getIndexFor(DyeColor.RED);

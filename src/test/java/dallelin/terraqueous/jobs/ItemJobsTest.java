@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
@@ -175,6 +176,9 @@ class ItemJobsTest
 		ItemMultiTool item = (ItemMultiTool) tool.getItem();
 		assertTrue(item.changeMode(this.player, tool, false));
 		assertNotEquals(MultiToolMode.Enum.PICKAXE, ItemMultiTool.getToolMode(tool));
+		// The item model reads the mode through the registered property, unclamped.
+		ItemStack axe = ItemMultiTool.newTool(MultiToolMode.Enum.AXE);
+		assertEquals(2F, ItemProperties.getProperty(axe, ResourceLocation.parse("mode")).call(axe, null, null, 0));
 
 		Sheep sheep = this.sheepAt(0.5D, 64D, 2.5D);
 		ItemStack weapon = ItemMultiTool.newTool(MultiToolMode.Enum.WEAPON);
