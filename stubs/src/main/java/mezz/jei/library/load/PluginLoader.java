@@ -75,12 +75,19 @@ public final class PluginLoader
 	}
 
 	/**
-	 * Constructs each plugin class and hands the plugins the registrations in JEI's order:
-	 * categories, recipes, then transfer handlers.
+	 * JEI's start, on each world join and resource reload: the plugin classes are constructed on
+	 * the first start only, as JEI finds its plugins once; each start drops what the last one
+	 * registered and hands the plugins fresh registrations in JEI's order: categories, recipes,
+	 * then transfer handlers.
 	 */
 	public static synchronized void start(List<Class<?>> pluginClasses) throws ReflectiveOperationException
 	{
-		for (Class<?> type : pluginClasses) PLUGINS.add((IModPlugin) type.getConstructor().newInstance());
+		if (PLUGINS.isEmpty()) for (Class<?> type : pluginClasses) PLUGINS.add((IModPlugin) type.getConstructor().newInstance());
+		CATEGORIES.clear();
+		RECIPES.clear();
+		INGREDIENT_INFO.clear();
+		TRANSFER_HANDLERS.clear();
+		SLOT_RANGES.clear();
 		Registrations registrations = new Registrations();
 		for (IModPlugin plugin : PLUGINS) plugin.registerCategories(registrations);
 		for (IModPlugin plugin : PLUGINS) plugin.registerRecipes(registrations);
