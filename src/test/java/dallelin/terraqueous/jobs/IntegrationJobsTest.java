@@ -46,6 +46,7 @@ import dallelin.terraqueous.api.machines.StormForgeRegistry;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
 import dallelin.terraqueous.modintegration.curios.Curios_Base;
 import dallelin.terraqueous.modintegration.jei.EnderTableRecipeCategory;
+import dallelin.terraqueous.modintegration.jei.TerraqueousPlugin;
 import standin.Host;
 import standin.Network;
 import top.theillusivec4.curios.api.CuriosApi;
@@ -142,12 +143,17 @@ class IntegrationJobsTest
 	}
 
 	@Test
-	void theEnderTableCategoryListsTheModsEnderTableRecipes()
+	void theEnderTableCategoryListsTheModsEnderTableRecipesOnEveryJeiStart() throws Exception
 	{
-		assertInstanceOf(EnderTableRecipeCategory.class, PluginLoader.getCategories().get(EnderTableRecipeCategory.ENDERTABLE));
-		List<PluginLoader.RecipeLayout> layouts = PluginLoader.getRecipeLayouts(EnderTableRecipeCategory.ENDERTABLE);
-		assertEquals(List.of(List.of(Roster.Items.CLOUD_TALISMAN.get(), Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()), List.of(Roster.Items.ENDER_MONOCLE.get(), Items.ENDER_EYE)),
-				layouts.stream().map(layout -> layout.getSlotViews().stream().limit(2).map(IntegrationJobsTest::shown).toList()).toList());
+		// The load started JEI once; it starts again on each world join and resource reload.
+		for (int start = 1; start <= 2; start++)
+		{
+			if (start == 2) PluginLoader.start(List.of(TerraqueousPlugin.class));
+			assertInstanceOf(EnderTableRecipeCategory.class, PluginLoader.getCategories().get(EnderTableRecipeCategory.ENDERTABLE));
+			List<PluginLoader.RecipeLayout> layouts = PluginLoader.getRecipeLayouts(EnderTableRecipeCategory.ENDERTABLE);
+			assertEquals(List.of(List.of(Roster.Items.CLOUD_TALISMAN.get(), Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()), List.of(Roster.Items.ENDER_MONOCLE.get(), Items.ENDER_EYE)),
+					layouts.stream().map(layout -> layout.getSlotViews().stream().limit(2).map(IntegrationJobsTest::shown).toList()).toList());
+		}
 	}
 
 	private static Item shown(IRecipeSlotView slot)

@@ -1,8 +1,7 @@
 /*
  * JEI entry point for Terraqueous. It registers transfer handlers for the mod's crafting and
  * furnace containers and the ender table, adds the ender table category and its recipes, and
- * attaches info pages to hay items. Static flags make each registration run at most once while the
- * class stays loaded.
+ * attaches info pages to hay items.
  */
 package dallelin.terraqueous.modintegration.jei;
 
@@ -33,12 +32,6 @@ import dallelin.terraqueous.common.item.ItemBlockDryingHay;
 public class TerraqueousPlugin implements IModPlugin
 {
 	private static final ResourceLocation ID = ResourceLocation.parse("terraqueous:jei-plugin");
-	/**
-	 * Static, so a later call on any plugin instance returns at once and registers nothing more.
-	 */
-	private static boolean isRegistered_TransferHandlers = false;
-	private static boolean isRegistered_Recipes = false;
-	private static boolean isRegistered_Categories = false;
 
 	@Override
 	public ResourceLocation getPluginUid()
@@ -49,9 +42,6 @@ public class TerraqueousPlugin implements IModPlugin
 	@Override
 	public void registerRecipeTransferHandlers(IRecipeTransferRegistration registry)
 	{
-		if (isRegistered_TransferHandlers) return;
-		isRegistered_TransferHandlers = true;
-
 		// The craft bench uses the custom handler. The others use JEI's slot-range form: recipe
 		// slot start, recipe slot count, inventory start, inventory count. For example, the cloud
 		// workbench grid is slots 1-9 and the inventory is 10-45.
@@ -68,9 +58,6 @@ public class TerraqueousPlugin implements IModPlugin
 	@Override
 	public void registerRecipes(IRecipeRegistration registry)
 	{
-		if (isRegistered_Recipes) return;
-		isRegistered_Recipes = true;
-
 		registry.addRecipes(EnderTableRecipeCategory.ENDERTABLE, EnderTableHandlers.buildRecipeList());
 
 		// Lines are the finished heading, a blank line, then the multi-line source text appended
@@ -94,9 +81,6 @@ public class TerraqueousPlugin implements IModPlugin
 	@Override
 	public void registerCategories(IRecipeCategoryRegistration registry)
 	{
-		if (isRegistered_Categories) return;
-		isRegistered_Categories = true;
-
 		// The category is built with JEI's gui helper.
 		registry.addRecipeCategories(new EnderTableRecipeCategory(registry.getJeiHelpers().getGuiHelper()));
 	}
