@@ -277,12 +277,18 @@ class MachineJobsTest
 	}
 
 	@Test
-	void theEnderTableOffersAVanillaEnchantmentForEnderDust()
+	void theEnderTableOffersAVanillaEnchantmentForEnderDustOnly()
 	{
 		BlockPos pos = new BlockPos(270, 64, 0);
 		ContainerEnderTable table = assertInstanceOf(ContainerEnderTable.class, this.open(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState()));
 		this.player.experienceLevel = 30;
 		this.put(table, 0, new ItemStack(Items.DIAMOND_PICKAXE));
+		// Dirt is no catalyst: the offer lacks material and a click enchants nothing.
+		this.put(table, 1, new ItemStack(Items.DIRT, 3));
+		assertFalse(table.hasMaterialNeeded(0));
+		table.clickMenuButton(this.player, 0);
+		assertFalse(table.getSlot(0).getItem().isEnchanted());
+		assertEquals(3, table.getSlot(1).getItem().getCount());
 		this.put(table, 1, new ItemStack(Roster.Items.ENDER_DUST.get(), 3));
 		assertTrue(table.enchantIds[0] > -1);
 		assertTrue(table.hasMaterialNeeded(0));

@@ -348,9 +348,10 @@ public class ContainerEnderTable extends AbstractContainerMenu
 			}
 
 		int level = index + 1;
-		// Vanilla path: the player needs at least index+1 catalyst and an experience level at
-		// least as high as both the tier and the displayed cost, unless in creative.
-		if ((!dustStack.isEmpty() && dustStack.getCount() >= level) || player.getAbilities().instabuild)
+		// Vanilla path: the player needs the catalyst the offer asks (index+1 Ender Dust when a
+		// clue is shown) and an experience level at least as high as both the tier and the
+		// displayed cost, unless in creative.
+		if (this.hasMaterialNeeded(index) || player.getAbilities().instabuild)
 			{
 			if (this.experienceCost[index] > 0 && !enchantStack.isEmpty() && (player.experienceLevel >= level && player.experienceLevel >= this.experienceCost[index] || player.getAbilities().instabuild))
 				{
