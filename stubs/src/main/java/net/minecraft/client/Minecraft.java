@@ -1,10 +1,14 @@
 /*
  * Stand-in for the Minecraft client class Minecraft: the client. It keeps the open screen, the
  * window's active flag, the player, level and game mode (null until set), the options, font, mouse,
- * particle engine, item renderer, texture manager and resource manager. It holds only the members
- * the mod calls.
+ * particle engine, item renderer, texture manager, texture atlases and resource manager. It holds
+ * only the members the mod calls.
  */
 package net.minecraft.client;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
@@ -15,7 +19,10 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
@@ -87,6 +94,16 @@ public class Minecraft
 	public ResourceManager getResourceManager()
 	{
 		return this.resourceManager;
+	}
+
+	private final Map<ResourceLocation, TextureAtlas> atlases = new HashMap<>();
+
+	/**
+	 * The sprites of the atlas, by texture name.
+	 */
+	public Function<ResourceLocation, TextureAtlasSprite> getTextureAtlas(ResourceLocation location)
+	{
+		return this.atlases.computeIfAbsent(location, TextureAtlas::new)::getSprite;
 	}
 
 	private final BlockColors blockColors = new BlockColors();

@@ -71,6 +71,11 @@ public class RenderType
 		return new RenderType("entity_solid[" + location + "]");
 	}
 
+	public static RenderType entityCutout(net.minecraft.resources.ResourceLocation location)
+	{
+		return new RenderType("entity_cutout[" + location + "]");
+	}
+
 	public static RenderType entityCutoutNoCull(net.minecraft.resources.ResourceLocation location)
 	{
 		return new RenderType("entity_cutout_no_cull[" + location + "]");
