@@ -1,5 +1,6 @@
 package dallelin.terraqueous.jobs;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,10 +9,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import org.joml.Matrix4f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.Sheets;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -32,6 +43,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -579,16 +591,47 @@ class BlockJobsTest
 	}
 
 	@Test
-	void eachWoodHasATrappedChestOfTheTrappedChestTypeDrawnByTheChestRenderer()
+	@SuppressWarnings("unchecked")
+	void eachWoodHasATrappedChestOfTheTrappedChestTypeDrawnByTheChestRendererWithItsWoodsTexture()
 	{
 		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
 		Host.getModBus().post(renderers);
-		assertTrue(renderers.getBlockEntityRenderers().containsKey(Roster.Tiles.TRAPPED_CHEST.get()));
+		// The texture coordinates the renderer's buffer takes, in the chest atlas.
+		float[] uv = new float[2];
+		MultiBufferSource buffers = type -> new VertexConsumer()
+		{
+			@Override
+			public VertexConsumer addVertex(Matrix4f pose, float x, float y, float z)
+			{
+				return this;
+			}
+
+			@Override
+			public VertexConsumer setColor(int color)
+			{
+				return this;
+			}
+
+			@Override
+			public VertexConsumer setUv(float u, float v)
+			{
+				uv[0] = u;
+				uv[1] = v;
+				return this;
+			}
+		};
 		for (PlantAPI.TreeType tree : PlantAPI.TreeType.values())
 		{
 			BlockState chest = BuiltInRegistries.BLOCK.get(Terraqueous.RESOURCE.apply(tree + "_trapped_chest")).defaultBlockState();
 			assertTrue(Roster.Tiles.TRAPPED_CHEST.get().isValid(chest));
 			assertTrue(this.level.getBlockEntity(this.place(220 + 2 * tree.ordinal(), chest)) instanceof TileEntityChest.Trapped);
+			for (String kind : List.of("chest", "trapped_chest"))
+			{
+				BlockEntity entity = this.level.getBlockEntity(this.place(221 + 2 * tree.ordinal(), BuiltInRegistries.BLOCK.get(Terraqueous.RESOURCE.apply(tree + "_" + kind)).defaultBlockState()));
+				((BlockEntityRendererProvider<BlockEntity>) renderers.getBlockEntityRenderers().get(entity.getType())).create(new BlockEntityRendererProvider.Context()).render(entity, 0F, new PoseStack(), buffers, 0, 0);
+				TextureAtlasSprite texture = Minecraft.getInstance().getTextureAtlas(Sheets.CHEST_SHEET).apply(Terraqueous.RESOURCE.apply("entity/chest/" + tree + (kind.equals("chest") ? "_normal" : "_trapped")));
+				assertArrayEquals(new float[] { texture.getU(0F), texture.getV(0F) }, uv);
+			}
 		}
 	}
 }

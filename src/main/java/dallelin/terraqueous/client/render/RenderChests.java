@@ -31,6 +31,12 @@ public class RenderChests<T extends BlockEntity & LidBlockEntity> extends ChestR
 		super(context);
 	}
 
+	@Override
+	protected Material getMaterial(T blockEntity, ChestType chestType)
+	{
+		return getChestTexture(blockEntity, chestType);
+	}
+
 	public static Material getChestTexture(BlockEntity tile, ChestType chestType)
 	{
 		// For id "palm_chest" and a LEFT half, the key is "entity/chest/palm_normal_left". For
