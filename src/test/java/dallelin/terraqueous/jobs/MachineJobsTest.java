@@ -179,7 +179,7 @@ class MachineJobsTest
 			@Override
 			public void setEnergy(int container, long energy)
 			{
-				stored[container] = Math.min(energy, 100000L);
+				stored[container] = energy;
 			}
 
 			@Override
@@ -189,7 +189,7 @@ class MachineJobsTest
 			}
 		}, Items.FEATHER);
 		assertEquals(Items.FEATHER, this.forgeWork(new BlockPos(380, 64, 300), new ItemStack(Items.FEATHER)).getItem());
-		assertTrue(stored[0] > 0L);
+		assertEquals(100000L, stored[0]);
 	}
 
 	@Test
@@ -366,7 +366,7 @@ class MachineJobsTest
 		this.level.getBlockState(alter).useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(alter));
 		AbstractContainerMenu menu = this.player.containerMenu;
 		this.put(menu, 0, stack);
-		this.tick(alter, 200);
+		this.tick(alter, 400);
 		return menu.getSlot(7).getItem();
 	}
 

@@ -45,10 +45,8 @@ public class Joules
 
 			storage.ifPresent(s -> {
 				long prev = s.getEnergy(0);
-				// The value goes to setEnergy in place of the previous amount rather than being
-				// added to it: a charge of 50 is passed as 50 whatever prev held, and outright
-				// passes Long.MAX_VALUE.
-				s.setEnergy(0, (outright ? Long.MAX_VALUE : (long) charge));
+				// The charge is added to prev, up to container 0's max energy; outright fills it.
+				s.setEnergy(0, (outright ? s.getMaxEnergy(0) : Math.min(s.getMaxEnergy(0), prev + (long) charge)));
 				// Success means container 0's energy changed, so setting a value equal to prev
 				// reports false.
 				charged.set(prev != s.getEnergy(0));
