@@ -21,6 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -36,6 +37,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -128,8 +130,10 @@ class MachineJobsTest
 		this.command("repair_stormforge " + alter.getX() + " " + alter.getY() + " " + alter.getZ());
 		assertEquals(part.part, this.level.getBlockState(partPos).getValue(BlockStormForge.PART));
 
-		this.level.setBlock(alter, Blocks.AIR.defaultBlockState(), 3);
+		// The broken alter gives back its cloud craft furnace.
+		this.level.destroyBlock(alter, true);
 		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
+		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(alter)).stream().anyMatch(item -> item.getItem().is(Roster.Items.CLOUD_CRAFTFURNACE.get())));
 	}
 
 	@Test
