@@ -45,6 +45,8 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -127,6 +129,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.util.StringRepresentable;
 import mezz.jei.api.JeiPlugin;
@@ -710,13 +713,43 @@ public final class Host
 	}
 
 	/**
-	 * The set_count function: the stack's count set to the number, when its conditions hold.
+	 * A function, applied by its type when its conditions hold: set_count sets the stack's count
+	 * to the number; copy_components from the block entity copies the components it gives that the
+	 * include list names.
 	 */
 	private static LootItemFunction function(JsonObject json)
 	{
-		NumberProvider count = number(json.get("count"));
 		List<LootItemCondition> conditions = conditions(json);
-		return (stack, params) -> conditions.stream().allMatch(condition -> condition.test(params)) ? stack.copyWithCount(count.getInt(params.getLevel().random)) : stack;
+		LootItemFunction function = switch (json.get("function").getAsString())
+		{
+			case "minecraft:set_count" ->
+			{
+				NumberProvider count = number(json.get("count"));
+				yield (stack, params) -> stack.copyWithCount(count.getInt(params.getLevel().random));
+			}
+			case "minecraft:copy_components" ->
+			{
+				if (!"block_entity".equals(json.get("source").getAsString())) throw new IllegalArgumentException("Unknown components source " + json.get("source"));
+				List<ResourceLocation> include = new ArrayList<>();
+				for (JsonElement name : json.getAsJsonArray("include")) include.add(ResourceLocation.parse(name.getAsString()));
+				yield (stack, params) ->
+				{
+					BlockEntity blockEntity = params.getParamOrNull(LootContextParams.BLOCK_ENTITY);
+					if (blockEntity == null) return stack;
+					DataComponentMap components = blockEntity.collectComponents();
+					for (ResourceLocation type : include) copyComponent(stack, components, BuiltInRegistries.DATA_COMPONENT_TYPE.get(type));
+					return stack;
+				};
+			}
+			default -> throw new IllegalArgumentException("Unknown loot function " + json.get("function"));
+		};
+		return (stack, params) -> conditions.stream().allMatch(condition -> condition.test(params)) ? function.apply(stack, params) : stack;
+	}
+
+	private static <T> void copyComponent(ItemStack stack, DataComponentMap components, DataComponentType<T> type)
+	{
+		T value = components.get(type);
+		if (value != null) stack.set(type, value);
 	}
 
 	private static List<LootItemCondition> conditions(JsonObject json)

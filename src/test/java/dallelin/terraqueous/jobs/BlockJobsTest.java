@@ -293,15 +293,25 @@ class BlockJobsTest
 	}
 
 	@Test
-	void aDyeUsedOnAPotRecoloursItAndThePickedPotKeepsTheColour()
+	void aDyeUsedOnAPotRecoloursItAndThePickedAndTheBrokenPotKeepTheColour()
 	{
 		BlockPos pos = this.place(74, Roster.Blocks.SMALL_FLOWERPOT.get().defaultBlockState());
-		ItemStack dye = new ItemStack(Items.RED_DYE, 2);
+		ItemStack dye = new ItemStack(Items.PURPLE_DYE, 2);
+		short purple = RGB16Helper.getIndexFor(DyeColor.PURPLE);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, dye);
 		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, dye, InteractionHand.MAIN_HAND, hit(pos)));
-		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
+		assertEquals(purple, ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex());
 		assertEquals(1, dye.getCount());
-		assertEquals(RGB16Helper.getIndexFor(DyeColor.RED), RGB16StackHelper.readColor(this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player)));
+		assertEquals(purple, RGB16StackHelper.readColor(this.level.getBlockState(pos).getCloneItemStack(hit(pos), this.level, pos, this.player)));
+
+		// The broken pot drops a purple pot, which places purple.
+		this.player.gameMode.destroyBlock(pos);
+		ItemEntity drop = this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).get(0);
+		drop.discard();
+		assertEquals(purple, RGB16StackHelper.readColor(drop.getItem()));
+		BlockState pot = this.level.getBlockState(this.place(74, Roster.Blocks.SMALL_FLOWERPOT.get().defaultBlockState()));
+		pot.getBlock().setPlacedBy(this.level, pos, pot, this.player, drop.getItem());
+		assertEquals(purple, ((TileEntityFlowerPot) this.level.getBlockEntity(pos)).getRGB16(null).getIndex());
 	}
 
 	@Test

@@ -42,8 +42,16 @@ public class RGB16StackHelper
 	public static boolean writeColor(ItemStack stack, short index)
 	{
 		if (stack.isEmpty() || !RGB16Helper.isColor(index)) return false;
-		stack.set(DataComponents.DYED_COLOR, new DyedItemColor(RGB16Helper.getColor(index) & 0xFFFFFF, false));
+		stack.set(DataComponents.DYED_COLOR, toComponent(index));
 		return true;
+	}
+
+	/**
+	 * The dyed colour an index is kept as; null for an index that is no colour.
+	 */
+	public static DyedItemColor toComponent(short index)
+	{
+		return RGB16Helper.isColor(index) ? new DyedItemColor(RGB16Helper.getColor(index) & 0xFFFFFF, false) : null;
 	}
 
 	public static void writeRGB16(ItemStack stack, IRGB16 rgb16)

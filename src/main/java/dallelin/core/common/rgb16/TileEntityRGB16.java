@@ -2,6 +2,8 @@ package dallelin.core.common.rgb16;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
@@ -56,6 +58,17 @@ public class TileEntityRGB16 extends TileEntityBase implements IRGB16_Tile
 	{
 		super.processNBT(nbtTag, provider);
 		if (nbtTag.contains("rgb16", Tag.TAG_ANY_NUMERIC)) this.rgb16.setValues(nbtTag.getShort("rgb16"));
+	}
+
+	/**
+	 * The colour is given as the dyed colour its item keeps, so that the block's loot table copies
+	 * it onto the drop.
+	 */
+	@Override
+	protected void collectImplicitComponents(DataComponentMap.Builder components)
+	{
+		super.collectImplicitComponents(components);
+		components.set(DataComponents.DYED_COLOR, RGB16StackHelper.toComponent(this.getRGB16(null).getIndex()));
 	}
 
 	@Override

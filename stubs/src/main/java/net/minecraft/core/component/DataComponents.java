@@ -4,6 +4,9 @@
  */
 package net.minecraft.core.component;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.DyedItemColor;
@@ -16,12 +19,20 @@ import net.minecraft.world.food.FoodProperties;
 
 public class DataComponents
 {
+	/**
+	 * Registered under its vanilla name, for the types data names (the loot tables' copy_components).
+	 */
+	private static <T> DataComponentType<T> register(String id, DataComponentType<T> type)
+	{
+		return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, ResourceLocation.withDefaultNamespace(id), type);
+	}
+
 	public static final DataComponentType<CustomData> CUSTOM_DATA = DataComponentType.<CustomData>builder().build();
 	public static final DataComponentType<Integer> MAX_STACK_SIZE = DataComponentType.<Integer>builder().build();
 	public static final DataComponentType<Integer> MAX_DAMAGE = DataComponentType.<Integer>builder().build();
 	public static final DataComponentType<Integer> DAMAGE = DataComponentType.<Integer>builder().build();
 	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = DataComponentType.<ItemAttributeModifiers>builder().build();
-	public static final DataComponentType<DyedItemColor> DYED_COLOR = DataComponentType.<DyedItemColor>builder().build();
+	public static final DataComponentType<DyedItemColor> DYED_COLOR = register("dyed_color", DataComponentType.<DyedItemColor>builder().build());
 
 	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = DataComponentType.<ItemEnchantments>builder().build();
 

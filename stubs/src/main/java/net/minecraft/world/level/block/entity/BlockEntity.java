@@ -7,6 +7,7 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
@@ -89,6 +90,21 @@ public class BlockEntity
 	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries)
 	{
 		this.loadAdditional(tag, registries);
+	}
+
+	/**
+	 * The components the block entity gives, as the loot tables' copy_components reads them: those
+	 * it makes from its own data (the stand-in keeps none from the item it was placed from).
+	 */
+	public final DataComponentMap collectComponents()
+	{
+		DataComponentMap.Builder components = DataComponentMap.builder();
+		this.collectImplicitComponents(components);
+		return components.build();
+	}
+
+	protected void collectImplicitComponents(DataComponentMap.Builder components)
+	{
 	}
 
 	public CompoundTag getUpdateTag(HolderLookup.Provider registries)
