@@ -211,6 +211,7 @@ public final class Host
 		bindTags();
 		loadLootTables();
 		loadLootModifiers();
+		loadCuriosEntities();
 		NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(server.registryAccess(), false, false));
 		NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
 		for (VillagerProfession profession : toList(BuiltInRegistries.VILLAGER_PROFESSION))
@@ -691,6 +692,18 @@ public final class Host
 			modifiers.add((IGlobalLootModifier) decode(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(ResourceLocation.parse(json.get("type").getAsString())), json));
 		}
 		CommonHooks.setLootModifiers(modifiers);
+	}
+
+	/**
+	 * Curios' data loader for the slots entities get: each file under
+	 * data/<namespace>/curios/entities/.
+	 */
+	private static void loadCuriosEntities() throws IOException
+	{
+		resources("data").forEach((path, text) ->
+		{
+			if (dataId(path, "curios/entities") != null) CurioInventory.loadEntities(JsonParser.parseString(text).getAsJsonObject());
+		});
 	}
 
 	private static LootPoolEntryContainer.Builder<?> entry(JsonObject json)

@@ -49,6 +49,8 @@ import dallelin.terraqueous.modintegration.jei.EnderTableRecipeCategory;
 import standin.Host;
 import standin.Network;
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 /**
  * The integrations with other mods, each on the stand-in of that mod.
@@ -83,14 +85,18 @@ class IntegrationJobsTest
 	{
 		LocalPlayer client = new LocalPlayer(new ClientLevel());
 		Minecraft.getInstance().player = client;
-		ItemStack belt = new ItemStack(Roster.Items.BURNIUM_BELT.get());
-		CuriosApi.getCuriosInventory(this.player).orElseThrow().getStacksHandler("belt").orElseThrow().getStacks().setStackInSlot(0, belt);
-		CuriosApi.getCuriosInventory(this.player).orElseThrow().getStacksHandler("charm").orElseThrow().getStacks().setStackInSlot(0, new ItemStack(Roster.Items.CLOUD_TALISMAN.get()));
+		// The player's slots are those the mod's Curios data gives, each taking only its tagged items.
+		ICuriosItemHandler curios = CuriosApi.getCuriosInventory(this.player).orElseThrow();
+		IDynamicStackHandler belt = curios.getStacksHandler("belt").orElseThrow().getStacks();
+		assertEquals(Items.STICK, belt.insertItem(0, new ItemStack(Items.STICK), false).getItem());
+		assertTrue(belt.insertItem(0, new ItemStack(Roster.Items.BURNIUM_BELT.get()), false).isEmpty());
+		assertTrue(curios.getStacksHandler("charm").orElseThrow().getStacks().insertItem(0, new ItemStack(Roster.Items.CLOUD_TALISMAN.get()), false).isEmpty());
+		assertTrue(curios.getStacksHandler("ring").isEmpty());
 		this.player.igniteForSeconds(5F);
 
 		this.level.tickNonPassenger(this.player);
 		assertFalse(this.player.isOnFire());
-		assertEquals(1, belt.get(Roster.DataComponents.BELT_HEAT.get()));
+		assertEquals(1, belt.getStackInSlot(0).get(Roster.DataComponents.BELT_HEAT.get()));
 		assertTrue(CloudAPI.hasCloudWalk(client));
 	}
 

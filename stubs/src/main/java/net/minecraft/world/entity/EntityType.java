@@ -5,6 +5,9 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.Chicken;
@@ -59,13 +62,21 @@ public class EntityType<T extends Entity>
 		return entity;
 	}
 
+	/**
+	 * Registered under its vanilla name, for the types data names (Curios' entities data).
+	 */
+	private static <T extends Entity> EntityType<T> register(String id, EntityType<T> type)
+	{
+		return Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(id), type);
+	}
+
 	@FunctionalInterface
 	public interface EntityFactory<T extends Entity>
 	{
 		T create(EntityType<T> type, Level level);
 	}
 
-	public static final EntityType<Player> PLAYER = new EntityType<>((type, level) -> null);
+	public static final EntityType<Player> PLAYER = register("player", new EntityType<>((type, level) -> null));
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = new EntityType<>(LightningBolt::new);
 	public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>(ExperienceOrb::new);
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Curios interface top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler:
- * the stacks in the slots of one slot type. It holds the member the mod calls, and the one a player
- * putting a stack into a slot goes through.
+ * the stacks in the slots of one slot type. It holds the member the mod calls, and the item
+ * handler's insert that a stack put into a slot goes through.
  */
 package top.theillusivec4.curios.api.type.inventory;
 
@@ -11,5 +11,5 @@ public interface IDynamicStackHandler
 {
 	ItemStack getStackInSlot(int slot);
 
-	void setStackInSlot(int slot, ItemStack stack);
+	ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 }
