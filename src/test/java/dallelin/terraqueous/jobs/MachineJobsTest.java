@@ -130,8 +130,9 @@ class MachineJobsTest
 		this.command("repair_stormforge " + alter.getX() + " " + alter.getY() + " " + alter.getZ());
 		assertEquals(part.part, this.level.getBlockState(partPos).getValue(BlockStormForge.PART));
 
-		// The broken alter gives back its cloud craft furnace.
-		this.level.destroyBlock(alter, true);
+		// The alter broken with a pickaxe gives back its cloud craft furnace.
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND_PICKAXE));
+		this.player.gameMode.destroyBlock(alter);
 		assertSame(part.getSource(), this.level.getBlockState(partPos).getBlock());
 		assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(alter)).stream().anyMatch(item -> item.getItem().is(Roster.Items.CLOUD_CRAFTFURNACE.get())));
 	}
