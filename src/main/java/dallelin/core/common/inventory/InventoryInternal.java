@@ -51,18 +51,18 @@ public class InventoryInternal implements Container
 	{
 		ListTag listStacks = new ListTag();
 		CompoundTag nbtStack;
-		byte slot;
+		int slot;
 
 		// Slot indices are written as a byte, so only the first 128 slots survive a save; larger
 		// indices would wrap negative.
-		for (slot = 0; slot < contents.length; ++slot)
+		for (slot = 0; slot < contents.length && slot <= Byte.MAX_VALUE; ++slot)
 		{
 			// Empty slots are left out of the list, so reading restores them only by leaving the
 			// array entry untouched.
 			if (!contents[slot].isEmpty())
 			{
 				nbtStack = new CompoundTag();
-				nbtStack.putByte("slot", slot);
+				nbtStack.putByte("slot", (byte) slot);
 				contents[slot].save(provider, nbtStack);
 				listStacks.add(nbtStack);
 			}
