@@ -16,6 +16,7 @@ public class Register
 	 */
 	static void setup(IEventBus modBus)
 	{
+		new Paintings();
 		Paintings.REGISTRY.register(modBus);
 	}
 	
