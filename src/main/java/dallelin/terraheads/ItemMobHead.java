@@ -131,15 +131,15 @@ public class ItemMobHead extends PlayerHeadItem implements ITabFiller
 
     public static String getData1(final ItemStack stack)
     {
-        CompoundTag nbt = stack.m_41698_("BlockEntityTag");
+        CompoundTag nbt = stack.m_41737_("BlockEntityTag");
         // A missing key gives an empty string, so callers never get null.
-        return nbt.m_128441_("data1") ? nbt.m_128461_("data1") : "";
+        return nbt != null && nbt.m_128441_("data1") ? nbt.m_128461_("data1") : "";
     }
 
     public static String getData2(final ItemStack stack)
     {
-        CompoundTag nbt = stack.m_41698_("BlockEntityTag");
-        return nbt.m_128441_("data2") ? nbt.m_128461_("data2") : "";
+        CompoundTag nbt = stack.m_41737_("BlockEntityTag");
+        return nbt != null && nbt.m_128441_("data2") ? nbt.m_128461_("data2") : "";
     }
 
     @Override
