@@ -52,15 +52,17 @@ public class RenderMobHead implements BlockEntityRenderer<TileEntityMobHead>, Re
 	private static final ModelWitchHead MODEL_WITCH = new ModelWitchHead();
 
 	/**
-	 * The first instance constructed becomes INSTANCE. Later constructions leave it as is and
-	 * register that first instance as a reload listener again.
+	 * The first instance constructed becomes INSTANCE and is registered as a reload listener once.
+	 * Later constructions leave it as is.
 	 */
 	public RenderMobHead()
 	{
 		if (INSTANCE == null)
+		{
 			INSTANCE = this;
 
-		((ReloadableResourceManager) Minecraft.m_91087_().m_91098_()).m_7217_(INSTANCE);
+			((ReloadableResourceManager) Minecraft.m_91087_().m_91098_()).m_7217_(INSTANCE);
+		}
 	}
 
 	@Override
