@@ -33,7 +33,7 @@ import dallelin.terraqueous.common.misc.BlueFlowerHandler;
 import dallelin.terraqueous.common.misc.PlantFunctions;
 import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 
-@Mod.EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Configuration
 {
 	/**
@@ -860,9 +860,9 @@ public class Configuration
 				if(this == NO_ONE) return false;
 				// OPS_ONLY refuses anyone for whom Function.isOP returns false.
 				if(this == OPS_ONLY && !Function.isOP(player)) return false;
-				// OPS_CREATIVE is decided only by this flag on the player; Function.isOP is not
-				// consulted for this tier.
-				if(this == OPS_CREATIVE && !player.field_71075_bZ.field_75098_d) return false;
+				// OPS_CREATIVE accepts a player for whom Function.isOP returns true, or one who
+				// has this flag set.
+				if(this == OPS_CREATIVE && !Function.isOP(player) && !player.field_71075_bZ.field_75098_d) return false;
 				return true;
 			}
 		}
