@@ -180,10 +180,10 @@ public class FXBolt extends Particle
 	}
 	
 	/**
-	 * This is an instance field, so every bolt creates its own render type, and that type's random
-	 * blend choice reads that bolt's random.
+	 * This is a static field, so every bolt shares one render type, and its random blend choice
+	 * does not read any bolt's random.
 	 */
-	ParticleRenderType RENDER_TYPE = new ParticleRenderType()
+	static final ParticleRenderType RENDER_TYPE = new ParticleRenderType()
 	{
 		@Override
 		public BufferBuilder begin(Tesselator tessellator, TextureManager textureManager)
@@ -195,7 +195,7 @@ public class FXBolt extends Particle
 			RenderSystem.depthMask(false);
 			RenderSystem.enableBlend();
 			RenderSystem.disableCull();
-			RenderSystem.blendFunc(770, random.nextBoolean() ? 1 : 769);
+			RenderSystem.blendFunc(770, Math.random() < 0.5D ? 1 : 769);
 			return tessellator.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
 		}
 
