@@ -595,6 +595,8 @@ public class GuiColorizer extends Screen
 						default:
 							break;
 					}
+
+					this.parent.setupColors();
 				}
 
 				return true;
