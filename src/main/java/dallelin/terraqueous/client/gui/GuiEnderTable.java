@@ -276,8 +276,10 @@ public class GuiEnderTable extends AbstractContainerScreen<ContainerEnderTable>
 			stack.setCount(1);
 			graphics.renderItem(stack, x, y);
 			// Raising z by 200 draws the cost text above the item icon.
+			graphics.pose().pushPose();
 			graphics.pose().translate(0, 0, 200);
 			graphics.drawString(font, display, x + 19 - 2 - font.width(display), y + 6 + 3, color, true);
+			graphics.pose().popPose();
 		}
 	}
 	
