@@ -84,7 +84,7 @@ public class FoliageColor
 	 * Both values are scaled to 0..252 after rainfall is multiplied by temperature. The two
 	 * layouts swap which value fills the high byte. With temperature 0.5 and rainfall 1.0, both
 	 * values are 126. The alternate layout gives (126 << 8) | 127 = 32383. The other layout gives
-	 * (126 << 8) | 382 = 32638. Inputs within 0..1 keep the result below 65536.
+	 * (126 << 8) + 382 = 32638. Inputs within 0..1 keep the result below 65536.
 	 */
 	private int getFoliagePoint(double temperature, double rainfall, boolean useAlt)
 	{
@@ -99,7 +99,7 @@ public class FoliageColor
 		else
 		{
 			valueT += 256;
-			return (valueR << 8) | valueT;
+			return (valueR << 8) + valueT;
 		}
 	}
 	

@@ -27,9 +27,9 @@ class FoliageColorTest
 
 		// A biome's rainfall comes from RAINFALL_MAP; one not in it yet is asked through the
 		// invoker, and reads 0.5 while nothing is recorded: temperature 0.8 and rainfall 0.5 scale
-		// to (151 << 8) | (50 + 256).
+		// to (151 << 8) + (50 + 256).
 		Biome biome = new Biome(0);
-		assertEquals((151 << 8) | 306, FoliageColor.EnumFoliage.LIGHT.getColor(biome, 0, 0));
+		assertEquals((151 << 8) + 306, FoliageColor.EnumFoliage.LIGHT.getColor(biome, 0, 0));
 	}
 
 	@Test
