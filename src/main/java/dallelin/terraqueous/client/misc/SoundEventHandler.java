@@ -36,7 +36,7 @@ public class SoundEventHandler extends SoundHandler
 		}
 		else if (Values.blockDoodad != null && block == Values.blockDoodad)
 		{
-			return getPlaceSound(BlockDoodad.getEnumType(state).getSoundType(), category, volume, pitch, x, y, z);
+			return getBreakSound(BlockDoodad.getEnumType(state).getSoundType(), category, volume, pitch, x, y, z);
 		}
 		else if (Values.blockTypeEarth != null && block == Values.blockTypeEarth)
 		{
