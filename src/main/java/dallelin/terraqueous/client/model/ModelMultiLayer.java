@@ -293,7 +293,7 @@ public class ModelMultiLayer
 		@Override
 		public ItemOverrides getOverrides()
 		{
-			return ItemOverrides.EMPTY;
+			return overrides;
 		}
 	}
 }
