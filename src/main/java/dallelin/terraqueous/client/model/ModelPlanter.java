@@ -86,9 +86,9 @@ public class ModelPlanter extends CompositeBakedModel
 			if (!stack.isEmpty())
 			{
 				center_texture = CacheBuilder.INSTANCE.getTexture(stack);
-				// For example, a farmland texture on a state with MOISTURE becomes
+				// For example, a farmland texture on a state at full MOISTURE becomes
 				// "…farmland_moist". Because it contains "farm", the "_soil_farm" overlay is used.
-				if (center_texture.endsWith("farmland") && state.hasProperty(FarmBlock.MOISTURE)) center_texture += "_moist";
+				if (center_texture.endsWith("farmland") && state.hasProperty(FarmBlock.MOISTURE) && state.getValue(FarmBlock.MOISTURE) == FarmBlock.MAX_MOISTURE) center_texture += "_moist";
 			}
 		}
 

@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 public class FarmBlock extends Block
 {
 	public static final IntegerProperty MOISTURE = IntegerProperty.create("moisture", 0, 7);
+	public static final int MAX_MOISTURE = 7;
 
 	public FarmBlock(BlockBehaviour.Properties properties)
 	{
