@@ -149,7 +149,7 @@ public class RenderFlowerPot implements BlockEntityRenderer<TileEntityFlowerPot>
 				else if (block == Roster.Blocks.MEDIUM_FLOWERPOT.get())
 				{
 					matrixStack.translate(0.5F, 0.68F, 0.5F);
-					matrixStack.scale(2.2F, 2.0F, 2.6F);
+					matrixStack.scale(2.2F, 2.0F, 2.2F);
 				}
 				else
 				{
