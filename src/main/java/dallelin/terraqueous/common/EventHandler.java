@@ -644,6 +644,7 @@ public class EventHandler
 	}
 
 	private static final List<UUID> BREAK_CACHE = new ArrayList<>();
+	private static final List<UUID> CLIENT_BREAK_CACHE = new ArrayList<>();
 	/**
 	 * A position entry expires one minute after it was written.
 	 */
@@ -653,8 +654,10 @@ public class EventHandler
 
 	public static float onPlayerBreakSpeed(Player player, BlockState state, BlockPos pos, float original)
 	{
-		// BREAK_CACHE stops re-entry while the multi-tool computes its own break speed
-		if (player == null || pos == null || BREAK_CACHE.contains(player.getUUID())) return original;
+		// BREAK_CACHE (server side) and CLIENT_BREAK_CACHE (client side) stop re-entry while the multi-tool computes its own break speed
+		if (player == null || pos == null) return original;
+		List<UUID> cache = player.level().isClientSide() ? CLIENT_BREAK_CACHE : BREAK_CACHE;
+		if (cache.contains(player.getUUID())) return original;
 		ItemStack stack = player.getMainHandItem();
 
 		if (!stack.isEmpty() && stack.getItem() instanceof ItemMultiTool)
@@ -664,9 +667,9 @@ public class EventHandler
 			// The UUID marks this player as inside the multi-tool's own speed calculation. Any
 			// nested call for the same player returns the original speed until the UUID is removed
 			// again.
-			BREAK_CACHE.add(player.getUUID());
+			cache.add(player.getUUID());
 			float result = multiTool.getBreakSpeed(stack, player, state, original, pos);
-			BREAK_CACHE.remove(player.getUUID());
+			cache.remove(player.getUUID());
 
 			return result;
 		}
