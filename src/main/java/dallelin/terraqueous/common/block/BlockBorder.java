@@ -324,9 +324,18 @@ public class BlockBorder extends Block implements IColored, IRGB16_Block
 	}
 	
 	@Override
+	public boolean removedByPlayer(IBlockState state, World world, BlockPos pos, EntityPlayer player, boolean willHarvest)
+	{
+		// When harvesting, removal waits until the drops are built, so the colour tile is still present.
+		if (willHarvest) return true;
+		return super.removedByPlayer(state, world, pos, player, willHarvest);
+	}
+	
+	@Override
 	public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity tile, ItemStack stack)
 	{
 		super.func_180657_a(world, player, pos, state, tile, stack);
+		world.func_175698_g(pos);
 		notifyRedstonePower(state, world, pos);
 	}
 	
