@@ -80,7 +80,8 @@ public class BlockColumn extends RotatedPillarBlock
 						return state;
 				}
 			case CLOCKWISE_180:
-				// A half turn keeps the axis on any axis but always trades upper for lower.
+				// A half turn keeps the axis on any axis and trades upper for lower on X or Z only.
+				if (state.m_61143_(f_55923_) == Direction.Axis.Y) return state;
 				return state.m_61124_(VARIANT, type == EnumType.LOWER ? EnumType.UPPER : EnumType.LOWER);
 			default:
 				return state;
