@@ -253,6 +253,7 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
         // worn. fallDistance does not change the amount.
         if (doodadType == EnumType.ENDIMIUM || doodadType == EnumType.BURNIUM || doodadType == EnumType.GLASSSHARDS)
         { entity.hurt(entity.damageSources().generic(), (doodadType == EnumType.GLASSSHARDS && hasBoots) ? 1F : 2.5F); }
+        super.fallOn(world, state, pos, entity, fallDistance);
     }
 
     @Override
@@ -300,8 +301,8 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
 
         if (!dropList.isEmpty())
         {
-            // A negative dropAttempts is made random by getNumber: -3 becomes nextInt(4)+1, so 1
-            // to 4 attempts.
+            // A negative dropAttempts is made random by getNumber: -3 becomes nextInt(3)+1, so 1
+            // to 3 attempts.
             int maxAttempts = this.getNumber(dropAttempts);
 
             // Fortune up to 5 cuts the chance denominator by 10% per level, with a floor of 2. For
@@ -317,9 +318,10 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
             {
                 if (dropChance > 0 && Helpers.random.nextInt(dropChance) == 0)
                 {
-                    // The loop bound is evaluated on every pass, so its random parts, a negative
-                    // dropCount and the fortune bonus, are rolled again on each comparison.
-                    for (int drop = 0; drop < (this.getNumber(dropCount) + Helpers.random.nextInt(fortune + 1)); drop++)
+                    // The batch size, including its random parts, a negative dropCount and the
+                    // fortune bonus, is rolled once before the loop.
+                    int count = this.getNumber(dropCount) + Helpers.random.nextInt(fortune + 1);
+                    for (int drop = 0; drop < count; drop++)
                     {
                         DropEntry dropEntry = dropList.get(Helpers.random.nextInt(dropList.size()));
                         // Each pick is uniform over the pool, so the same item can be chosen more
@@ -335,7 +337,7 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
 
     // Negative values mean a random number from 1 to -value
     private int getNumber(int value)
-    { return (value < 0) ? (Helpers.random.nextInt(1 - value) + 1) : value; }
+    { return (value < 0) ? (Helpers.random.nextInt(-value) + 1) : value; }
 
     /**
      * Turns the type's configured whitelist and blacklist into drop entries. Map keys are item ids
