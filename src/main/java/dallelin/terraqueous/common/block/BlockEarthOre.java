@@ -33,6 +33,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import dallelin.core.common.Function;
 import dallelin.terraqueous.Terraqueous;
@@ -265,7 +266,9 @@ public class BlockEarthOre extends Block
 					double px = startX + (entity.field_70165_t - startX) * progress + (world.field_73012_v.nextDouble() - 0.5D) * (double) entity.field_70130_N * 2.0D;
 					double py = startY + (entity.field_70163_u - startY) * progress + world.field_73012_v.nextDouble() * (double) entity.field_70131_O;
 					double pz = startZ + (entity.field_70161_v - startZ) * progress + (world.field_73012_v.nextDouble() - 0.5D) * (double) entity.field_70130_N * 2.0D;
-					world.func_175688_a(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz, new int[] {});
+					if (world instanceof WorldServer)
+						((WorldServer) world).func_175739_a(EnumParticleTypes.PORTAL, px, py, pz, 0, vx, vy, vz, 1.0D, new int[] {});
+					else world.func_175688_a(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz, new int[] {});
 				}
 
 				// The sound plays both at the block and at the entity's new position.
