@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -136,7 +137,8 @@ public class BlockEndimium extends Block
 					double x = startX + ((entity.getX() - startX) * progress) + (world.random.nextDouble() - 0.5D) * entity.getBbWidth() * 2.0D;
 					double y = startY + ((entity.getY() - startY) * progress) + (world.random.nextDouble() * entity.getBbHeight());
 					double z = startZ + ((entity.getZ() - startZ) * progress) + (world.random.nextDouble() - 0.5D) * entity.getBbWidth() * 2.0D;
-					world.addParticle(ParticleTypes.PORTAL, x, y, z, xSpeed, ySpeed, zSpeed);
+					if (world instanceof ServerLevel serverLevel) serverLevel.sendParticles(ParticleTypes.PORTAL, x, y, z, 0, xSpeed, ySpeed, zSpeed, 1.0D);
+					else world.addParticle(ParticleTypes.PORTAL, x, y, z, xSpeed, ySpeed, zSpeed);
 				}
 				// The sound plays once at the block position and again from the entity.
 				world.playSound(null, pos, SoundEvents.ENDERMAN_TELEPORT, SoundSource.BLOCKS, 1.0F, 1.0F);
