@@ -213,6 +213,7 @@ public class BlockHay extends Block implements IColored
 	{
 		if (!world.field_72995_K)
 			lowerDamage(entity, getEnumType(world.func_180495_p(pos)));
+		super.func_180658_a(world, pos, entity, entity.field_70143_R);
 	}
 
 	private void lowerDamage(Entity entity, EnumType eType)
