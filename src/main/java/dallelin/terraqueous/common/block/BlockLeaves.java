@@ -164,7 +164,7 @@ public class BlockLeaves extends BlockLeavesBase
 				case FRUIT: break;
 			}
 		}
-		else if (state.getValue(VARIANT) == EnumType.FRUIT)
+		else if (state.getValue(VARIANT) == EnumType.FRUIT && !world.isEmptyBlock(pos))
 		{
 			// This branch is reached by FRUIT leaves, since isValidBonemealTarget is false for them. It lets
 			// ripe fruit fall on its own with the same reset that harvesting does.
