@@ -145,6 +145,13 @@ public abstract class BlockPergola extends Block implements EntityBlock, Bonemea
 			// Breaking a covered pergola only strips the cover and leaves the frame standing; a
 			// second break is needed to remove the block itself.
 			Helpers.setBlock(world, pos, state.setValue(COVERING, EnumCover.NONE), true);
+
+			TileEntityRGB16 tile = getTile(world, pos);
+			if (tile != null && entity instanceof TileEntityRGB16 oldTile)
+			{
+				tile.setRGB16(oldTile.getRGB16(null), null);
+				Helpers.syncTile(tile);
+			}
 		}
 		else super.playerDestroy(world, player, pos, state, entity, tool);
 	}
@@ -384,7 +391,7 @@ public abstract class BlockPergola extends Block implements EntityBlock, Bonemea
 			BlockPos sPos = pos.relative(facing);
 			BlockState state = world.getBlockState(sPos);
 
-			if (state.getBlock() instanceof BlockPergola && !isBlockOvergrown(world, sPos)) return sPos;
+			if (state.getBlock() instanceof BlockPergola && !isBlockOvergrown(world, sPos) && state.getValue(WATERLOGGED) == world.getBlockState(pos).getValue(WATERLOGGED)) return sPos;
 		}
 
 		// Returns null when no neighbour can take a cover; doSpread treats null as "do nothing".
