@@ -221,10 +221,11 @@ public class BlockPergolaGate extends BlockPergola
 			if (!gateDown && state.getValue(POWERED) != powered && state.getValue(OPEN) != powered)
 				world.levelEvent(null, powered ? 1008 : 1014, pos, 0);
 
-			// For an uncovered gate OPEN is forced to match the power state on any neighbor
-			// update. Upper blocks are never powered, so they always end up closed.
-			if (state.getValue(POWERED) != powered || state.getValue(OPEN) != powered || state.getValue(GATE_UP) != gateUp || state.getValue(GATE_DOWN) != gateDown)
-				Helpers.setBlock(world, pos, state.setValue(POWERED, powered).setValue(OPEN, powered).setValue(GATE_UP, gateUp).setValue(GATE_DOWN, gateDown), true);
+			// For an uncovered gate OPEN is set to match the power state when the power state
+			// changes. Upper blocks are never powered, so they always end up closed.
+			boolean open = state.getValue(POWERED) != powered ? powered : state.getValue(OPEN) && !gateDown;
+			if (state.getValue(POWERED) != powered || state.getValue(OPEN) != open || state.getValue(GATE_UP) != gateUp || state.getValue(GATE_DOWN) != gateDown)
+				Helpers.setBlock(world, pos, state.setValue(POWERED, powered).setValue(OPEN, open).setValue(GATE_UP, gateUp).setValue(GATE_DOWN, gateDown), true);
 		}
 	}
 
