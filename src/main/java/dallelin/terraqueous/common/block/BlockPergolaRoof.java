@@ -2,7 +2,7 @@ package dallelin.terraqueous.common.block;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -58,7 +58,7 @@ public class BlockPergolaRoof extends BlockPergola
 	 * Shared by every instance and world, keyed by the full state string plus ":alt". It holds at
 	 * most two shapes per block state.
 	 */
-	private static final Map<String, VoxelShape> SHAPE_CACHE = new HashMap<String, VoxelShape>();
+	private static final Map<String, VoxelShape> SHAPE_CACHE = new ConcurrentHashMap<String, VoxelShape>();
 
 	public BlockPergolaRoof()
 	{
