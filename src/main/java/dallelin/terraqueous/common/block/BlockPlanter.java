@@ -316,7 +316,7 @@ public class BlockPlanter extends Block implements IPlanter, SimpleWaterloggedBl
 					// Lava becomes LAVA. Any other supported fluid becomes WATER.
 					SoilType newSoilType = fluidState.getType() == Fluids.LAVA ? SoilType.LAVA : SoilType.WATER;
 					world.setBlock(pos, state.setValue(SOIL, newSoilType), Block.UPDATE_ALL);
-					newSoilType.playSound(world, pos, null, true);
+					newSoilType.playSound(world, pos, null, false);
 				}
 			}
 		}
