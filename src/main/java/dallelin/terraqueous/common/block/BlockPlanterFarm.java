@@ -83,7 +83,8 @@ public class BlockPlanterFarm extends FarmBlock implements IPlanter
     @Override
     public void fallOn(Level pLevel, BlockState pState, BlockPos pPos, Entity pEntity, float pFallDistance)
     {
-        //Set to empty so it will skip default action
+        //Skips trampling but still applies the default fall damage
+        pEntity.causeFallDamage(pFallDistance, 1.0F, pEntity.damageSources().fall());
     }
 
     @Override
