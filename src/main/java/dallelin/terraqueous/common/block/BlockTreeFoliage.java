@@ -318,6 +318,7 @@ public class BlockTreeFoliage extends BlockLeaves implements IBonemealable, ICol
     {
         // The inherited tick always sees field_176237_a as true.
         super.func_180650_b(world, pos, state.func_177226_a(field_176237_a, true), rand);
+        if (world.func_175623_d(pos)) return;
         
         // canGrow is always false for FRUIT, so fruit leaves always take this branch and can only
         // fall, never grow further.
