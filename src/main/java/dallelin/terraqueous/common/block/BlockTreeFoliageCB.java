@@ -193,7 +193,7 @@ public class BlockTreeFoliageCB extends BlockTreeFoliage implements IColored
 	@Override
 	public boolean isLeaves(IBlockState state, IBlockAccess world, BlockPos pos) { return isLeaves(state); }
 
-	private boolean isLeaves(IBlockState state) { return getEnumType(state).getValue() < 8; }
+	private boolean isLeaves(IBlockState state) { return getEnumType(state) == EnumType.NORMAL; }
 
 	@Override
 	public boolean isShearable(ItemStack item, IBlockAccess world, BlockPos pos) { return isFoliage(world, pos); }
