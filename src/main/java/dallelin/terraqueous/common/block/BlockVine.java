@@ -101,6 +101,7 @@ public class BlockVine extends VineBlock implements BonemealableBlock, IColored
 	public void randomTick(BlockState state, ServerLevel world, BlockPos pos, RandomSource random)
 	{
 		super.randomTick(state, world, pos, random);
+		state = world.getBlockState(pos);
 		// The coin flip halves the chance of fruiting on each random tick that passes the growth
 		// check.
 		if (!state.getValue(HAS_FRUIT) && random.nextBoolean() && PlantFunctions.canGrowFruit(world, pos, plantType))
