@@ -39,7 +39,7 @@ public record ColorizerPresets(String[] names, Short[] values)
 				names[i] = "§o<not set>";
 				values[i] = white;
 			}
-			else values[i] = (short) Math.clamp(values[i], 0, 4096);
+			else values[i] = values[i] == null ? white : (short) Math.clamp(values[i], 0, 4096);
 		}
 	}
 
