@@ -278,7 +278,7 @@ public class EntityCoconut extends Entity implements IEntityWithComplexSpawn
 	{
 		// Looks for entities overlapping the box widened by 0.2 on x and z. If any are found, the
 		// coconut gets a random yaw and a 0.01 nudge on x and z, and each non-player is pushed.
-		List<Entity> list = level().getEntities(this, getBoundingBox().expandTowards(0.2D, 0.0D, 0.2D));
+		List<Entity> list = level().getEntities(this, getBoundingBox().inflate(0.2D, 0.0D, 0.2D));
 
 		if (!list.isEmpty())
 		{
@@ -305,7 +305,7 @@ public class EntityCoconut extends Entity implements IEntityWithComplexSpawn
 
 		if (i > 0)
 		{
-			List<Entity> list = level().getEntities(this, getBoundingBox().expandTowards(0.25D, 0.25D, 0.25D));
+			List<Entity> list = level().getEntities(this, getBoundingBox().inflate(0.25D, 0.25D, 0.25D));
 
 			for (Entity entity : list)
 			{
