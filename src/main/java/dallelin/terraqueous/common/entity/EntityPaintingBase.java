@@ -304,8 +304,7 @@ public abstract class EntityPaintingBase extends EntityHanging
 				this.func_70018_K();
 
 				// Creative players break it without a drop.
-				if (entityPlayer.field_71075_bZ.field_75098_d) return true;
-				else this.dropItemStack();
+				this.func_110128_b(entityPlayer);
 			}
 			else
 			{
