@@ -40,7 +40,8 @@ public class TaskTrimOvergrowth extends Behavior<Villager>
 	private final Block blockGrass = Roster.Blocks.GRASS.get();
 
 	/**
-	 * Chosen by checkExtraStartConditions and set to null once the block is removed; after that,
+	 * Chosen by checkExtraStartConditions and set to null once the block is removed or is no
+	 * longer a BlockFlowers or grass block; after that,
 	 * tick only counts idle ticks.
 	 */
 	private BlockPos posPlant;
@@ -134,6 +135,11 @@ public class TaskTrimOvergrowth extends Behavior<Villager>
 					villager.getBrain().setMemory(MemoryModuleType.LOOK_TARGET, new BlockPosTracker(posPlant));
 					BlockState statePlant = world.getBlockState(posPlant);
 					Block blockPlant = statePlant.getBlock();
+					if(!(blockPlant instanceof BlockFlowers || (blockGrass != null && blockPlant == blockGrass)))
+					{
+						posPlant = null;
+						return;
+					}
 					// Counts blocks of the same type in a 7 by 5 by 7 box, the target itself
 					// included. On the fourth match (the target plus three neighbours), the target
 					// is removed and tick returns at once.
