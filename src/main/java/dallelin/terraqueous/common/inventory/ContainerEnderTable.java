@@ -329,6 +329,8 @@ public class ContainerEnderTable extends AbstractContainerMenu
 		// then lets the recipe react through doneEnchant.
 		if (!result.isEmpty())
 			{
+			if (!player.getAbilities().instabuild && (player.experienceLevel < this.experienceCost[index] || !this.hasMaterialNeeded(index))) return false;
+
 			enchantStack = result;
 
 			if(!player.getAbilities().instabuild)
