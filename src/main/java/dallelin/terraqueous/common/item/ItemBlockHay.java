@@ -43,7 +43,7 @@ public class ItemBlockHay extends ItemBlockMulti implements IColored
 				// a block tick here.
 				if (tickrate > 0)
 				{
-					world.func_175684_a(pos, this.field_150939_a, tickrate);
+					world.func_175684_a(pos.up(), this.field_150939_a, tickrate);
 					return true;
 				}
 			}
