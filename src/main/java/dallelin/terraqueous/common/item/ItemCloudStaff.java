@@ -283,7 +283,7 @@ public class ItemCloudStaff extends TieredItem implements ITabFiller, IToolMode,
 		}
 
 		int[] blockXZ = Helpers.getBlockXZ(player.getX(), player.getZ());
-		return new BlockPos(blockXZ[0] + posX, (int) player.getY() + camY + 1, blockXZ[1] + posZ);
+		return new BlockPos(blockXZ[0] + posX, Mth.floor(player.getY()) + camY + 1, blockXZ[1] + posZ);
 	}
 
 	@Override
