@@ -93,7 +93,8 @@ public class ItemEffectFood
 
 				// Removals are collected first and removed after the loop, so the effect
 				// collection is not changed while it is being iterated.
-				entity.getActiveEffects().removeAll(tobeRemoved);
+				for (MobEffectInstance instance : tobeRemoved)
+					entity.removeEffect(instance.getEffect());
 
 				if (!entity.level().isClientSide())
 				{

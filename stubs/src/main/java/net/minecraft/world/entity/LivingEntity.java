@@ -53,6 +53,11 @@ public class LivingEntity extends Entity
 		return true;
 	}
 
+	public boolean removeEffect(Holder<MobEffect> effect)
+	{
+		return this.activeEffects.remove(effect) != null;
+	}
+
 	public Collection<MobEffectInstance> getActiveEffects()
 	{
 		return this.activeEffects.values();
