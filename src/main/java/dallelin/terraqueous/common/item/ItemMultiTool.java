@@ -191,9 +191,8 @@ public class ItemMultiTool extends DiggerItem implements ITabFiller, IToolMode, 
 			{
 				ItemStack tool = getToolTypeStack(heldItem);
 				Direction direction = context.getClickedFace();
-				// Steps back against the clicked face, so for a face click this is the block
-				// behind the clicked one. The 3x3 is centred there.
-				BlockPos pos = context.getClickedPos().relative(direction.getOpposite());
+				// The clicked block itself. The 3x3 is centred there.
+				BlockPos pos = context.getClickedPos();
 				// Sneaking, or axe mode, applies the tool to one block only. The other modes work
 				// a 3x3 in the plane of the clicked face.
 				if (!player.isShiftKeyDown() && getToolMode(heldItem) != MultiToolMode.Enum.AXE)
