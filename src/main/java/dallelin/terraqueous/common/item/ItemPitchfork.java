@@ -256,7 +256,7 @@ public class ItemPitchfork extends ItemToolWithDamageSource
 
 							// Each insert drops the last entry, so both arrays must be injected at
 							// the same index to stay parallel.
-							if (meta <= metas[index])
+							if (slots[index] == -1 || meta <= metas[index])
 							{
 								slots = inject(slot, index, slots);
 								metas = inject(meta, index, metas);
@@ -269,7 +269,6 @@ public class ItemPitchfork extends ItemToolWithDamageSource
 
 		BlockPos row2 = pos.func_177972_a(player.func_174811_aO().func_176746_e());
 		BlockPos row3 = pos.func_177972_a(player.func_174811_aO().func_176735_f());
-		int placed = 0;
 
 		for (int index = 0; index < slots.length; index++)
 			if (isCreative || slots[index] > -1)
@@ -292,10 +291,10 @@ public class ItemPitchfork extends ItemToolWithDamageSource
 					Function.setBlock(world, sPos.func_177984_a(), pState, true);
 					toolResult = EnumActionResult.SUCCESS;
 
-					// The item is taken from the entry numbered by how many blocks have been set
-					// so far, and only when a block was actually set.
+					// The item is taken from the same entry that gave the block's meta, and only
+					// when a block was actually set.
 					if (!isCreative)
-						player.field_71071_by.func_70298_a(slots[placed++], 1);
+						player.field_71071_by.func_70298_a(slots[index], 1);
 				}
 			}
 
