@@ -221,7 +221,7 @@ public class ItemScythe extends DiggerItem implements ITabFiller, IToolMode, ISt
 		if (world.isClientSide()) return true; // Fake the harvest on the client side
 
 		// The sickle only reaches blocks at or above the player's level, the scythe only at or below it
-		final int level = (int) player.getY() + (player.isShiftKeyDown() ? 0 : 1);
+		final int level = Mth.floor(player.getY()) + (player.isShiftKeyDown() ? 0 : 1);
 		final boolean isSickle = isSickle(scythe);
 		if ((isSickle && pos.getY() < level) || (!isSickle && pos.getY() > level)) return false;
 
