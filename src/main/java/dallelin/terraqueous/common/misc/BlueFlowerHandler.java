@@ -158,6 +158,7 @@ public class BlueFlowerHandler implements IInteractionHandler
 				// whole list.
 				time = getValues(groups[1]);
 				level = getValues(groups[2]);
+				if (groups[0] == null) throw new IllegalArgumentException(entry);
 			}
 			catch (Exception ignored)
 			{
