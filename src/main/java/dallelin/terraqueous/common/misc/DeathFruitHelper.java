@@ -37,7 +37,8 @@ public class DeathFruitHelper
 			double addiction = attAddiction.getValue() + adjustment;
 			// A result below zero is not stored and counts as no addiction.
 			if (addiction < 0) return 1;
-			attAddiction.setBaseValue(Mth.clamp(addiction, 0, 200));
+			addiction = Mth.clamp(addiction, 0, 200);
+			attAddiction.setBaseValue(addiction);
 			value = 1 - (addiction / 200D);
 		}
 		else
@@ -71,7 +72,9 @@ public class DeathFruitHelper
 		if (remaining > (TIME_TO_CRASH + TIME_TO_WITHDRAW)) return;
 
 		RandomSource random = player.level().random;
-		double value = addiction(player, 1);
+		// Held at 1/200 or more, the value at addiction 199, so at the cap of 200 the effects last
+		// 20000 ticks rather than without end.
+		double value = Math.max(addiction(player, 1), 1 / 200D);
 
 		if (remaining > TIME_TO_WITHDRAW && remaining <= (TIME_TO_CRASH + TIME_TO_WITHDRAW))
 		{
