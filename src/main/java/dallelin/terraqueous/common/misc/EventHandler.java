@@ -252,7 +252,7 @@ public class EventHandler
 
 						if (thrower != null)
 						{
-							((ThrownPotion)(Object)entity).m_6686_(thrower.m_146909_(), thrower.m_146908_(), -10.0F, 1.0F, 1.0F);
+							((ThrownPotion)(Object)entity).m_37251_(thrower, thrower.m_146909_(), thrower.m_146908_(), -10.0F, 1.0F, 1.0F);
 						}
 					}
 					else if (effect == Roster.Effects.DISPLACEMENT.get())
@@ -261,7 +261,7 @@ public class EventHandler
 
 						if (thrower != null)
 						{
-							((ThrownPotion)(Object)entity).m_6686_(thrower.m_146909_(), thrower.m_146908_(), 0.0F, 2.0F, 1.0F);
+							((ThrownPotion)(Object)entity).m_37251_(thrower, thrower.m_146909_(), thrower.m_146908_(), 0.0F, 2.0F, 1.0F);
 						}
 					}
 				}
