@@ -170,7 +170,7 @@ public abstract class FoodAction
 			// unchanged.
 			if (player != null && effects != null)
 				for (PotionEffect effect : effects)
-					player.func_70690_d(effect);
+					player.func_70690_d(new PotionEffect(effect));
 
 			return item;
 		}
