@@ -11,13 +11,13 @@ public class MaterialImmovable extends Material
 	{
 		super(MapColor.field_151667_k);
 		this.func_76225_o();
-		// The constructor flag is the only value func_76218_k returns for this material.
+		// The constructor flag alone decides what func_76218_k returns for this material.
 		this.isTranslucent = isTranslucent;
 	}
 
 	@Override
 	public boolean func_76218_k()
 	{
-		return isTranslucent;
+		return !isTranslucent;
 	}
 }
