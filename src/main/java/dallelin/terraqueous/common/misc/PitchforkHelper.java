@@ -142,9 +142,9 @@ public class PitchforkHelper
 			// Resets the duration to 520 on each run, so the effect never runs out on its own.
 			entity.func_70690_d(new PotionEffect(ready, 520, 0, false, false));
 
-			// Age is rounded down to a multiple of 10 first, e.g. 205 becomes 200 and matches, 215
-			// becomes 210 and does not; already angry entities are skipped.
-			if ((entity.field_70173_aa / 10 * 10) % 200 == 0 && entity.func_70660_b(angrymob) == null)
+			// Age is rounded down to a multiple of 20 first, e.g. 215 becomes 200 and matches, 225
+			// becomes 220 and does not; already angry entities are skipped.
+			if ((entity.field_70173_aa / 20 * 20) % 200 == 0 && entity.func_70660_b(angrymob) == null)
 				INSTANCE.inciteMob(entity);
 		}
 	}
