@@ -50,6 +50,8 @@ public class EffectDeathFruitAddiction extends MobEffect
 					player.getAttributes().getInstance(Roster.Attributes.DEATHFRUIT_TIMER.holder());
 					
 					attTimer = player.getAttribute(Roster.Attributes.DEATHFRUIT_TIMER.holder());
+					if (attTimer == null)
+						return true;
 					attTimer.setBaseValue(timer);
 					
 					// The first call passes 0. After it, the crash effect adds 25 and any other
