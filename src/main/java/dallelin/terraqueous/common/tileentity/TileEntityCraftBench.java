@@ -422,6 +422,12 @@ public class TileEntityCraftBench extends TileEntityCrafting
 			}
 		}
 		
+		// A broader ingredient may have claimed a chest item that does not fit its own cell, so
+		// the claimed items must still make the recipe.
+		GhostMatrix claimed = new GhostMatrix(this);
+		for (byte index = 0; index < 9; index++) if (slots[index] > -1) claimed.copyStackTo(index, this.inventory.getItem(slots[index]));
+		if (!recipeEntry.value().matches(new GhostMatrixCrafting(claimed).asCraftInput(), this.level)) return null;
+		
 		return slots;
 	}
 
