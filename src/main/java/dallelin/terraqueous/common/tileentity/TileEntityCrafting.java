@@ -141,7 +141,7 @@ public abstract class TileEntityCrafting extends TileEntityBase implements IDeta
 		{
 			return output.isEmpty();
 		}
-		else if (!output.isEmpty() && ItemStack.isSameItem(output, item))
+		else if (!output.isEmpty() && ItemStack.isSameItemSameComponents(output, item))
 		{
 			// A merge is only allowed when the whole stack fits within the item's stack limit.
 			return output.getCount() + item.getCount() <= item.getMaxStackSize();
