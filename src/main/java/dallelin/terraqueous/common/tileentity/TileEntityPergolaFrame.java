@@ -17,7 +17,7 @@ public class TileEntityPergolaFrame extends TileEntityPergolaBase.Directionless
 {
 	private static final AxisAlignedBB AABB_BLOCK = new AxisAlignedBB(0D, 0.0625D, 0D, 1D, 1D, 1D);
 	private static final AxisAlignedBB AABB_UPPER = new AxisAlignedBB(0D, 0.5D, 0D, 1D, 1D, 1D);
-	private static final AxisAlignedBB AABB_POST = new AxisAlignedBB(0.375D, 0D, 0.375D, 0.75D, 0.5D, 0.75D);
+	private static final AxisAlignedBB AABB_POST = new AxisAlignedBB(0.375D, 0D, 0.375D, 0.625D, 0.5D, 0.625D);
 
 	private EnumStyle isPergolaBlock(EnumFacing facing)
 	{
