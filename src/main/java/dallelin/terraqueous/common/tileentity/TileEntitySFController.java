@@ -333,10 +333,11 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 
 		if (!currentItem)
 		{
-			// For a queued item, a smeltable stack in slot 6 has its smelting result checked in
-			// place of item.
-			Triple<ItemStack, Float, Integer> smelting = this.getSmelted(this.inventory.getItem(6));
+			// For a queued item, its smelting result if smeltable, else a single item of it, is
+			// checked in place of item.
+			Triple<ItemStack, Float, Integer> smelting = this.getSmelted(item);
 			if (!smelting.getLeft().isEmpty()) item = smelting.getLeft().copy();
+			else item = item.copyWithCount(1);
 		}
 
 		boolean useFreeSlot = !item.isStackable();
@@ -353,7 +354,7 @@ public class TileEntitySFController extends TileEntityAutoCrafting
 				{
 					ItemStack stackInSlot = this.inventory.getItem(slot);
 
-					if (!stackInSlot.isEmpty() && ItemStack.isSameItem(stackInSlot, item)) // Non-empty slot has the same item, see if there is room.
+					if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, item)) // Non-empty slot has the same item and data, see if there is room.
 					{
 						int result = stackInSlot.getCount() + item.getCount();
 						if (result <= this.inventory.getMaxStackSize() && result <= item.getMaxStackSize()) return slot; // Would fit in a slot when combined.
