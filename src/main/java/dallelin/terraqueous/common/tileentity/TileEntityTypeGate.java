@@ -183,11 +183,18 @@ public class TileEntityTypeGate extends TileEntityTypePassageBase
 	{
 		boolean isPowered = func_145831_w().func_175640_z(func_174877_v());
 
-		// Toggles only when the redstone input disagrees with the stored powered flag, so repeated
-		// updates at the same power do nothing.
+		// Toggles only when the redstone input disagrees with the stored powered flag; any other
+		// update only drops the cached variant so it is rebuilt from the current neighbours.
 		if ((isPowered && !getStatus().isPowered()) || (!isPowered && getStatus().isPowered()))
 		{
 			blockActivated((EntityPlayer) null, (ItemStack) null);
+		}
+		else
+		{
+			// A neighbouring wall may have changed, so the variant is rebuilt from the current
+			// surroundings.
+			setSavedType(null);
+			if (!func_145831_w().field_72995_K) Function.syncTile(this);
 		}
 	}
 
