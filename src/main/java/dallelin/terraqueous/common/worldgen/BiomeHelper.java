@@ -44,7 +44,7 @@ public class BiomeHelper
 
 	/**
 	 * Either condition is enough, so downfall 0.5 with precipitation NONE counts as dry. The
-	 * downfall cutoff equals the one in isFreezing, so every freezing climate is also dry.
+	 * downfall cutoff equals the temperature cutoff in isFreezing.
 	 */
 	private static boolean isDry(float downfall, Precipitation precipitation)
 	{
@@ -100,12 +100,12 @@ public class BiomeHelper
 
 	public static boolean isFreezing(ClimateSettings climate)
 	{
-		return isFreezing(climate.downfall());
+		return isFreezing(climate.temperature());
 	}
 
-	private static boolean isFreezing(float downfall)
+	private static boolean isFreezing(float temperature)
 	{
-		return downfall < 0.15F;
+		return temperature < 0.15F;
 	}
 
 	/**

@@ -149,10 +149,10 @@ public class GenFlowers extends WorldGenerator
 		// initialization.
 		final boolean biomeFlowers = config.perBiomeFlowers.get();
 
-		// Freezing means downfall below 0.15, and it is checked before the category. PLAINS with
-		// downfall 0.4 and perBiomeFlowers on yields only FEATURE_PLAINS_FLOWERS, while PLAINS
-		// with downfall 0.1 yields an empty list. At most one feature is ever added, and no
-		// per-flower enable flag is checked.
+		// Freezing means temperature below 0.15, and it is checked before the category. PLAINS
+		// with temperature 0.8 and perBiomeFlowers on yields only FEATURE_PLAINS_FLOWERS, while
+		// PLAINS with temperature 0.1 yields an empty list. At most one feature is ever added, and
+		// no per-flower enable flag is checked.
 		if (!BiomeHelper.isFreezing(climate)) switch (category)
 		{
 			// The mountain flowers go to EXTREME_HILLS, not to the MOUNTAIN category.

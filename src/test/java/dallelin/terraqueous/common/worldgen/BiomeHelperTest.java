@@ -27,11 +27,11 @@ class BiomeHelperTest
 	}
 
 	@Test
-	void aDesertIsDryAndFreezingCountsOnlyDownfall()
+	void aDesertIsDryButNotFreezing()
 	{
 		Biome desert = biome(false, 2.0F, 0.0F);
 		assertTrue(BiomeHelper.isDry(desert));
-		assertTrue(BiomeHelper.isFreezing(desert));
+		assertFalse(BiomeHelper.isFreezing(desert));
 		assertTrue(BiomeHelper.isDry(biome(false, 0.8F, 0.5F)));
 	}
 
@@ -40,8 +40,8 @@ class BiomeHelperTest
 	{
 		Biome snowy = biome(true, 0.0F, 0.5F);
 		assertTrue(BiomeHelper.isCold(snowy));
-		assertFalse(BiomeHelper.isFreezing(snowy));
+		assertTrue(BiomeHelper.isFreezing(snowy));
 		assertFalse(BiomeHelper.isCold(biome(true, 0.8F, 0.4F)));
-		assertTrue(BiomeHelper.isFreezing(new Holder.Reference<>(biome(true, 0.8F, 0.1F))));
+		assertFalse(BiomeHelper.isFreezing(new Holder.Reference<>(biome(true, 0.8F, 0.1F))));
 	}
 }
