@@ -38,6 +38,7 @@ public abstract class GenBase implements IWorldGenerator
 	private static HashMap<Class, List<DimensionType>> DIM_BLACKLIST = new HashMap<Class, List<DimensionType>>();
 
 	boolean mustHaveSky, ignoreBiome, noOffset;
+	private Boolean configuredIgnoreBiome;
 
 	GenBase()
 	{
@@ -49,12 +50,15 @@ public abstract class GenBase implements IWorldGenerator
 	@Override
 	public void generate(Random random, int chunkX, int chunkZ, World world, IChunkGenerator chunkGenerator, IChunkProvider chunkProvider)
 	{
+		if (configuredIgnoreBiome == null) configuredIgnoreBiome = this.ignoreBiome;
+		this.ignoreBiome = configuredIgnoreBiome;
+
 		if (world.func_72912_H().func_76067_t() == WorldType.field_77138_c)
 		{
 			if (Configuration.GENERATOR.generateInFlatWorlds)
 			{
-				// Biome rules are dropped for flat worlds, and this flag stays set on this
-				// instance afterwards.
+				// Biome rules are dropped for flat worlds; the configured value is restored
+				// on each call for other worlds.
 				this.ignoreBiome = true;
 			}
 			else
