@@ -149,7 +149,7 @@ public class GenClouds extends GenBase
 		{
 			storageArrays = cacheEBStorage.getIfPresent(chunkPos);
 
-			if (storageArrays == null)
+			if (storageArrays == null || storageArrays != chunk.func_76587_i())
 			{
 				storageArrays = ObfuscationReflectionHelper.getPrivateValue(Chunk.class, chunk, "storageArrays", "field_76652_q", "f");
 				cacheEBStorage.put(chunkPos, storageArrays);
