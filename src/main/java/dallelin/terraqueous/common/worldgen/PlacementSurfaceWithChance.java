@@ -59,9 +59,9 @@ public class PlacementSurfaceWithChance extends PlacementModifier
 			{
 				int x = pos.getX() + random.nextInt(this.spreadXz);
 				int z = pos.getZ() + random.nextInt(this.spreadXz);
-				// Both offsets must be non-zero, otherwise the original pos is returned with its
+				// At least one offset must be non-zero, otherwise the original pos is returned with its
 				// own y. With spreadXz 1 both offsets are always 0, so nothing moves.
-				if (x != pos.getX() && z != pos.getZ())
+				if (x != pos.getX() || z != pos.getZ())
 				{
 					int y = context.getLevel().getHeight(Heightmap.Types.MOTION_BLOCKING, x, z);
 					return new BlockPos(x, y, z);
