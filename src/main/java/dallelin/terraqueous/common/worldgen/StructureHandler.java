@@ -4,6 +4,8 @@ import com.mojang.datafixers.util.Pair;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
+import java.util.Collections;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -113,7 +115,7 @@ public class StructureHandler
 					try
 					{
 						templates.trim(templates.elements().length);
-						templates.removeAll(null);
+						templates.removeAll(Collections.singleton(null));
 						templates.trim();
 						// If this retry throws, the loop ends and the copies already added stay in
 						// place.
