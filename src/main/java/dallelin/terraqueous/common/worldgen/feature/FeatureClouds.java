@@ -89,7 +89,10 @@ public class FeatureClouds extends Feature<ConfigurationClouds>
 
 		final RandomSource random = context.random();
 
-		if (CLOUD_ENTRIES.isEmpty()) buildWeightedList(config);
+		synchronized (CLOUD_ENTRIES)
+		{
+			if (CLOUD_ENTRIES.isEmpty()) buildWeightedList(config);
+		}
 
 		if (!CLOUD_ENTRIES.isEmpty() && WorldGenerator.canGenerate(world, position, Configs.GENERATOR.DIM_BLACKLIST.clouds.get()))
 		{
