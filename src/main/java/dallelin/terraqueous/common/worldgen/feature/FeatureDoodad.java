@@ -107,7 +107,7 @@ public abstract class FeatureDoodad extends Feature<NoneFeatureConfiguration>
 		{
 			if (!this.isTopSolid(world, position.below())) return false;
 			this.setBlockState(world, position, Roster.Blocks.DOODAD_BRANCH.get().defaultBlockState());
-			return false;
+			return true;
 		}
 	}
 	
@@ -134,10 +134,10 @@ public abstract class FeatureDoodad extends Feature<NoneFeatureConfiguration>
 						// fall in 0..7.
 						offsetX = Mth.clamp(random.nextInt(8) - random.nextInt(8), 0, 16);
 						offsetZ = Mth.clamp(random.nextInt(8) - random.nextInt(8), 0, 16);
-						placed = placeStone(world, sPos.offset(offsetX, 0, offsetZ), random);
+						placed |= placeStone(world, sPos.offset(offsetX, 0, offsetZ), random);
 					}
 				}
-				else placed = placeStone(world, sPos, random);
+				else placed |= placeStone(world, sPos, random);
 				
 				sPos = sPos.above();
 			}			
@@ -181,7 +181,7 @@ public abstract class FeatureDoodad extends Feature<NoneFeatureConfiguration>
 		{
 			if (!this.isTopSolid(world, position.below())) return false;
 			this.setBlockState(world, position, Roster.Blocks.DOODAD_BONE.get().defaultBlockState());
-			return false;
+			return true;
 		}
 	}
 	
