@@ -49,6 +49,6 @@ public class FeaturePineapplePlant extends Feature<NoneFeatureConfiguration>
 			this.setBlock(world, position.above(), pineapple.setValue(BlockPineapple.VARIANT, BlockPineapple.EnumType.FRUIT));
 		}
 		
-		return false;
+		return true;
 	}
 }
