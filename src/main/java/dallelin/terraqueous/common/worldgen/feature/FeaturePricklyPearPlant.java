@@ -44,6 +44,6 @@ public class FeaturePricklyPearPlant extends Feature<NoneFeatureConfiguration>
 		else
 			setBlock(world, position, cactus.setValue(BlockCactus.VARIANT, BlockCactus.EnumType.FRUIT));
 		
-		return false;
+		return true;
 	}
 }
