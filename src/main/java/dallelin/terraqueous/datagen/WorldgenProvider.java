@@ -39,7 +39,7 @@ public class WorldgenProvider extends FabricDynamicRegistryProvider
 					class_5321<class_2975<?, ?>> registryKey = (class_5321<class_2975<?, ?>>) field.get(fClass);
 					entries.add(registryKey, configuredFeatureRegistry.method_46747(registryKey).comp_349());
 				}
-				catch(Exception ignore) {}
+				catch(Exception e) { throw new RuntimeException("Failed to add configured feature " + field.getName(), e); }
 			}
 		}
 
@@ -56,7 +56,7 @@ public class WorldgenProvider extends FabricDynamicRegistryProvider
 					class_5321<class_6796> registryKey = (class_5321<class_6796>) field.get(fClass);
 					entries.add(registryKey, placedFeatureRegistry.method_46747(registryKey).comp_349());
 				}
-				catch(Exception ignore) {}
+				catch(Exception e) { throw new RuntimeException("Failed to add placed feature " + field.getName(), e); }
 			}
 		}
 	}
