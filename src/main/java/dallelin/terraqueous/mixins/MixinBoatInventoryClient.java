@@ -34,7 +34,7 @@ public abstract class MixinBoatInventoryClient
 	private void terraqueous_processKeyBinds_openRiddenBoatInventory(final CallbackInfo ci)
 	{
 		// Inventory key while riding a chest boat asks the server to open the boat's inventory
-		if (this.f_91066_.f_92092_.m_90857_() && this.f_91074_ != null && this.f_91074_.m_20202_() instanceof EntityChestBoat)
+		if (this.f_91074_ != null && this.f_91074_.m_20202_() instanceof EntityChestBoat && this.f_91066_.f_92092_.m_90857_())
 		{
 			this.f_91074_.f_108617_.m_104955_(new ServerboundPlayerCommandPacket(this.f_91074_, ServerboundPlayerCommandPacket.Action.OPEN_INVENTORY));
 			// Cancelling skips the rest of handleKeybinds for this tick, not only the inventory
