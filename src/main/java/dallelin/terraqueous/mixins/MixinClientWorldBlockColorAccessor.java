@@ -37,9 +37,12 @@ public abstract class MixinClientWorldBlockColorAccessor
 	@Inject(method = "getBlockTint", at = @At("HEAD"))
 	protected void terraqueous_getBlockTint_EnsureColorCacheExistence(BlockPos pos, ColorResolver resolver, CallbackInfoReturnable<Integer> cir)
 	{
-		if (!this.f_104558_.containsKey(resolver))
+		synchronized (this.f_104558_)
 		{
-			this.f_104558_.put(resolver, new BlockTintCache((blockPos) -> this.m_104762_(blockPos, resolver)));
+			if (!this.f_104558_.containsKey(resolver))
+			{
+				this.f_104558_.put(resolver, new BlockTintCache((blockPos) -> this.m_104762_(blockPos, resolver)));
+			}
 		}
 	}
 }
