@@ -36,7 +36,10 @@ public abstract class TA_Fix_EnsureColorCacheExistence
 		// Builds a cache for a resolver the level did not register, so the vanilla lookup that
 		// follows finds one. It is built only once per resolver, and its colors come from
 		// calculateBlockTint.
-		if (!tintCaches.containsKey(resolver))
-			tintCaches.put(resolver, new BlockTintCache(blockPos -> this.calculateBlockTint(blockPos, resolver)));
+		synchronized (tintCaches)
+		{
+			if (!tintCaches.containsKey(resolver))
+				tintCaches.put(resolver, new BlockTintCache(blockPos -> this.calculateBlockTint(blockPos, resolver)));
+		}
 	}
 }
