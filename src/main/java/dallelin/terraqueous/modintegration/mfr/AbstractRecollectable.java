@@ -70,7 +70,7 @@ public abstract class AbstractRecollectable extends PlantRecollectable
 
 	public final boolean shouldCheckNextPlant(Level world, BlockPos pos, BlockState state)
 	{
-		return this.isEnabled() && this.canHarvest(world, pos, state);
+		return this.isEnabled() && this.checkNext(world, pos, state);
 	}
 
 	protected boolean checkNext(Level world, BlockPos pos, BlockState state)
