@@ -3,6 +3,7 @@ package dallelin.terraqueous.modintegration.mfr;
 import com.buuz135.industrial.api.plant.PlantRecollectable;
 import com.buuz135.industrial.registry.IFRegistries;
 
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 
 public class MFR_Active
@@ -16,6 +17,7 @@ public class MFR_Active
 		REGISTRY.register("flowers", () -> new RecollectableFlowers("terraqueous:flowers"));
 		REGISTRY.register("plants", () -> new RecollectablePlants("terraqueous:plants"));
 		REGISTRY.register("trees", () -> new RecollectableTrees("terraqueous:trees"));
+		REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
 	}
 
 	public static void init()
