@@ -25,7 +25,7 @@ public class PixPow_Comms
 			for (int metadata = 0; metadata < foodList.size(); metadata++)
 			{
 				boolean[] info = foodList.get(metadata).getDietInfo();
-				String data = String.format("%s,%d,?%b,%b,%b,%b,%b", id.toString(), metadata,
+				String data = String.format("%s,%d,%b,%b,%b,%b,%b", id.toString(), metadata,
 					info[0], info[1], info[2], info[3], info[4]);
 				FMLInterModComms.sendMessage("PixelPowers", "addFoodData", data);
 			}
