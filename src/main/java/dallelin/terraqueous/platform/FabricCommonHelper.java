@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.fabricmc.fabric.api.transfer.v1.storage.StorageView;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1690;
 import net.minecraft.class_1799;
@@ -32,7 +33,8 @@ public class FabricCommonHelper implements ICommonHelper
 	@Override
 	public int getBurnTime(class_1799 stack)
 	{
-		return FuelRegistry.INSTANCE.get(stack.method_7909());
+		Integer burnTime = FuelRegistry.INSTANCE.get(stack.method_7909());
+		return burnTime != null ? burnTime : 0;
 	}
 
 	@Override
@@ -75,7 +77,7 @@ public class FabricCommonHelper implements ICommonHelper
 	@Override
 	public boolean storeFluid(class_1799 container, class_1657 player, class_3611 fluid)
 	{
-		Storage<FluidVariant> handler = FluidStorage.ITEM.find(container, ContainerItemContext.withConstant(container));
+		Storage<FluidVariant> handler = FluidStorage.ITEM.find(container, getContext(container, player));
 
 		if (handler != null)
 		{
@@ -102,7 +104,7 @@ public class FabricCommonHelper implements ICommonHelper
 	@Override
 	public class_3611 getFluid(class_1799 container, class_1657 player)
 	{
-		Storage<FluidVariant> handler = FluidStorage.ITEM.find(container, ContainerItemContext.withConstant(container));
+		Storage<FluidVariant> handler = FluidStorage.ITEM.find(container, getContext(container, player));
 
 		if (handler != null)
 		{
@@ -127,5 +129,15 @@ public class FabricCommonHelper implements ICommonHelper
 		}
 
 		return ICommonHelper.super.getFluid(container, player);
+	}
+
+	private static ContainerItemContext getContext(class_1799 container, class_1657 player)
+	{
+		for (class_1268 hand : class_1268.values())
+		{
+			if (player.method_5998(hand) == container) return ContainerItemContext.forPlayerInteraction(player, hand);
+		}
+
+		return ContainerItemContext.withConstant(container);
 	}
 }
