@@ -3,6 +3,7 @@ package dallelin.terraqueous.platform;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.player.Player;
@@ -81,7 +82,11 @@ public class NeoForgeCommonHelper implements ICommonHelper
 
 			if (handler.fill(fluidStack, IFluidHandler.FluidAction.SIMULATE) == 1000)
 			{
-				if (!player.getAbilities().instabuild) handler.fill(fluidStack, IFluidHandler.FluidAction.EXECUTE);
+				if (!player.getAbilities().instabuild)
+				{
+					handler.fill(fluidStack, IFluidHandler.FluidAction.EXECUTE);
+					writeBack(container, player, handler.getContainer());
+				}
 
 				return true;
 			}
@@ -103,7 +108,11 @@ public class NeoForgeCommonHelper implements ICommonHelper
 
 				if (fluidStack.getAmount() == 1000)
 				{
-					if (!player.getAbilities().instabuild) handler.drain(fluidStack, IFluidHandler.FluidAction.EXECUTE);
+					if (!player.getAbilities().instabuild)
+					{
+						handler.drain(fluidStack, IFluidHandler.FluidAction.EXECUTE);
+						writeBack(container, player, handler.getContainer());
+					}
 
 					return fluid;
 				}
@@ -111,6 +120,20 @@ public class NeoForgeCommonHelper implements ICommonHelper
 		}
 
 		return ICommonHelper.super.getFluid(container, player);
+	}
+
+	private static void writeBack(final ItemStack container, final Player player, final ItemStack result)
+	{
+		if (result == container) return;
+
+		for (InteractionHand hand : InteractionHand.values())
+		{
+			if (player.getItemInHand(hand) == container)
+			{
+				player.setItemInHand(hand, result);
+				return;
+			}
+		}
 	}
 
 	@Override
