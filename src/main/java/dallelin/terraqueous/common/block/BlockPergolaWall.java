@@ -2,8 +2,8 @@ package dallelin.terraqueous.common.block;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -69,7 +69,7 @@ public class BlockPergolaWall extends BlockPergola
 	protected static final VoxelShape SHAPE_PN = Block.box(5.9D, 0.0D, 5.9D, 10.1D, 16.0D, 10.1D);
 	protected static final VoxelShape SHAPE_PT = Block.box(5.9D, 9.9D, 5.9D, 10.1D, 16.0D, 10.1D);
 	protected static final VoxelShape SHAPE_PB = Block.box(5.9D, 0.0D, 5.9D, 10.1D, 6.1D, 10.1D);
-	private static final Map<String, VoxelShape> SHAPE_CACHE = new HashMap<String, VoxelShape>();
+	private static final Map<String, VoxelShape> SHAPE_CACHE = new ConcurrentHashMap<String, VoxelShape>();
 
 	public BlockPergolaWall()
 	{
