@@ -61,7 +61,7 @@ public class EntityCloudPainting extends EntityPaintingBase
 	public ItemStack getPickedResult(RayTraceResult target)
 	{
 		if (Values.itemMain != null) return new ItemStack(Values.itemMain, 1, 1);
-		// This returns null instead of an empty stack while itemMain is unset.
-		return null;
+		// This returns an empty stack while itemMain is unset.
+		return ItemStack.field_190927_a;
 	}
 }
