@@ -428,14 +428,14 @@ public final class Configs
 
             /**
              * Returns false for NO_ONE for every player. OPS_ONLY needs operator status.
-             * OPS_CREATIVE looks only at the instabuild ability and never at operator status.
+             * OPS_CREATIVE accepts an operator or a player with the instabuild ability.
              * EVERYONE, and any check that is not rejected, returns true.
              */
             public boolean check(Player player)
             {
                 if (this == NO_ONE) return false;
                 if (this == OPS_ONLY && !Helpers.isOP(player)) return false;
-                if (this == OPS_CREATIVE && !player.getAbilities().instabuild) return false;
+                if (this == OPS_CREATIVE && !Helpers.isOP(player) && !player.getAbilities().instabuild) return false;
                 return true;
             }
         }
