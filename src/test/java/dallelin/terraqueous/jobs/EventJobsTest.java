@@ -182,6 +182,10 @@ class EventJobsTest
 			setConfig(Configs.STORMFORGE.permissions, Menu_StormForge.LEVEL.OPS_CREATIVE);
 			assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge", this.source(this.player, 4)));
 			assertThrows(CommandSyntaxException.class, () -> this.run("repair_stormforge", this.source(null, 4)));
+			// An operator may, in survival too.
+			this.player.setPermissionLevel(2);
+			assertEquals(0, this.run("repair_stormforge", this.source(this.player, 0)));
+			this.player.setPermissionLevel(0);
 			this.player.getAbilities().instabuild = true;
 			assertEquals(0, this.run("repair_stormforge", this.source(this.player, 0)));
 

@@ -246,6 +246,14 @@ class MachineJobsTest
 			assertEquals(Items.GREEN_DYE, this.level.getCapability(Capabilities.ItemHandler.BLOCK, pos, Direction.DOWN).extractItem(0, 1, false).getItem());
 			assertEquals(2, menu.getSlot(10).getItem().getCount());
 		}
+
+		// Each ingredient takes either dye, but two blue dyes do not make the recipe.
+		AbstractContainerMenu blueOnly = this.open(new BlockPos(230, 64, 8), Roster.Blocks.CRAFTBENCH.get().defaultBlockState());
+		this.put(blueOnly, 11, new ItemStack(Items.BLUE_DYE, 4));
+		this.put(blueOnly, 0, new ItemStack(Items.BLUE_DYE));
+		this.put(blueOnly, 3, new ItemStack(Items.YELLOW_DYE));
+		assertTrue(this.take(blueOnly, 9).isEmpty());
+		assertEquals(4, blueOnly.getSlot(11).getItem().getCount());
 	}
 
 	@Test
@@ -273,9 +281,13 @@ class MachineJobsTest
 		BlockPos pos = new BlockPos(250, 64, 0);
 		AbstractContainerMenu menu = this.open(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState());
 		ContainerEnderTable table = assertInstanceOf(ContainerEnderTable.class, menu);
-		this.player.experienceLevel = 10;
+		this.player.experienceLevel = 4;
 		this.put(menu, 0, new ItemStack(Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()));
 		assertEquals(5, table.experienceCost[1]);
+		// Four levels do not pay for it.
+		assertFalse(menu.clickMenuButton(this.player, 1));
+		assertEquals(Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get(), menu.getSlot(0).getItem().getItem());
+		this.player.experienceLevel = 10;
 		assertTrue(menu.clickMenuButton(this.player, 1));
 		assertEquals(Roster.Items.CLOUD_TALISMAN.get(), menu.getSlot(0).getItem().getItem());
 		assertEquals(5, this.player.experienceLevel);
@@ -351,6 +363,12 @@ class MachineJobsTest
 		forge.inventory.setItem(0, new ItemStack(Items.CLAY_BALL));
 		this.tick(alter, 100);
 		assertEquals(Items.CLAY_BALL, forge.inventory.getItem(0).getItem());
+
+		// Outputs with room for a stick take the queued sticks one at a time.
+		for (int slot = 7; slot < 13; slot++) forge.inventory.setItem(slot, new ItemStack(Items.STICK, 60));
+		forge.inventory.setItem(0, new ItemStack(Items.STICK, 10));
+		this.tick(alter, 100);
+		assertTrue(forge.inventory.getItem(0).getCount() < 10);
 	}
 
 	@Test

@@ -117,6 +117,12 @@ class MixinHookJobsTest
 		EventHandler.onLivingUpdate(this.player);
 		assertEquals(49, timer.getValue());
 		assertNotNull(this.player.getEffect(net.minecraft.core.registries.BuiltInRegistries.MOB_EFFECT.wrapAsHolder(Roster.Effects.DEATHFRUIT_CRASH.get())));
+
+		// At the addiction cap the effects still run out.
+		this.player.getAttribute(Roster.Attributes.DEATHFRUIT_ADDICTION.holder()).setBaseValue(200);
+		this.player.tickCount = 200;
+		EventHandler.onLivingUpdate(this.player);
+		assertTrue(this.player.getActiveEffects().stream().allMatch(effect -> effect.getDuration() > 0 && effect.getDuration() < Integer.MAX_VALUE));
 	}
 
 	@Test
