@@ -212,31 +212,31 @@ public class GuiColorizer extends Screen
 	}
 
 	@Override
-	public void render(GuiGraphics poseStack, int mouseX, int mouseY, float partialTicks)
+	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
 	{
-		this.renderBackground(poseStack, mouseX, mouseY, partialTicks);
-		this.drawGuiContainerBackgroundLayer(poseStack);
+		this.renderBackground(graphics, mouseX, mouseY, partialTicks);
+		this.drawGuiContainerBackgroundLayer(graphics);
 		// Items are lit flat and depth testing is off while widgets and the foreground are drawn.
 		// Both settings are restored after the dialog and tooltips are drawn on top.
 		Lighting.setupForFlatItems();
 		RenderSystem.disableDepthTest();
 		for (Renderable button : this.renderables)
 		{
-			button.render(poseStack, mouseX, mouseY, partialTicks);
+			button.render(graphics, mouseX, mouseY, partialTicks);
 		}
 
-		this.drawGuiContainerForegroundLayer(poseStack, mouseX, mouseY, partialTicks);
+		this.drawGuiContainerForegroundLayer(graphics, mouseX, mouseY, partialTicks);
 		RenderSystem.enableDepthTest();
 		Lighting.setupFor3DItems();
 	}
 
-	private void drawGuiContainerBackgroundLayer(GuiGraphics poseStack)
+	private void drawGuiContainerBackgroundLayer(GuiGraphics graphics)
 	{
 		int winX = (this.width - this.xSize) / 2;
 		int winY = (this.height - this.ySize) / 2;
 
 		// Primary Background
-		GuiHelper.drawTexture(poseStack, winX, winY, 0, 0, this.xSize, this.ySize, this.guiTexture);
+		GuiHelper.drawTexture(graphics, winX, winY, 0, 0, this.xSize, this.ySize, this.guiTexture);
 
 		// Colours are recomputed only when a slider moved since the last frame. lastSlider starts
 		// at -1, outside 0..1, so the first frame always computes sColor, lvColor and the result.
@@ -248,23 +248,23 @@ public class GuiColorizer extends Screen
 		switch (this.mode)
 		{
 			case RGB:
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 33, winX + 76, winY + 39, 0xFFFF0000, 0xFF000000, 0xFF000000, 0xFFFF0000);
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 47, winX + 76, winY + 53, 0xFF00FF00, 0xFF000000, 0xFF000000, 0xFF00FF00);
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 61, winX + 76, winY + 67, 0xFF0000FF, 0xFF000000, 0xFF000000, 0xFF0000FF);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 33, winX + 76, winY + 39, 0xFFFF0000, 0xFF000000, 0xFF000000, 0xFFFF0000);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 47, winX + 76, winY + 53, 0xFF00FF00, 0xFF000000, 0xFF000000, 0xFF00FF00);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 61, winX + 76, winY + 67, 0xFF0000FF, 0xFF000000, 0xFF000000, 0xFF0000FF);
 				break;
 			case HSL:
-				GuiHelper.drawTextureScaled(poseStack, winX + 26, winY + 33, 0, 250, 50, 6, 1D, 77, 256, this.guiTexture);
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 47, winX + 76, winY + 53, this.sColor, 0xFF7F7F7F, 0xFF7F7F7F, this.sColor);
+				GuiHelper.drawTextureScaled(graphics, winX + 26, winY + 33, 0, 250, 50, 6, 1D, 77, 256, this.guiTexture);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 47, winX + 76, winY + 53, this.sColor, 0xFF7F7F7F, 0xFF7F7F7F, this.sColor);
 				// The lightness bar is split into two halves that meet at the midpoint, x + 51.
 				// That point is lightness 0.5, the value lvColor is computed with, so it reads
 				// dark on one side and light on the other.
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 61, winX + 51, winY + 67, this.lvColor, 0xFF000000, 0xFF000000, this.lvColor);
-				GuiHelper.drawGradientRect(poseStack, winX + 51, winY + 61, winX + 76, winY + 67, 0xFFFFFFFF, this.lvColor, this.lvColor, 0xFFFFFFFF);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 61, winX + 51, winY + 67, this.lvColor, 0xFF000000, 0xFF000000, this.lvColor);
+				GuiHelper.drawGradientRect(graphics, winX + 51, winY + 61, winX + 76, winY + 67, 0xFFFFFFFF, this.lvColor, this.lvColor, 0xFFFFFFFF);
 				break;
 			case HSV:
-				GuiHelper.drawTextureScaled(poseStack, winX + 26, winY + 33, 0, 250, 50, 6, 1D, 77, 256, this.guiTexture);
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 47, winX + 76, winY + 53, this.sColor, 0xFFFFFFFF, 0xFFFFFFFF, this.sColor);
-				GuiHelper.drawGradientRect(poseStack, winX + 26, winY + 61, winX + 76, winY + 67, this.lvColor, 0xFF000000, 0xFF000000, this.lvColor);
+				GuiHelper.drawTextureScaled(graphics, winX + 26, winY + 33, 0, 250, 50, 6, 1D, 77, 256, this.guiTexture);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 47, winX + 76, winY + 53, this.sColor, 0xFFFFFFFF, 0xFFFFFFFF, this.sColor);
+				GuiHelper.drawGradientRect(graphics, winX + 26, winY + 61, winX + 76, winY + 67, this.lvColor, 0xFF000000, 0xFF000000, this.lvColor);
 				break;
 			default:
 				break;
@@ -272,22 +272,22 @@ public class GuiColorizer extends Screen
 
 		// The 24.75 offset sits 1.25 left of the bar start at 26, and the 50F scale matches the
 		// 50-pixel bar width. With slider 0.5 the marker is drawn from winX + 49.75.
-		GuiHelper.drawTextureScaled(poseStack, winX + 24.75 + 50F * this.slider[0], winY + 33, 0, 206, 10, 24, 0.25D, this.guiTexture);
-		GuiHelper.drawTextureScaled(poseStack, winX + 24.75 + 50F * this.slider[1], winY + 47, 0, 206, 10, 24, 0.25D, this.guiTexture);
-		GuiHelper.drawTextureScaled(poseStack, winX + 24.75 + 50F * this.slider[2], winY + 61, 0, 206, 10, 24, 0.25D, this.guiTexture);
+		GuiHelper.drawTextureScaled(graphics, winX + 24.75 + 50F * this.slider[0], winY + 33, 0, 206, 10, 24, 0.25D, this.guiTexture);
+		GuiHelper.drawTextureScaled(graphics, winX + 24.75 + 50F * this.slider[1], winY + 47, 0, 206, 10, 24, 0.25D, this.guiTexture);
+		GuiHelper.drawTextureScaled(graphics, winX + 24.75 + 50F * this.slider[2], winY + 61, 0, 206, 10, 24, 0.25D, this.guiTexture);
 
 		// The swatch is drawn from resultIndex, not resultColor, so it matches the stored RGB16
 		// value.
-		GuiHelper.drawRect(poseStack, winX + 94, winY + 34, winX + 126, winY + 66, RGB16Helper.getColor(this.resultIndex));
+		GuiHelper.drawRect(graphics, winX + 94, winY + 34, winX + 126, winY + 66, RGB16Helper.getColor(this.resultIndex));
 
 		// The wool icon is hidden while the dialog covers the swatch.
 		if (this.savePreset < 0)
 		{
-			GuiHelper.renderItemWithOverlays(poseStack, this.font, WOOL_STACKS.get(this.resultDye), winX + 110, winY + 50);
+			GuiHelper.renderItemWithOverlays(graphics, this.font, WOOL_STACKS.get(this.resultDye), winX + 110, winY + 50);
 		}
 	}
 
-	private void drawGuiContainerForegroundLayer(GuiGraphics poseStack, int mouseX, int mouseY, float partialTicks)
+	private void drawGuiContainerForegroundLayer(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
 	{
 		int winX = (this.width - this.xSize) / 2;
 		int winY = (this.height - this.ySize) / 2;
@@ -300,7 +300,7 @@ public class GuiColorizer extends Screen
 
 				List<Component> list = new ArrayList<>();
 				list.add(Component.literal(colorInfo));
-				poseStack.renderComponentTooltip(this.font, list, mouseX, mouseY);
+				graphics.renderComponentTooltip(this.font, list, mouseX, mouseY);
 			}
 			else
 			{
@@ -312,7 +312,7 @@ public class GuiColorizer extends Screen
 						// the dye name instead of the preset tooltip.
 						if (button instanceof ButtonColor)
 						{
-							poseStack.renderTooltip(this.font, Component.translatable(((ButtonColor) button).getDyeColor().getName()), mouseX, mouseY);
+							graphics.renderTooltip(this.font, Component.translatable(((ButtonColor) button).getDyeColor().getName()), mouseX, mouseY);
 						}
 						else
 						{
@@ -325,7 +325,7 @@ public class GuiColorizer extends Screen
 							list.add(Component.empty());
 							list.add(Component.literal("\u00A77\u00A7o" + this.TEXT_PRESET_SAVE));
 							list.add(Component.literal("\u00A77\u00A7o" + this.TEXT_PRESET_LOAD));
-							poseStack.renderComponentTooltip(this.font, list, mouseX, mouseY);
+							graphics.renderComponentTooltip(this.font, list, mouseX, mouseY);
 							break;
 						}
 					}
@@ -334,17 +334,17 @@ public class GuiColorizer extends Screen
 		}
 		else
 		{
-			GuiHelper.drawTexture(poseStack, winX + 18, winY + 28, 154, 0, 102, 53, this.guiTexture);
+			GuiHelper.drawTexture(graphics, winX + 18, winY + 28, 154, 0, 102, 53, this.guiTexture);
 
 			for (Renderable button : this.renderables)
 			{
 				if (button instanceof ButtonPresetMenu)
 				{
-					button.render(poseStack, mouseX, mouseY, partialTicks);
+					button.render(graphics, mouseX, mouseY, partialTicks);
 				}
 			}
 
-			this.textField.render(poseStack, mouseX, mouseY, partialTicks);
+			this.textField.render(graphics, mouseX, mouseY, partialTicks);
 		}
 	}
 
@@ -545,7 +545,7 @@ public class GuiColorizer extends Screen
 		}
 
 		@Override
-		public void renderWidget(GuiGraphics poseStack, int mouseX, int mouseY, float pt)
+		public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float pt)
 		{
 			if (!this.visible) return;
 
@@ -555,7 +555,7 @@ public class GuiColorizer extends Screen
 			this.isHovered = this.active && mouseX >= x && mouseY >= y && mouseX < x + this.width && mouseY < y + this.height;
 
 			Point txPoint = this.parent.mode == this.mode ? this.pressed : this.isHovered ? this.hover : this.normal;
-			GuiHelper.drawTexture(poseStack, x, y, txPoint.x, txPoint.y, this.width, this.height, this.parent.guiTexture);
+			GuiHelper.drawTexture(graphics, x, y, txPoint.x, txPoint.y, this.width, this.height, this.parent.guiTexture);
 
 			String displayString = this.mode.toString().toUpperCase();
 
@@ -566,7 +566,7 @@ public class GuiColorizer extends Screen
 				// With a height of 10, the label is drawn 1 pixel below the top, centred on the
 				// button.
 				float top = y + (this.height - 8) / 2.0F;
-				GuiHelper.drawString(poseStack, font, displayString, left + 0.5F, top + 0.6F, 0x1A1A1A, false);
+				GuiHelper.drawString(graphics, font, displayString, left + 0.5F, top + 0.6F, 0x1A1A1A, false);
 			}
 		}
 
@@ -633,7 +633,7 @@ public class GuiColorizer extends Screen
 		}
 
 		@Override
-		public void renderWidget(GuiGraphics poseStack, int mouseX, int mouseY, float pt)
+		public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float pt)
 		{
 			if (!this.visible) return;
 
@@ -642,7 +642,7 @@ public class GuiColorizer extends Screen
 
 			this.isHovered = this.active && mouseX >= x && mouseY >= y && mouseX < x + this.width && mouseY < y + this.height;
 
-			GuiHelper.drawRect(poseStack, x, y, x + this.width, y + this.height, this.color);
+			GuiHelper.drawRect(graphics, x, y, x + this.width, y + this.height, this.color);
 		}
 
 		@Override
@@ -761,7 +761,7 @@ public class GuiColorizer extends Screen
 		}
 
 		@Override
-		public void renderWidget(GuiGraphics poseStack, int mouseX, int mouseY, float pt)
+		public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float pt)
 		{
 			// SELECT has no icon because the bar behind it is drawn by the screen. This early
 			// return also keeps its null texture points from being read.
@@ -773,7 +773,7 @@ public class GuiColorizer extends Screen
 			this.isHovered = this.active && mouseX >= x && mouseY >= y && mouseX < x + this.width && mouseY < y + this.height;
 
 			Point txPoint = this.isHovered ? Minecraft.getInstance().mouseHandler.isLeftPressed() ? this.operation.pressed : this.operation.hover : this.operation.normal;
-			GuiHelper.drawTexture(poseStack, x, y, txPoint.x, txPoint.y, this.width, this.height, this.parent.guiTexture);
+			GuiHelper.drawTexture(graphics, x, y, txPoint.x, txPoint.y, this.width, this.height, this.parent.guiTexture);
 		}
 
 		@Override

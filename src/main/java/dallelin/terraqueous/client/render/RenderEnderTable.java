@@ -41,27 +41,27 @@ public class RenderEnderTable implements BlockEntityRenderer<TileEntityEnderTabl
 		matrixStack.translate(0.0F, 0.1F + Mth.sin(ticks * 0.1F) * 0.01F, 0.0F);
 		// The turn still to make is wrapped into the range -pi to pi, so the book turns the short
 		// way; a gap of 3pi/2 becomes -pi/2.
-		float f3 = te.rot - te.oRot;
+		float rotationDelta = te.rot - te.oRot;
 		
-		while(f3 >= (float) Math.PI) f3 -= (float) Math.PI * 2F;
+		while(rotationDelta >= (float) Math.PI) rotationDelta -= (float) Math.PI * 2F;
 		
-		while(f3 < -(float) Math.PI) f3 += (float) Math.PI * 2F;
+		while(rotationDelta < -(float) Math.PI) rotationDelta += (float) Math.PI * 2F;
 		
-		float f4 = te.oRot + f3 * partialTicks;
+		float rotation = te.oRot + rotationDelta * partialTicks;
 		// The angles are in radians, while rotationDegrees takes degrees.
-		matrixStack.mulPose(Axis.YP.rotationDegrees(-f4 * 180F / (float) Math.PI));
+		matrixStack.mulPose(Axis.YP.rotationDegrees(-rotation * 180F / (float) Math.PI));
 		matrixStack.mulPose(Axis.ZP.rotationDegrees(80.0F));
-		float f5 = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.25F;
-		float f6 = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.75F;
+		float rightFlip = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.25F;
+		float leftFlip = Mth.lerp(partialTicks, te.oFlip, te.flip) + 0.75F;
 		// Each page keeps its fractional part, stretched by 1.6 and shifted by -0.3, then clamped
 		// to 0..1. A blended flip of 0.5 gives pages of 0.9 and 0.1.
-		f5 = (f5 - (float) Mth.floor(f5)) * 1.6F - 0.3F;
-		f6 = (f6 - (float) Mth.floor(f6)) * 1.6F - 0.3F;
-		f5 = Mth.clamp(f5, 0.0F, 1.0F);
-		f6 = Mth.clamp(f6, 0.0F, 1.0F);
-		float f7 = Mth.lerp(partialTicks, te.oOpen, te.open);
+		rightFlip = (rightFlip - (float) Mth.floor(rightFlip)) * 1.6F - 0.3F;
+		leftFlip = (leftFlip - (float) Mth.floor(leftFlip)) * 1.6F - 0.3F;
+		rightFlip = Mth.clamp(rightFlip, 0.0F, 1.0F);
+		leftFlip = Mth.clamp(leftFlip, 0.0F, 1.0F);
+		float open = Mth.lerp(partialTicks, te.oOpen, te.open);
 		ModelEnderBook book = getModelBook();
-		book.setBookState(ticks, f5, f6, f7);
+		book.setBookState(ticks, rightFlip, leftFlip, open);
 		VertexConsumer vertexBuilder = buffer.getBuffer(book.renderType(textureBook));
 		book.render(matrixStack, vertexBuilder, combinedLight, combinedOverlay);
 		matrixStack.popPose();

@@ -171,10 +171,10 @@ public abstract class BlockWall extends Block implements SimpleWaterloggedBlock
 	protected boolean shouldConnect(BlockState state, boolean isSideSolid, Direction direction)
 	{
 		Block block = state.getBlock();
-		boolean flag = block instanceof FenceGateBlock && FenceGateBlock.connectsToDirection( state, direction );
+		boolean connectsToGate = block instanceof FenceGateBlock && FenceGateBlock.connectsToDirection( state, direction );
 		// Connects to other walls, iron bars, a fence gate facing this way, or any sturdy face
 		// unless the base class excludes that block.
-		return state.is( BlockTags.WALLS ) || !isExceptionForConnection( state ) && isSideSolid || block instanceof IronBarsBlock || flag;
+		return state.is( BlockTags.WALLS ) || !isExceptionForConnection( state ) && isSideSolid || block instanceof IronBarsBlock || connectsToGate;
 	}
 
 	@Override

@@ -60,12 +60,12 @@ public class Forestry_Comms
 
 			if (Values.itemMultiFood != null)
 			{
-				String itamId = id(Values.itemMultiFood);
+				String itemId = id(Values.itemMultiFood);
 
 				// Sapling meta b pairs with food meta b - 1, e.g. sapling 1 gives food 0 and
 				// sapling 7 gives food 6.
 				for (int b = 1; b < 8; b++)
-					FMLInterModComms.sendMessage("forestry", "add-farmable-sapling", "farmArboreal@" + id + "." + b + "." + itamId + "." + (b - 1));
+					FMLInterModComms.sendMessage("forestry", "add-farmable-sapling", "farmArboreal@" + id + "." + b + "." + itemId + "." + (b - 1));
 			}
 
 			addToBackpack("forestry.forester", id(Values.blockTreeTrunk1)); //Meta:All

@@ -61,21 +61,21 @@ public class EntityAIEatGrassAndHay extends EatBlockGoal
 		// direction, the block below that, then the block under the mob, which is the only spot
 		// where the Blocks.GRASS_BLOCK block is accepted.
 		BlockPos self = this.grassEaterEntity.blockPosition();
-		BlockState state = hasBlock(self, false);
+		BlockState state = getEdibleState(self, false);
 		if(state != null) return Pair.of(self, state);
 		BlockPos front = self.relative(this.grassEaterEntity.getDirection());
-		state = hasBlock(front, false);
+		state = getEdibleState(front, false);
 		if(state != null) return Pair.of(front, state);
 		front = front.below();
-		state = hasBlock(front, false);
+		state = getEdibleState(front, false);
 		if(state != null) return Pair.of(front, state);
 		self = self.below();
-		state = hasBlock(self, true);
+		state = getEdibleState(self, true);
 		if(state != null) return Pair.of(self, state);
 		return null;
 	}
 
-	private BlockState hasBlock(BlockPos pos, boolean grass)
+	private BlockState getEdibleState(BlockPos pos, boolean grass)
 	{
 		// Positions where isEmptyBlock is true give null, so the caller moves on to the next
 		// candidate.
