@@ -23,8 +23,7 @@ public class ColorHelper
 	
 	public static int hsvToColor(float h, float s, float v)
 	{
-		Color c = Color.getHSBColor(h, s, v);
-		return c.getRGB();
+		return Color.getHSBColor(h, s, v).getRGB();
 	}
 	
 	public static float[] colorToRGB(int color)

@@ -203,12 +203,8 @@ public class CloudAPI
 	{
 		// Same property read as in isCloudKickable, but with no ICloud check and no registry
 		// fallback.
-		boolean val = false;
-		
-		try { val = state.getValue(KICKABLE); }
-		catch (Exception ex) { val = false; }
-		
-		return val;
+		try { return state.getValue(KICKABLE); }
+		catch (Exception ex) { return false; }
 	}
 	
 	public static enum CloudType implements StringRepresentable

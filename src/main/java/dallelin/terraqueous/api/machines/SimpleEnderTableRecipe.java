@@ -63,8 +63,7 @@ public class SimpleEnderTableRecipe implements IEnderTableRecipe
 		// case.
 		if (this.enchant != Ingredient.EMPTY && (this.material != Ingredient.EMPTY || inputMaterial == null)) return;
 
-		final String ret = "Invalid simple EnderTable recipe: " + inputEnchant + ", " + inputMaterial + ", " + this.output;
-		throw new RuntimeException(ret);
+		throw new RuntimeException("Invalid simple EnderTable recipe: " + inputEnchant + ", " + inputMaterial + ", " + this.output);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -21,7 +21,6 @@ import dallelin.core.client.GuiFunctions;
 import dallelin.core.client.Localization;
 import dallelin.core.client.gui.GuiSidedContainer;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
-import dallelin.terraqueous.common.tileentity.TileEntityCraftBench;
 
 public class GuiCraftBench extends GuiSidedContainer<ContainerCraftBench>
 {
@@ -33,7 +32,7 @@ public class GuiCraftBench extends GuiSidedContainer<ContainerCraftBench>
 	public GuiCraftBench(ContainerCraftBench screenContainer, Inventory inv, Component title)
 	{
 		super(screenContainer, true, inv, title);
-		this.isCloud = ((TileEntityCraftBench)screenContainer.getTile()).isCloud;
+		this.isCloud = screenContainer.getTile().isCloud;
 		// Height 231 is the 133-row common band plus the 98-row lower band that drawNormal places
 		// under it.
 		imageWidth = 182;

@@ -35,7 +35,7 @@ public class GuiCraftFurnace extends GuiSidedContainer<ContainerCraftFurnace>
 	public GuiCraftFurnace(ContainerCraftFurnace screenContainer, Inventory inv, Component title)
 	{
 		super(screenContainer, true, inv, title);
-		this.isCloud = ((TileEntityCraftFurnace)screenContainer.getTile()).isCloud;
+		this.isCloud = screenContainer.getTile().isCloud;
 		imageWidth = 182;
 		// The heights follow the bands drawn in drawCommon and drawNormal: 74 + 98 = 172 for cloud
 		// and 98 + 98 = 196 otherwise.
@@ -111,7 +111,7 @@ public class GuiCraftFurnace extends GuiSidedContainer<ContainerCraftFurnace>
 		// the cloud and normal guide rectangles (e.g. 16 vs 40).
 		int offset = isCloud ? 0 : 24;
 
-		TileEntityCraftFurnace furnace = (TileEntityCraftFurnace)getMenu().getTile();
+		TileEntityCraftFurnace furnace = getMenu().getTile();
 		int progress = furnace.getCookProgressScaled(0, 19);
 		// The bar is anchored at its bottom edge. With offset 24 and progress 10 it spans y + 48
 		// to y + 58 using texture rows 246 to 256, so it grows upward as cooking advances.

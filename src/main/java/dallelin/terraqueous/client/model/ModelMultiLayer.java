@@ -97,8 +97,7 @@ public class ModelMultiLayer
 					}
 				}
 			}
-			ImmutableTable<GraphicsMode, RenderType, UnbakedModel> built = models.build();
-			return new Geometry(built);
+			return new Geometry(models.build());
 		}
 
 	}

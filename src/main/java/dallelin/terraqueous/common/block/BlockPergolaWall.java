@@ -99,7 +99,7 @@ public class BlockPergolaWall extends BlockPergola
 		
 		VoxelShape shape = Shapes.empty();
 
-		switch ((EnumStyle) state.getValue(NORTH))
+		switch (state.getValue(NORTH))
 		{
 			case NORMAL:
 				shape = Shapes.or(shape, SHAPE_NN);
@@ -117,7 +117,7 @@ public class BlockPergolaWall extends BlockPergola
 				break;
 		}
 
-		switch ((EnumStyle) state.getValue(EAST))
+		switch (state.getValue(EAST))
 		{
 			case NORMAL:
 				shape = Shapes.or(shape, SHAPE_EN);
@@ -135,7 +135,7 @@ public class BlockPergolaWall extends BlockPergola
 				break;
 		}
 
-		switch ((EnumStyle) state.getValue(SOUTH))
+		switch (state.getValue(SOUTH))
 		{
 			case NORMAL:
 				shape = Shapes.or(shape, SHAPE_SN);
@@ -153,7 +153,7 @@ public class BlockPergolaWall extends BlockPergola
 				break;
 		}
 
-		switch ((EnumStyle) state.getValue(WEST))
+		switch (state.getValue(WEST))
 		{
 			case NORMAL:
 				shape = Shapes.or(shape, SHAPE_WN);
@@ -171,7 +171,7 @@ public class BlockPergolaWall extends BlockPergola
 				break;
 		}
 
-		switch ((EnumStyle) state.getValue(POST))
+		switch (state.getValue(POST))
 		{
 			// NORMAL and MIDDLE posts both fill the full height.
 			case NORMAL:
@@ -210,7 +210,7 @@ public class BlockPergolaWall extends BlockPergola
 			{
 				// The held block is tested before it is placed, so the post already reaches up
 				// when it lands on top.
-				EnumStyle post = adjustedPostForBlock((EnumStyle) state.getValue(POST), ((BlockItem) heldItem.getItem()).getBlock().defaultBlockState());
+				EnumStyle post = adjustedPostForBlock(state.getValue(POST), ((BlockItem) heldItem.getItem()).getBlock().defaultBlockState());
 				if (post != state.getValue(POST))
 				{
 					Helpers.setBlock(world, pos, state.setValue(POST, post), true);
@@ -335,13 +335,13 @@ public class BlockPergolaWall extends BlockPergola
 		{
 			// A gate's rail runs along the axis of its facing turned clockwise. Sideways, a gate
 			// joins only along that axis, and it never counts from above.
-			Direction.Axis gateAxis = ((Direction) state.getValue(BlockPergolaGate.FACING)).getClockWise().getAxis();
+			Direction.Axis gateAxis = state.getValue(BlockPergolaGate.FACING).getClockWise().getAxis();
 
 			if (direction == Direction.DOWN)
 			{
 				// A gate below counts only with GATE_DOWN set and a wall block beside the gate
 				// itself along its rail axis, so it sits inside a wall line.
-				if ((Boolean) state.getValue(BlockPergolaGate.GATE_DOWN))
+				if (state.getValue(BlockPergolaGate.GATE_DOWN))
 				{
 					BlockPos down = pos.below();
 					if (gateAxis == Direction.Axis.X)
@@ -366,7 +366,7 @@ public class BlockPergolaWall extends BlockPergola
 		BlockState state = world.getBlockState(pos);
 
 		// Any other block counts as having no post.
-		if (state.getBlock() instanceof BlockPergolaWall) return (EnumStyle) state.getValue(POST);
+		if (state.getBlock() instanceof BlockPergolaWall) return state.getValue(POST);
 
 		return EnumStyle.NONE;
 	}

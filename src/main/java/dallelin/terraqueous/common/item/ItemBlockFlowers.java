@@ -56,7 +56,7 @@ public class ItemBlockFlowers extends BlockItem implements ITabFiller
 
 		if (!stack.isEmpty())
 		{
-			BlockItemStateProperties properties = ((BlockItemStateProperties)stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY));
+			BlockItemStateProperties properties = stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY);
 
 			if (!properties.isEmpty())
 			{

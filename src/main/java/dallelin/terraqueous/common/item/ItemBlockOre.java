@@ -62,7 +62,7 @@ public class ItemBlockOre extends BlockItem implements ITabFiller
 	 */
 	private int getBaseIndex(ItemStack stack)
 	{
-		BlockItemStateProperties properties = ((BlockItemStateProperties)stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY));
+		BlockItemStateProperties properties = stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY);
 
 		if (!properties.isEmpty())
 		{

@@ -154,8 +154,7 @@ public class ItemMultiTool extends DiggerItem implements ITabFiller, IToolMode, 
 	@Override
 	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state)
 	{
-		ItemStack tool = getToolTypeStack(stack);
-		return tool.isCorrectToolForDrops(state);
+		return getToolTypeStack(stack).isCorrectToolForDrops(state);
 	}
 
 	@Override

@@ -295,7 +295,7 @@ public class TileEntityCraftFurnace extends TileEntityAutoCrafting
 				this.isSmelting = false;
 				// Flag 3 updates neighbours and sends the change to clients, so the lit model
 				// changes. The block is only updated when the state actually flips.
-				this.level.setBlock(this.worldPosition, ((BlockState)this.getBlockState()).setValue(BlockFurnace.LIT, this.isSmelting), 3);
+				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), 3);
 				this.setChanged();
 			}
 		}
@@ -304,7 +304,7 @@ public class TileEntityCraftFurnace extends TileEntityAutoCrafting
 			if ((inUse[0] || inUse[1]) && (this.isCloud || (!this.isCloud && this.burnTime > 0)))
 			{
 				this.isSmelting = true;
-				this.level.setBlock(this.worldPosition, ((BlockState)this.getBlockState()).setValue(BlockFurnace.LIT, this.isSmelting), 3);
+				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), 3);
 				this.setChanged();
 			}
 		}

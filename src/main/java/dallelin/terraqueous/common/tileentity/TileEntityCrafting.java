@@ -80,7 +80,7 @@ public abstract class TileEntityCrafting extends TileEntityBase implements IDeta
 	{
 		BlockState state = this.getBlockState();
 		// Blocks without a horizontal facing are treated as facing south.
-		return (state.getBlock() instanceof HorizontalDirectionalBlock) ? (Direction) state.getValue(HorizontalDirectionalBlock.FACING) : Direction.SOUTH;
+		return (state.getBlock() instanceof HorizontalDirectionalBlock) ? state.getValue(HorizontalDirectionalBlock.FACING) : Direction.SOUTH;
 	}
 
 	ItemStack itemReader(HolderLookup.Provider provider, CompoundTag nbtTag, String name)

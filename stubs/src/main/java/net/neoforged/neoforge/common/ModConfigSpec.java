@@ -234,7 +234,7 @@ public class ModConfigSpec
 		@Override
 		Object correct(Object raw)
 		{
-			if (raw instanceof Number n && !(raw instanceof Double || raw instanceof Float)) return (int) Math.clamp(n.longValue(), this.min, this.max);
+			if (raw instanceof Number n && !(raw instanceof Double || raw instanceof Float)) return Math.clamp(n.longValue(), this.min, this.max);
 			return super.correct(raw);
 		}
 	}

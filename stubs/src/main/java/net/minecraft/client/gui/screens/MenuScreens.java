@@ -48,6 +48,6 @@ public class MenuScreens
 		Inventory inventory = minecraft.player.getInventory();
 		AbstractContainerMenu menu = data != null ? type.create(containerId, inventory, data) : type.create(containerId, inventory);
 		minecraft.player.containerMenu = menu;
-		minecraft.setScreen((Screen) constructor.create(menu, inventory, title));
+		minecraft.setScreen(constructor.create(menu, inventory, title));
 	}
 }
