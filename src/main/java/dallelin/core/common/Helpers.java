@@ -49,12 +49,6 @@ public final class Helpers
 		return server == null ? null : server.registryAccess();
 	};
 
-	// Block.UPDATE_ALL (neighbours and clients), Block.UPDATE_CLIENTS and Block.UPDATE_KNOWN_SHAPE
-	// (no shape updates of the neighbours).
-	private static final int UPDATE_ALL = 3;
-	private static final int UPDATE_CLIENTS = 2;
-	private static final int UPDATE_KNOWN_SHAPE = 16;
-
 	private Helpers()
 	{
 	}
@@ -130,7 +124,7 @@ public final class Helpers
 	 */
 	public static boolean setBlock(Level world, BlockPos pos, BlockState state, boolean update)
 	{
-		return world.setBlock(pos, state, update ? UPDATE_ALL : UPDATE_CLIENTS | UPDATE_KNOWN_SHAPE);
+		return world.setBlock(pos, state, update ? Block.UPDATE_ALL : Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 	}
 
 	/**
@@ -145,7 +139,7 @@ public final class Helpers
 		if (world != null && !world.isClientSide())
 		{
 			BlockState state = tile.getBlockState();
-			world.sendBlockUpdated(tile.getBlockPos(), state, state, UPDATE_ALL);
+			world.sendBlockUpdated(tile.getBlockPos(), state, state, Block.UPDATE_ALL);
 		}
 	}
 

@@ -17,6 +17,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.FluidUtil;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
@@ -78,9 +79,9 @@ public class NeoForgeCommonHelper implements ICommonHelper
 
 		if (handler != null)
 		{
-			FluidStack fluidStack = new FluidStack(fluid, 1000);
+			FluidStack fluidStack = new FluidStack(fluid, FluidType.BUCKET_VOLUME);
 
-			if (handler.fill(fluidStack, IFluidHandler.FluidAction.SIMULATE) == 1000)
+			if (handler.fill(fluidStack, IFluidHandler.FluidAction.SIMULATE) == FluidType.BUCKET_VOLUME)
 			{
 				if (!player.getAbilities().instabuild)
 				{
@@ -104,9 +105,9 @@ public class NeoForgeCommonHelper implements ICommonHelper
 		{
 			for (Fluid fluid : BlockPlanter.getSupportedFluids())
 			{
-				FluidStack fluidStack = handler.drain(new FluidStack(fluid, 1000), IFluidHandler.FluidAction.SIMULATE);
+				FluidStack fluidStack = handler.drain(new FluidStack(fluid, FluidType.BUCKET_VOLUME), IFluidHandler.FluidAction.SIMULATE);
 
-				if (fluidStack.getAmount() == 1000)
+				if (fluidStack.getAmount() == FluidType.BUCKET_VOLUME)
 				{
 					if (!player.getAbilities().instabuild)
 					{

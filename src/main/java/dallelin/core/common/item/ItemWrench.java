@@ -12,6 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -22,8 +23,6 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class ItemWrench extends Item
 {
-	// Block.UPDATE_ALL: neighbours and clients are told.
-	private static final int UPDATE_ALL = 3;
 
 	private final List<TooltipLine> tooltips = new ArrayList<>();
 
@@ -60,7 +59,7 @@ public class ItemWrench extends Item
 		if (turned == state) return InteractionResult.PASS;
 
 		// The client only predicts the turn; the server's change is the one that counts.
-		if (!world.isClientSide()) world.setBlock(pos, turned, UPDATE_ALL);
+		if (!world.isClientSide()) world.setBlock(pos, turned, Block.UPDATE_ALL);
 		return world.isClientSide() ? InteractionResult.SUCCESS : InteractionResult.CONSUME;
 	}
 

@@ -136,9 +136,9 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
         {
             if (!world.isClientSide())
             {
-                // Flag 3 is the vanilla block-update plus client-sync flag. The scheduled fluid
+                // UPDATE_ALL is the vanilla block-update plus client-sync flag. The scheduled fluid
                 // tick lets the new source start spreading.
-                world.setBlock(pos, state.setValue(BlockStateProperties.WATERLOGGED, true), 3);
+                world.setBlock(pos, state.setValue(BlockStateProperties.WATERLOGGED, true), UPDATE_ALL);
                 world.scheduleTick(pos, fluidState.getType(), fluidState.getType().getTickDelay(world));
             }
 
@@ -152,7 +152,7 @@ public class BlockDoodad extends Block implements IMobControl, SimpleWaterlogged
     {
         if (state.getValue(BlockStateProperties.WATERLOGGED))
         {
-            world.setBlock(pos, state.setValue(BlockStateProperties.WATERLOGGED, false), 3);
+            world.setBlock(pos, state.setValue(BlockStateProperties.WATERLOGGED, false), UPDATE_ALL);
             // Emptying the block returns a bucket of the fluid it held. A dry block yields an
             // empty stack, so nothing is picked up.
             return (this.getFluid() == Fluids.LAVA) ? new ItemStack(Items.LAVA_BUCKET) : new ItemStack(Items.WATER_BUCKET);

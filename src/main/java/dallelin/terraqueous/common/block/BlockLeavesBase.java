@@ -115,7 +115,7 @@ public abstract class BlockLeavesBase extends Block implements BonemealableBlock
 	{
 		// The distance is recomputed from the current neighbours at tick time rather than from the
 		// state passed to updateShape.
-		world.setBlock(pos, updateDistance(state, world, pos), 3);
+		world.setBlock(pos, updateDistance(state, world, pos), UPDATE_ALL);
 	}
 
 	@Override

@@ -295,7 +295,7 @@ public class ItemColorizer extends Item implements ITabFiller, IRGB16_Item, ICol
 				// already has this colour costs no charge.
 				if (blockColor != colorizerColor && prop.getPossibleValues().contains(colorizerColor))
 				{
-					world.setBlock(pos, state.setValue((Property) prop, colorizerColor), 3);
+					world.setBlock(pos, state.setValue((Property) prop, colorizerColor), Block.UPDATE_ALL);
 					return true;
 				}
 			}

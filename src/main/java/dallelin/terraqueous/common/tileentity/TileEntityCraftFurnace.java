@@ -8,6 +8,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.apache.commons.lang3.tuple.Triple;
@@ -293,9 +294,9 @@ public class TileEntityCraftFurnace extends TileEntityAutoCrafting
 			if ((!inUse[0] && !inUse[1]) || (!this.isCloud && this.burnTime < 1))
 			{
 				this.isSmelting = false;
-				// Flag 3 updates neighbours and sends the change to clients, so the lit model
-				// changes. The block is only updated when the state actually flips.
-				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), 3);
+				// Block.UPDATE_ALL updates neighbours and sends the change to clients, so the lit
+				// model changes. The block is only updated when the state actually flips.
+				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), Block.UPDATE_ALL);
 				this.setChanged();
 			}
 		}
@@ -304,7 +305,7 @@ public class TileEntityCraftFurnace extends TileEntityAutoCrafting
 			if ((inUse[0] || inUse[1]) && (this.isCloud || (!this.isCloud && this.burnTime > 0)))
 			{
 				this.isSmelting = true;
-				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), 3);
+				this.level.setBlock(this.worldPosition, this.getBlockState().setValue(BlockFurnace.LIT, this.isSmelting), Block.UPDATE_ALL);
 				this.setChanged();
 			}
 		}

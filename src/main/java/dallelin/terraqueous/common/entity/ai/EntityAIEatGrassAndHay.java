@@ -158,7 +158,7 @@ public class EntityAIEatGrassAndHay extends EatBlockGoal
 							// A pile with STACKED 2 goes to 1, then to 0, and is removed on the
 							// following meal.
 							if(stack > 0)
-								this.entityWorld.setBlock(pos, state.setValue(BlockPile.STACKED, stack - 1), 2);
+								this.entityWorld.setBlock(pos, state.setValue(BlockPile.STACKED, stack - 1), Block.UPDATE_CLIENTS);
 							else
 								this.entityWorld.removeBlock(pos, false);
 						}
@@ -173,7 +173,7 @@ public class EntityAIEatGrassAndHay extends EatBlockGoal
 					if(this.entityWorld.getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING))
 					{
 						this.entityWorld.levelEvent(2001, pos, Block.getId(Blocks.GRASS_BLOCK.defaultBlockState()));
-						this.entityWorld.setBlock(pos, Blocks.DIRT.defaultBlockState(), 2);
+						this.entityWorld.setBlock(pos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_CLIENTS);
 					}
 
 					this.grassEaterEntity.ate();

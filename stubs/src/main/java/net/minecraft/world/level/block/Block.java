@@ -272,6 +272,7 @@ public class Block extends BlockBehaviour implements ItemLike, IBlockExtension
 	}
 
 	public static final int UPDATE_IMMEDIATE = 8;
+	public static final int UPDATE_KNOWN_SHAPE = 16;
 
 	private static final List<BlockState> STATE_IDS = new ArrayList<>();
 
