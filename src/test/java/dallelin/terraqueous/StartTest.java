@@ -16,7 +16,7 @@ import standin.Host;
 import standin.Network;
 
 /**
- * The start job: the host loads the mod, and its content is registered.
+ * The host loads the mod, and its content is registered.
  */
 class StartTest
 {

@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -40,7 +40,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
@@ -56,7 +55,7 @@ import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 /**
  * The integrations with other mods, each on the stand-in of that mod.
  */
-class IntegrationJobsTest
+class IntegrationTest
 {
 	private ServerLevel level;
 	private ServerPlayer player;
@@ -106,13 +105,13 @@ class IntegrationJobsTest
 	{
 		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
 		String defaults = Files.readString(file);
-		ModConfig common = NetworkConfigJobsTest.config("terraqueous.toml");
+		ModConfig common = NetworkConfigTest.config("terraqueous.toml");
 		int handlers = StormForgeRegistry.getRechargeHandlers().size();
 		Curios_Base curios = Curios_Base.INSTANCE;
 		try
 		{
 			Files.writeString(file, defaults.replace("curios_trinkets = true", "curios_trinkets = false").replace("forge_energy = true", "forge_energy = false").replace("mekanism_joules = true", "mekanism_joules = false").replace("vanilla_repair = true", "vanilla_repair = false"));
-			NetworkConfigJobsTest.reload(common, file);
+			NetworkConfigTest.reload(common, file);
 			Host.getModBus().post(new InterModEnqueueEvent(Host.getContainer()));
 			assertEquals(handlers, StormForgeRegistry.getRechargeHandlers().size());
 			assertSame(curios, Curios_Base.INSTANCE);
@@ -120,7 +119,7 @@ class IntegrationJobsTest
 		finally
 		{
 			Files.writeString(file, defaults);
-			NetworkConfigJobsTest.reload(common, file);
+			NetworkConfigTest.reload(common, file);
 		}
 	}
 
@@ -142,7 +141,7 @@ class IntegrationJobsTest
 		layout.addSlot(RecipeIngredientRole.OUTPUT, 95, 19).addItemStack(new ItemStack(Items.IRON_SHOVEL));
 		for (int slot = 0; slot < 9; slot++)
 			layout.addSlot(RecipeIngredientRole.INPUT, slot % 3 * 18 + 1, slot / 3 * 18 + 1).addItemStacks(slot % 3 == 1 ? List.of(new ItemStack(Items.STICK)) : List.of());
-		assertNull(PluginLoader.transferRecipe(RecipeTypes.CRAFTING, new RecipeHolder<>(ResourceLocation.parse("test:shovel"), new MachineJobsTest.Pair(Items.STICK, Items.STICK, Items.IRON_SHOVEL)), layout, false));
+		assertNull(PluginLoader.transferRecipe(RecipeTypes.CRAFTING, new RecipeHolder<>(ResourceLocation.parse("test:shovel"), new MachineTest.TwoItemRecipe(Items.STICK, Items.STICK, Items.IRON_SHOVEL)), layout, false));
 
 		for (int slot = 0; slot < 9; slot++)
 			assertEquals(slot % 3 == 1 ? Items.STICK : Items.AIR, menu.getSlot(slot).getItem().getItem());
@@ -158,7 +157,7 @@ class IntegrationJobsTest
 			assertInstanceOf(EnderTableRecipeCategory.class, PluginLoader.getCategories().get(EnderTableRecipeCategory.ENDERTABLE));
 			List<PluginLoader.RecipeLayout> layouts = PluginLoader.getRecipeLayouts(EnderTableRecipeCategory.ENDERTABLE);
 			assertEquals(List.of(List.of(Roster.Items.CLOUD_TALISMAN.get(), Roster.Items.ASSEMBLED_CLOUD_TALISMAN.get()), List.of(Roster.Items.ENDER_MONOCLE.get(), Items.ENDER_EYE)),
-					layouts.stream().map(layout -> layout.getSlotViews().stream().limit(2).map(IntegrationJobsTest::shown).toList()).toList());
+					layouts.stream().map(layout -> layout.getSlotViews().stream().limit(2).map(IntegrationTest::shown).toList()).toList());
 		}
 	}
 

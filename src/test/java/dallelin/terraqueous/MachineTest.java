@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -50,7 +50,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.IStormForgeRechargeHandler;
 import dallelin.terraqueous.api.machines.StormForgeRegistry;
@@ -69,9 +68,9 @@ import dallelin.terraqueous.common.tileentity.TileEntitySFController;
 import standin.Host;
 
 /**
- * The block and machine jobs: each machine opens its menu from the block and gives its results.
+ * Each machine opens its menu from the block and gives its results.
  */
-class MachineJobsTest
+class MachineTest
 {
 	private ServerLevel level;
 	private ServerPlayer player;
@@ -84,8 +83,8 @@ class MachineJobsTest
 		// sticks craft a shovel, and blue and yellow dye make green.
 		Level overworld = Host.getOverworld();
 		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:clay"), new SmeltingRecipe("", CookingBookCategory.MISC, Ingredient.of(Items.CLAY_BALL), new ItemStack(Items.BOOK), 1.0F, 20)));
-		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new Pair(Items.STICK, Items.STICK, Items.IRON_SHOVEL)));
-		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:dyes"), new Pair(Items.BLUE_DYE, Items.YELLOW_DYE, Items.GREEN_DYE)));
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:sticks"), new TwoItemRecipe(Items.STICK, Items.STICK, Items.IRON_SHOVEL)));
+		overworld.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:dyes"), new TwoItemRecipe(Items.BLUE_DYE, Items.YELLOW_DYE, Items.GREEN_DYE)));
 	}
 
 	@BeforeEach
@@ -519,7 +518,7 @@ class MachineJobsTest
 	 * A crafting recipe as a data pack gives it: the two items anywhere in the grid make the
 	 * result, and each ingredient takes either item, as a tag's does.
 	 */
-	record Pair(Item first, Item second, Item result) implements CraftingRecipe
+	record TwoItemRecipe(Item first, Item second, Item result) implements CraftingRecipe
 	{
 		@Override
 		public boolean matches(CraftingInput input, Level level)

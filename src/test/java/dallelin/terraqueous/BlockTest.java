@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -67,8 +67,6 @@ import org.junit.jupiter.api.Test;
 
 import dallelin.core.common.rgb16.RGB16Helper;
 import dallelin.core.common.rgb16.RGB16StackHelper;
-import dallelin.terraqueous.Roster;
-import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.plant.PlantAPI;
 import dallelin.terraqueous.common.EventHandler;
@@ -98,9 +96,9 @@ import dallelin.terraqueous.common.tileentity.TileEntityFlowerPot;
 import standin.Host;
 
 /**
- * Block jobs 7 to 17: the mod's blocks behave as a player meets them in the world.
+ * The mod's blocks behave as a player meets them in the world.
  */
-class BlockJobsTest
+class BlockTest
 {
 	private ServerLevel level;
 	private ServerPlayer player;
@@ -599,11 +597,11 @@ class BlockJobsTest
 
 		Path file = Host.RUN.resolve("config").resolve("terraqueous.toml");
 		String defaults = Files.readString(file);
-		ModConfig common = NetworkConfigJobsTest.config("terraqueous.toml");
+		ModConfig common = NetworkConfigTest.config("terraqueous.toml");
 		try
 		{
 			Files.writeString(file, defaults.replace("glassshards_from_block = true", "glassshards_from_block = false"));
-			NetworkConfigJobsTest.reload(common, file);
+			NetworkConfigTest.reload(common, file);
 			pos = this.place(7, Blocks.GLASS.defaultBlockState());
 			this.player.gameMode.destroyBlock(pos);
 			assertTrue(this.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).isEmpty());
@@ -611,7 +609,7 @@ class BlockJobsTest
 		finally
 		{
 			Files.writeString(file, defaults);
-			NetworkConfigJobsTest.reload(common, file);
+			NetworkConfigTest.reload(common, file);
 		}
 	}
 

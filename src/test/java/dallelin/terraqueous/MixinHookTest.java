@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -38,8 +38,6 @@ import net.minecraft.world.level.pathfinder.PathType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Configs;
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.EventHandler;
 import dallelin.terraqueous.common.block.BlockTrunk;
 import dallelin.terraqueous.common.block.IMobControl;
@@ -55,7 +53,7 @@ import standin.Host;
  * The mixin config, and the hooks the mixins' bodies call, called as those bodies call them (the
  * stand-in applies no mixins).
  */
-class MixinHookJobsTest
+class MixinHookTest
 {
 	private ServerLevel level;
 	private ServerPlayer player;

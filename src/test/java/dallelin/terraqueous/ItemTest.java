@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -71,7 +71,6 @@ import org.junit.jupiter.api.Test;
 import dallelin.core.common.rgb16.IRGB16_Tile;
 import dallelin.core.common.rgb16.ImmutableRGB16;
 import dallelin.core.common.rgb16.RGB16Helper;
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.block.BlockLeavesCoconut;
@@ -89,9 +88,9 @@ import standin.Host;
 import standin.Network;
 
 /**
- * The item jobs: each item does what a player using it sees.
+ * Each item does what a player using it sees.
  */
-class ItemJobsTest
+class ItemTest
 {
 	private final Minecraft minecraft = Minecraft.getInstance();
 	private ServerLevel level;
@@ -265,7 +264,7 @@ class ItemJobsTest
 	{
 		ItemStack hammer = new ItemStack(Roster.Items.HAMMER.get());
 		((ItemHammer) hammer.getItem()).processStack(hammer, 0, true, this.level, new BlockPos(0, 10, 0));
-		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new MachineJobsTest.Pair(Roster.Items.HAMMER.get(), Items.STICK, Items.BOOK)));
+		this.level.getRecipeManager().add(new RecipeHolder<>(ResourceLocation.parse("test:hammered"), new MachineTest.TwoItemRecipe(Roster.Items.HAMMER.get(), Items.STICK, Items.BOOK)));
 		CraftingMenu menu = new CraftingMenu(1, this.player.getInventory(), ContainerLevelAccess.create(this.level, BlockPos.ZERO));
 		menu.getSlot(1).set(hammer);
 		menu.getSlot(2).set(new ItemStack(Items.STICK));

@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -77,9 +77,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import dallelin.core.common.setup.ConfigObject;
-import dallelin.terraqueous.Configs;
 import dallelin.terraqueous.Configs.Menu_StormForge;
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.EnderTableRecipeHandler;
 import dallelin.terraqueous.api.machines.IEnderTableRecipe;
@@ -95,7 +93,7 @@ import standin.Host;
  * The command and the event handlers: each runs as the server runs the command or NeoForge posts
  * the event.
  */
-class EventJobsTest
+class EventTest
 {
 	private static final Direction FACING = Direction.SOUTH;
 	private ServerLevel level;

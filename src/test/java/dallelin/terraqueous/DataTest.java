@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -25,17 +25,16 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.common.block.BlockDoor;
 import dallelin.terraqueous.common.component.DoorStyle;
 import dallelin.terraqueous.common.worldgen.WorldGenKeys;
 import standin.Host;
 
 /**
- * The data the jobs read: blocks drop what their loot tables give, doodads drop the items their
+ * The shipped data: blocks drop what their loot tables give, doodads drop the items their
  * tags name, and the biome modifiers give a biome the flowers of its group.
  */
-class DataJobsTest
+class DataTest
 {
 	private ServerLevel level;
 

@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,8 +32,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Configs;
-import dallelin.terraqueous.Roster;
 import dallelin.terraqueous.client.fx.FXBolt;
 import dallelin.terraqueous.common.block.BlockDoodad;
 import dallelin.terraqueous.common.inventory.ContainerCraftBench;
@@ -47,7 +45,7 @@ import standin.Network;
  * The payloads, each sent to the side that handles it, and the config files as the loader reads
  * them.
  */
-class NetworkConfigJobsTest
+class NetworkConfigTest
 {
 	private final Minecraft minecraft = Minecraft.getInstance();
 	private ServerLevel level;

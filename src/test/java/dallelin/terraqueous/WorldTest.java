@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -36,8 +36,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Roster;
-import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.common.block.BlockCloud;
 import dallelin.terraqueous.common.worldgen.ConfigurationClouds;
 import dallelin.terraqueous.common.worldgen.Modifier;
@@ -48,10 +46,10 @@ import dallelin.terraqueous.common.worldgen.WorldGenerator;
 import standin.Host;
 
 /**
- * World generation jobs: the registered features place their blocks on a stand-in level, the
+ * World generation: the registered features place their blocks on a stand-in level, the
  * placement rules and blacklists follow the config, and the server start adds the village pieces.
  */
-class WorldJobsTest
+class WorldTest
 {
 	@BeforeAll
 	static void start() throws Exception

@@ -1,4 +1,4 @@
-package dallelin.terraqueous.jobs;
+package dallelin.terraqueous;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,8 +32,6 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import dallelin.terraqueous.Roster;
-import dallelin.terraqueous.Terraqueous;
 import dallelin.terraqueous.api.cloud.CloudAPI;
 import dallelin.terraqueous.api.machines.EnderTableRecipeHandler;
 import dallelin.terraqueous.api.machines.IStormForgeRepairHandler;
@@ -51,7 +49,7 @@ import standin.Host;
 /**
  * The public API as another mod calls it, and the creative tabs.
  */
-class ApiJobsTest
+class ApiTest
 {
 	@BeforeAll
 	static void start() throws Exception
