@@ -22,6 +22,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.NeoForge;
@@ -147,9 +148,9 @@ class ApiTest
 		});
 
 		BlockPos pos = new BlockPos(0, 64, 0);
-		world.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+		world.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		BlockState sapling = Roster.Blocks.APPLE_SAPLING.get().defaultBlockState();
-		world.setBlock(pos, sapling, 3);
+		world.setBlock(pos, sapling, Block.UPDATE_ALL);
 		for (int i = 0; i < 500; i++) world.getBlockState(pos).randomTick(world, pos, world.random);
 		assertSame(sapling, world.getBlockState(pos));
 	}
@@ -200,7 +201,7 @@ class ApiTest
 
 		ServerLevel level = new ServerLevel();
 		BlockPos pos = new BlockPos(0, 64, 0);
-		level.setBlock(pos, Roster.Blocks.STORMFORGE.get().defaultBlockState().setValue(BlockStormForge.PART, BlockStormForge.StormForgeBlock.ALTER), 3);
+		level.setBlock(pos, Roster.Blocks.STORMFORGE.get().defaultBlockState().setValue(BlockStormForge.PART, BlockStormForge.StormForgeBlock.ALTER), Block.UPDATE_ALL);
 		TileEntitySFController forge = (TileEntitySFController) level.getBlockEntity(pos);
 		forge.inventory.setItem(0, new ItemStack(Items.BLAZE_POWDER));
 		forge.tick();
@@ -230,7 +231,7 @@ class ApiTest
 		{
 			ServerLevel level = new ServerLevel();
 			BlockPos pos = new BlockPos(0, 64, 0);
-			level.setBlock(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState(), 3);
+			level.setBlock(pos, Roster.Blocks.ENDER_TABLE.get().defaultBlockState(), Block.UPDATE_ALL);
 			ServerPlayer player = new ServerPlayer(level);
 			player.experienceLevel = 5;
 			ContainerEnderTable menu = new ContainerEnderTable(1, player.getInventory(), (TileEntityEnderTable) level.getBlockEntity(pos));

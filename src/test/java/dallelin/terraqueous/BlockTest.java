@@ -47,6 +47,7 @@ import net.minecraft.world.item.crafting.CookingBookCategory;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -114,8 +115,8 @@ class BlockTest
 	private BlockPos place(int x, BlockState state)
 	{
 		BlockPos pos = new BlockPos(x, 64, 200);
-		this.level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
-		this.level.setBlock(pos, state, 3);
+		this.level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(pos, state, Block.UPDATE_ALL);
 		return pos;
 	}
 
@@ -180,12 +181,12 @@ class BlockTest
 		for (int x = -6; x <= 6; x++)
 			for (int z = -6; z <= 6; z++)
 			{
-				this.level.setBlock(new BlockPos(20 + x, 63, 200 + z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+				this.level.setBlock(new BlockPos(20 + x, 63, 200 + z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 				// The overworld is shared: other tests' blocks are cleared from where the walker may land.
-				for (int y = 64; y <= 72; y++) this.level.setBlock(new BlockPos(20 + x, y, 200 + z), Blocks.AIR.defaultBlockState(), 3);
+				for (int y = 64; y <= 72; y++) this.level.setBlock(new BlockPos(20 + x, y, 200 + z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 			}
 		BlockPos orePos = new BlockPos(20, 64, 200);
-		this.level.setBlock(orePos, ore.defaultBlockState(), 3);
+		this.level.setBlock(orePos, ore.defaultBlockState(), Block.UPDATE_ALL);
 		ServerPlayer walker = new ServerPlayer(this.level);
 		// Standing a little above the ore: a teleport always lands on a whole block height.
 		walker.setPos(20.5, 65.25, 200.5);
@@ -209,7 +210,7 @@ class BlockTest
 		BlockPos pos = this.place(30, rose.defaultBlockState());
 		for (int x = -4; x <= 4; x++)
 			for (int z = -4; z <= 4; z++)
-				if (x != 0 || z != 0) this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+				if (x != 0 || z != 0) this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		rose.performBonemeal(this.level, this.level.random, pos, rose.defaultBlockState());
 		assertEquals(1, this.level.getBlockState(pos).getValue(BlockFlowers.SIZE));
 		int roses = 0;
@@ -239,13 +240,13 @@ class BlockTest
 	{
 		BlockFlowers rose = (BlockFlowers) Roster.Blocks.FLOWER_ROSE.get();
 		BlockPos pos = this.place(60, rose.defaultBlockState());
-		this.level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+		this.level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
 		rose.defaultBlockState().randomTick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).isAir());
 
 		BlockState grown = rose.defaultBlockState().setValue(BlockFlowers.SIZE, 1);
-		this.level.setBlock(pos.below(), Roster.Blocks.PLANTER.get().defaultBlockState(), 3);
-		this.level.setBlock(pos, grown, 3);
+		this.level.setBlock(pos.below(), Roster.Blocks.PLANTER.get().defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(pos, grown, Block.UPDATE_ALL);
 		assertFalse(rose.isValidBonemealTarget(this.level, pos, grown));
 	}
 
@@ -256,7 +257,7 @@ class BlockTest
 		BlockPos pos = this.place(70, pot);
 		// The client has the pot from the server's chunk data; the plant reaches it by the pot's update packet.
 		ClientLevel client = Minecraft.getInstance().level = new ClientLevel();
-		client.setBlock(pos, pot, 3);
+		client.setBlock(pos, pot, Block.UPDATE_ALL);
 		ItemStack dandelions = new ItemStack(Items.DANDELION, 3);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, dandelions);
 		assertEquals(ItemInteractionResult.SUCCESS, pot.useItemOn(dandelions, this.level, this.player, InteractionHand.MAIN_HAND, hit(pos)));
@@ -372,17 +373,17 @@ class BlockTest
 	{
 		BlockPergolaGate gate = (BlockPergolaGate) Roster.Blocks.PERGOLA_GATE.get();
 		BlockPos pos = this.place(106, gate.defaultBlockState());
-		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		gate.neighborChanged(gate.defaultBlockState(), this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
 		assertTrue(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
-		this.level.setBlock(pos.north(), Blocks.AIR.defaultBlockState(), 3);
+		this.level.setBlock(pos.north(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		gate.neighborChanged(this.level.getBlockState(pos), this.level, pos, Blocks.AIR, pos.north(), false);
 		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
 
 		BlockState overgrown = this.level.getBlockState(pos).setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
-		this.level.setBlock(pos, overgrown, 3);
+		this.level.setBlock(pos, overgrown, Block.UPDATE_ALL);
 		assertEquals(ItemInteractionResult.FAIL, overgrown.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false)));
-		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+		this.level.setBlock(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		gate.neighborChanged(overgrown, this.level, pos, Blocks.REDSTONE_BLOCK, pos.north(), false);
 		assertFalse(this.level.getBlockState(pos).getValue(BlockPergolaGate.OPEN));
 	}
@@ -393,9 +394,9 @@ class BlockTest
 		BlockState vine = Roster.Blocks.PERGOLA_WALL.get().defaultBlockState().setValue(BlockPergola.COVERING, BlockPergola.EnumCover.VINE);
 		BlockState gate = Roster.Blocks.PERGOLA_GATE.get().defaultBlockState().setValue(BlockPergolaGate.GATE_DOWN, false);
 		BlockPos unused = this.place(108, vine).east();
-		this.level.setBlock(unused, gate, 3);
+		this.level.setBlock(unused, gate, Block.UPDATE_ALL);
 		BlockPos used = this.place(112, vine).east();
-		this.level.setBlock(used, gate, 3);
+		this.level.setBlock(used, gate, Block.UPDATE_ALL);
 		gate.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(used), Direction.NORTH, used, false));
 		for (int i = 0; i < 400; i++)
 		{
@@ -459,7 +460,7 @@ class BlockTest
 		BlockPos pos = this.place(140, grass);
 		for (int x = -4; x <= 4; x++)
 			for (int z = -4; z <= 4; z++)
-				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+				this.level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		this.level.setDayTime(13000);
 		for (int i = 0; i < 50; i++) grass.randomTick(this.level, pos, this.level.random);
 		assertEquals(1, this.count(pos, grass));
@@ -467,7 +468,7 @@ class BlockTest
 		for (int i = 0; i < 2000 && this.count(pos, grass) < 2; i++) grass.randomTick(this.level, pos, this.level.random);
 		assertEquals(2, this.count(pos, grass));
 
-		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), Block.UPDATE_ALL);
 		assertFalse(grass.canSurvive(this.level, pos));
 		assertFalse(Roster.Blocks.PINEAPPLE.get().defaultBlockState().canSurvive(this.level, pos));
 	}
@@ -488,7 +489,7 @@ class BlockTest
 		BlockState sapling = Roster.Blocks.COCONUT_SAPLING.get().defaultBlockState();
 		assertTrue(sapling.isRandomlyTicking());
 		BlockPos pos = this.place(160, sapling);
-		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), Block.UPDATE_ALL);
 		for (int i = 0; i < 2000 && this.level.getBlockState(pos).is(sapling.getBlock()); i++)
 			this.level.getBlockState(pos).randomTick(this.level, pos, this.level.random);
 		assertTrue(this.level.getBlockState(pos).is(Roster.Blocks.COCONUT_LOG.get()));
@@ -502,7 +503,7 @@ class BlockTest
 		// A leaf beside its trunk, as the tree grows them.
 		BlockState leaves = Roster.Blocks.APPLE_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
 		BlockPos leafPos = this.place(170, leaves);
-		this.level.setBlock(leafPos.east(), Roster.Blocks.APPLE_LOG.get().defaultBlockState(), 3);
+		this.level.setBlock(leafPos.east(), Roster.Blocks.APPLE_LOG.get().defaultBlockState(), Block.UPDATE_ALL);
 		for (int i = 0; i < 5000 && this.level.getBlockState(leafPos).getValue(BlockLeaves.VARIANT) != BlockLeaves.EnumType.FRUIT; i++)
 			this.level.getBlockState(leafPos).randomTick(this.level, leafPos, this.level.random);
 		assertEquals(InteractionResult.SUCCESS, this.level.getBlockState(leafPos).useWithoutItem(this.level, this.player, hit(leafPos)));
@@ -512,10 +513,10 @@ class BlockTest
 		// A coconut crown: a leaf over two leaves and the log in the corner between them.
 		BlockState crown = Roster.Blocks.COCONUT_LEAVES.get().defaultBlockState().setValue(BlockLeavesBase.DISTANCE, 1);
 		BlockPos crownPos = new BlockPos(175, 70, 200);
-		this.level.setBlock(crownPos, crown, 3);
-		this.level.setBlock(crownPos.offset(-1, -1, 0), crown, 3);
-		this.level.setBlock(crownPos.offset(0, -1, -1), crown, 3);
-		this.level.setBlock(crownPos.offset(-1, -1, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), 3);
+		this.level.setBlock(crownPos, crown, Block.UPDATE_ALL);
+		this.level.setBlock(crownPos.offset(-1, -1, 0), crown, Block.UPDATE_ALL);
+		this.level.setBlock(crownPos.offset(0, -1, -1), crown, Block.UPDATE_ALL);
+		this.level.setBlock(crownPos.offset(-1, -1, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), Block.UPDATE_ALL);
 		for (int i = 0; i < 5000; i++) crown.randomTick(this.level, crownPos, this.level.random);
 		assertEquals(1, this.level.getEntitiesOfClass(EntityCoconut.class, new AABB(crownPos).inflate(2, 3, 2)).size());
 
@@ -532,7 +533,7 @@ class BlockTest
 		BlockPos pos = new BlockPos(180, 64, 200);
 		BlockState placed = Roster.Blocks.APPLE_DOOR.get().getStateForPlacement(new BlockPlaceContext(this.level, this.player, InteractionHand.MAIN_HAND, door, hit(pos.below())));
 		assertEquals(DoorStyle.Enum.ELEGANT, placed.getValue(BlockDoor.STYLE));
-		this.level.setBlock(pos, placed, 3);
+		this.level.setBlock(pos, placed, Block.UPDATE_ALL);
 		assertEquals(DoorStyle.Enum.ELEGANT, DoorStyle.Enum.getStyle(placed.getBlock().getCloneItemStack(this.level, pos, placed)));
 		ItemStack temple = DoorStyle.Enum.setStyle(new ItemStack(Roster.Items.APPLE_DOOR.get()), DoorStyle.Enum.TEMPLE);
 		assertEquals(DoorStyle.Enum.TEMPLE.ordinal(), ItemProperties.getProperty(temple, ResourceLocation.parse("style")).call(temple, null, null, 0));
@@ -552,7 +553,7 @@ class BlockTest
 		BlockState cactus = Roster.Blocks.CACTUS.get().defaultBlockState();
 		BlockPos pos = this.place(190, cactus);
 		assertFalse(cactus.canSurvive(this.level, pos));
-		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), 3);
+		this.level.setBlock(pos.below(), Blocks.SAND.defaultBlockState(), Block.UPDATE_ALL);
 		assertTrue(cactus.canSurvive(this.level, pos));
 		// Prickly pears grow and fruit only at night.
 		this.level.setDayTime(13000);
@@ -580,9 +581,9 @@ class BlockTest
 		assertEquals(BlockPlanter.SoilType.NONE, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
 
 		BlockState water = planter.defaultBlockState().setValue(BlockPlanter.SOIL, BlockPlanter.SoilType.WATER);
-		this.level.setBlock(pos, water, 3);
-		this.level.setBlock(pos.east(), water, 3);
-		this.level.setBlock(pos.west(), water, 3);
+		this.level.setBlock(pos, water, Block.UPDATE_ALL);
+		this.level.setBlock(pos.east(), water, Block.UPDATE_ALL);
+		this.level.setBlock(pos.west(), water, Block.UPDATE_ALL);
 		assertEquals(Items.WATER_BUCKET, planter.pickupBlock(this.player, this.level, pos, water).getItem());
 		assertEquals(BlockPlanter.SoilType.WATER, this.level.getBlockState(pos).getValue(BlockPlanter.SOIL));
 	}

@@ -17,6 +17,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -62,14 +63,14 @@ class DataTest
 		BlockPos pos = new BlockPos(0, 64, 400);
 		for (DoorStyle.Enum style : DoorStyle.Enum.values())
 		{
-			this.level.setBlock(pos, Roster.Blocks.CHERRY_DOOR.get().defaultBlockState().setValue(BlockDoor.STYLE, style), 3);
+			this.level.setBlock(pos, Roster.Blocks.CHERRY_DOOR.get().defaultBlockState().setValue(BlockDoor.STYLE, style), Block.UPDATE_ALL);
 			List<ItemStack> drops = this.breakBlock(pos);
 			assertEquals(1, drops.size());
 			assertEquals(Roster.Items.CHERRY_DOOR.get(), drops.get(0).getItem());
 			assertEquals(style, DoorStyle.Enum.getStyle(drops.get(0)));
 		}
 
-		this.level.setBlock(pos, Roster.Blocks.POTTED_ROSE.get().defaultBlockState(), 3);
+		this.level.setBlock(pos, Roster.Blocks.POTTED_ROSE.get().defaultBlockState(), Block.UPDATE_ALL);
 		List<Item> drops = this.breakBlock(pos).stream().map(ItemStack::getItem).toList();
 		assertEquals(List.of(Items.FLOWER_POT, Roster.Items.FLOWER_ROSE.get()), drops);
 	}
@@ -81,7 +82,7 @@ class DataTest
 		boolean dropped = false;
 		for (int i = 0; i < 200 && !dropped; i++)
 		{
-			this.level.setBlock(pos, Roster.Blocks.DOODAD_ENDIMIUM.get().defaultBlockState(), 3);
+			this.level.setBlock(pos, Roster.Blocks.DOODAD_ENDIMIUM.get().defaultBlockState(), Block.UPDATE_ALL);
 			dropped = this.breakBlock(pos).stream().anyMatch(stack -> stack.is(Roster.Items.ENDIMIUM_GEM.get()) || stack.is(Roster.Items.ENDIMIUM_DUST.get()));
 		}
 		assertTrue(dropped);

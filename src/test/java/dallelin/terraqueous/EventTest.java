@@ -49,6 +49,7 @@ import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -140,8 +141,8 @@ class EventTest
 	private BlockPos buildForge(BlockPos alter)
 	{
 		for (SFBlock block : StormForgeHelper.getSFBlocks())
-			this.level.setBlock(block.getPos(alter, FACING), block.getSource().defaultBlockState(), 3);
-		this.level.setBlock(alter, Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, FACING), 3);
+			this.level.setBlock(block.getPos(alter, FACING), block.getSource().defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(alter, Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, FACING), Block.UPDATE_ALL);
 		StormForgeHelper.createStormForge(this.level, alter);
 		return alter;
 	}
@@ -154,7 +155,7 @@ class EventTest
 		SFBlock part = StormForgeHelper.getSFBlocks().get(0);
 		BlockPos partPos = part.getPos(alter, FACING);
 		BlockState built = this.level.getBlockState(partPos);
-		this.level.setBlock(partPos, Blocks.AIR.defaultBlockState(), 3);
+		this.level.setBlock(partPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
 		assertEquals(1, this.run("repair_stormforge 100 70 100", this.source(null, 4)));
 		assertEquals(built, this.level.getBlockState(partPos));
@@ -315,14 +316,14 @@ class EventTest
 	{
 		this.player.setShiftKeyDown(true);
 		BlockPos ground = new BlockPos(20, 64, 20);
-		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_GRASS, 2));
 		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
 		assertEquals(Roster.Blocks.DRYING_HAY.get(), this.level.getBlockState(ground.above()).getBlock());
 		assertEquals(1, this.player.getMainHandItem().getCount());
 
 		BlockPos table = new BlockPos(22, 64, 20);
-		this.level.setBlock(table, Blocks.ENCHANTING_TABLE.defaultBlockState(), 3);
+		this.level.setBlock(table, Blocks.ENCHANTING_TABLE.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.ENDER_BOOK.get()));
 		this.player.gameMode.useItemOn(this.player, this.level, this.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false));
 		assertEquals(Roster.Blocks.ENDER_TABLE.get(), this.level.getBlockState(table).getBlock());
@@ -372,7 +373,7 @@ class EventTest
 	{
 		BlockPos impact = new BlockPos(40, 65, 40);
 		for (int x = -3; x <= 3; x++)
-			for (int z = -3; z <= 3; z++) this.level.setBlock(impact.offset(x, -1, z), Blocks.SMOOTH_STONE.defaultBlockState(), 3);
+			for (int z = -3; z <= 3; z++) this.level.setBlock(impact.offset(x, -1, z), Blocks.SMOOTH_STONE.defaultBlockState(), Block.UPDATE_ALL);
 		ThrownPotion firewater = this.thrown(Roster.Potions.FIREWATER.holder(), impact);
 		NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(firewater, new BlockHitResult(Vec3.atCenterOf(impact), Direction.UP, impact, false)));
 		assertEquals(Blocks.FIRE, this.level.getBlockState(impact).getBlock());
@@ -441,7 +442,7 @@ class EventTest
 	void theCloudStaffDrawsUpWaterWhenUsedInTheAir()
 	{
 		BlockPos water = new BlockPos(70, 64, 70);
-		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
+		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setPos(70.5, 65, 70.5);
 		this.player.setXRot(90F);
 		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Roster.Items.CLOUD_STAFF.get()));

@@ -29,6 +29,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -130,8 +131,8 @@ class IntegrationTest
 		Network.setServerSender(this.player);
 		BlockPos pos = new BlockPos(40, 64, 40);
 		BlockState state = Roster.Blocks.CRAFTBENCH.get().defaultBlockState();
-		this.level.setBlock(pos, state, 3);
-		Minecraft.getInstance().player.level().setBlock(pos, state, 3);
+		this.level.setBlock(pos, state, Block.UPDATE_ALL);
+		Minecraft.getInstance().player.level().setBlock(pos, state, Block.UPDATE_ALL);
 		state.useWithoutItem(this.level, this.player, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
 		ContainerCraftBench menu = assertInstanceOf(ContainerCraftBench.class, this.player.containerMenu);
 

@@ -47,6 +47,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -174,7 +175,7 @@ class ItemTest
 	void theHammerTurnsABlockLikeAWrenchAndAnUnchargedHammerFiresNothing()
 	{
 		BlockPos pos = new BlockPos(0, 63, 3);
-		this.level.setBlock(pos, Roster.Blocks.COCONUT_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.Z), 3);
+		this.level.setBlock(pos, Roster.Blocks.COCONUT_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.Z), Block.UPDATE_ALL);
 		ItemStack hammer = this.hold(new ItemStack(Roster.Items.HAMMER.get()));
 		this.use(pos, Direction.UP);
 		assertEquals(Axis.X, this.level.getBlockState(pos).getValue(RotatedPillarBlock.AXIS));
@@ -214,7 +215,7 @@ class ItemTest
 	void theCloudStaffFillsFromWaterPlacesCloudsAndRefillsByMiningThem()
 	{
 		BlockPos water = new BlockPos(0, 62, 2);
-		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
+		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setXRot(60F);
 		ItemStack staff = this.hold(ItemCloudStaff.newTool(StaffMode.Enum.LIGHT, false));
 		this.use(water, Direction.UP);
@@ -222,7 +223,7 @@ class ItemTest
 		assertTrue(this.level.isEmptyBlock(water));
 
 		BlockPos ground = new BlockPos(5, 63, 5);
-		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setShiftKeyDown(true);
 		this.use(ground, Direction.UP);
 		BlockState cloud = this.level.getBlockState(ground.above());
@@ -251,7 +252,7 @@ class ItemTest
 		staff = menu.getSlot(5).getItem();
 
 		BlockPos water = new BlockPos(0, 62, 2);
-		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
+		this.level.setBlock(water, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setXRot(60F);
 		ItemCloudStaff.setFluidFill(this.hold(staff), ItemCloudStaff.MAX_FILL);
 		this.use(water, Direction.UP);
@@ -278,7 +279,7 @@ class ItemTest
 	void theColorizerSpraysABedAndTheScytheHarvestsByRightClickBeforeTheBlocksOwnUse()
 	{
 		BlockPos bed = new BlockPos(0, 63, 3);
-		this.level.setBlock(bed, Blocks.WHITE_BED.defaultBlockState(), 3);
+		this.level.setBlock(bed, Blocks.WHITE_BED.defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
 		((ItemColorizer) colorizer.getItem()).setRGB16(colorizer, new ImmutableRGB16(DyeColor.RED));
 		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, colorizer, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(bed), Direction.UP, bed, false)));
@@ -286,7 +287,7 @@ class ItemTest
 		assertTrue(!this.player.isSleeping());
 
 		BlockPos grass = new BlockPos(0, 64, 3);
-		this.level.setBlock(grass, Blocks.SHORT_GRASS.defaultBlockState(), 3);
+		this.level.setBlock(grass, Blocks.SHORT_GRASS.defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack scythe = this.hold(ItemScythe.newScythe(false));
 		assertEquals(InteractionResult.SUCCESS, this.player.gameMode.useItemOn(this.player, this.level, scythe, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(grass), Direction.UP, grass, false)));
 		assertEquals(1, scythe.getDamageValue());
@@ -297,8 +298,8 @@ class ItemTest
 	{
 		BlockPos red = new BlockPos(0, 63, 3);
 		BlockPos blue = new BlockPos(2, 63, 3);
-		this.level.setBlock(red, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
-		this.level.setBlock(blue, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
+		this.level.setBlock(red, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(blue, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(100));
 		ItemColorizer item = (ItemColorizer) colorizer.getItem();
 		item.setRGB16(colorizer, new ImmutableRGB16(DyeColor.BLUE));
@@ -327,7 +328,7 @@ class ItemTest
 	void anEmptyColorizerSpraysOnlyAir()
 	{
 		BlockPos pos = new BlockPos(0, 63, 3);
-		this.level.setBlock(pos, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), 3);
+		this.level.setBlock(pos, Roster.Blocks.PAPER_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack colorizer = this.hold(ItemColorizer.newColorizer(3));
 		ItemColorizer item = (ItemColorizer) colorizer.getItem();
 		short before = ((IRGB16_Tile) this.level.getBlockEntity(pos)).getRGB16(this.player).getIndex();
@@ -340,7 +341,7 @@ class ItemTest
 	@Test
 	void theWaterPearlPlacesWaterRefillsAirUnderWaterAndIsATankThatNeverRunsDry()
 	{
-		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(new BlockPos(0, 62, 3), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setXRot(45F);
 		ItemStack pearl = this.hold(new ItemStack(Roster.Items.WATER_PEARL.get()));
 		this.useItem();
@@ -407,7 +408,7 @@ class ItemTest
 		assertEquals(0D, this.player.getDeltaMovement().y);
 		assertEquals(0F, this.player.fallDistance);
 
-		this.level.setBlock(new BlockPos(0, 63, 0), Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(new BlockPos(0, 63, 0), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.setDeltaMovement(0D, -0.5D, 0.3D);
 		boots.getItem().inventoryTick(boots, this.level, this.player, 36, false);
 		assertEquals(0, boots.get(Roster.DataComponents.TOON_TROTTER_STATE.get()));
@@ -474,7 +475,7 @@ class ItemTest
 	{
 		BlockPos pos = new BlockPos(0, 63, 3);
 		BlockState forge = Roster.Blocks.STORMFORGE.get().defaultBlockState();
-		this.level.setBlock(pos, forge, 3);
+		this.level.setBlock(pos, forge, Block.UPDATE_ALL);
 		ItemStack picked = forge.getBlock().getCloneItemStack(this.level, pos, forge);
 		assertSame(Roster.Items.STORM_SCROLL.get(), picked.getItem());
 
@@ -488,7 +489,7 @@ class ItemTest
 	void aSneakUsedCoconutIsPlacedAndAHeldOneHitsMobs()
 	{
 		BlockPos ground = new BlockPos(0, 63, 3);
-		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+		this.level.setBlock(ground, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack coconut = this.hold(new ItemStack(Roster.Items.COCONUT.get(), 2));
 		this.player.setShiftKeyDown(true);
 		this.use(ground, Direction.UP);
@@ -538,9 +539,9 @@ class ItemTest
 		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
 		BlockState grass = Blocks.SHORT_GRASS.defaultBlockState();
 		ItemStack tool = this.hold(ItemScythe.newScythe(true));
-		this.level.setBlock(new BlockPos(0, 65, 3), rose, 3);
-		this.level.setBlock(new BlockPos(1, 66, 4), grass, 3);
-		this.level.setBlock(new BlockPos(0, 65, 5), rose, 3);
+		this.level.setBlock(new BlockPos(0, 65, 3), rose, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(1, 66, 4), grass, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(0, 65, 5), rose, Block.UPDATE_ALL);
 		this.player.gameMode.destroyBlock(new BlockPos(0, 65, 3));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(1, 66, 4)));
 		assertSame(rose, this.level.getBlockState(new BlockPos(0, 65, 5)));
@@ -552,9 +553,9 @@ class ItemTest
 		assertTrue(!ItemScythe.isSickle(tool));
 		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
 		((ItemScythe) tool.getItem()).changeMode(this.player, tool, true);
-		this.level.setBlock(new BlockPos(3, 63, 3), rose, 3);
-		this.level.setBlock(new BlockPos(-3, 63, 5), grass, 3);
-		this.level.setBlock(new BlockPos(0, 64, 3), grass, 3);
+		this.level.setBlock(new BlockPos(3, 63, 3), rose, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(-3, 63, 5), grass, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(0, 64, 3), grass, Block.UPDATE_ALL);
 		// In creative the item mines nothing itself: the break event runs the Scythe's area.
 		this.player.getAbilities().instabuild = true;
 		this.player.gameMode.destroyBlock(new BlockPos(0, 64, 3));
@@ -567,11 +568,11 @@ class ItemTest
 	void theScytheLeavesAWrongTargetAndOneOutOfItsReachAlone()
 	{
 		ItemStack sickle = this.hold(ItemScythe.newScythe(true));
-		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.DIRT.defaultBlockState(), 3);
-		this.level.setBlock(new BlockPos(1, 65, 3), Blocks.SHORT_GRASS.defaultBlockState(), 3);
+		this.level.setBlock(new BlockPos(0, 65, 3), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(1, 65, 3), Blocks.SHORT_GRASS.defaultBlockState(), Block.UPDATE_ALL);
 		this.player.gameMode.destroyBlock(new BlockPos(0, 65, 3));
 		BlockState rose = Roster.Blocks.FLOWER_ROSE.get().defaultBlockState();
-		this.level.setBlock(new BlockPos(0, 63, 3), rose, 3);
+		this.level.setBlock(new BlockPos(0, 63, 3), rose, Block.UPDATE_ALL);
 		this.player.gameMode.destroyBlock(new BlockPos(0, 63, 3));
 		assertSame(Blocks.SHORT_GRASS, this.level.getBlockState(new BlockPos(1, 65, 3)).getBlock());
 		assertEquals(0, sickle.getDamageValue());
@@ -581,9 +582,9 @@ class ItemTest
 	void theMultiToolInAxeModeFellsTheWholeTree()
 	{
 		BlockState log = Roster.Blocks.COCONUT_LOG.get().defaultBlockState();
-		for (int y = 64; y < 68; y++) this.level.setBlock(new BlockPos(0, y, 3), log, 3);
-		this.level.setBlock(new BlockPos(1, 68, 4), log, 3);
-		this.level.setBlock(new BlockPos(0, 64, 5), Blocks.DIRT.defaultBlockState(), 3);
+		for (int y = 64; y < 68; y++) this.level.setBlock(new BlockPos(0, y, 3), log, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(1, 68, 4), log, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(0, 64, 5), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.AXE));
 		this.player.gameMode.destroyBlock(new BlockPos(0, 64, 3));
 		assertTrue(this.level.isEmptyBlock(new BlockPos(0, 67, 3)));
@@ -605,8 +606,8 @@ class ItemTest
 	void theMultiToolInPickaxeModeMinesTheThreeByThreeFacingThePlayer()
 	{
 		BlockState ore = Roster.Blocks.BURNIUM_ORE.get().defaultBlockState();
-		for (int x = -1; x < 3; x++) for (int y = 64; y < 67; y++) this.level.setBlock(new BlockPos(x, y, 3), ore, 3);
-		this.level.setBlock(new BlockPos(0, 66, 3), Blocks.DIRT.defaultBlockState(), 3);
+		for (int x = -1; x < 3; x++) for (int y = 64; y < 67; y++) this.level.setBlock(new BlockPos(x, y, 3), ore, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(0, 66, 3), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
 		ItemStack tool = this.hold(ItemMultiTool.newTool(MultiToolMode.Enum.PICKAXE));
 		// With Silk Touch the tool rolls the ores' experience itself.
 		Holder.Reference<Enchantment> silkTouch = new Holder.Reference<>(new Enchantment());
@@ -630,10 +631,10 @@ class ItemTest
 	{
 		BlockPos top = new BlockPos(0, 70, 0);
 		BlockState leaves = Roster.Blocks.COCONUT_LEAVES.get().defaultBlockState();
-		this.level.setBlock(top, leaves, 3);
-		this.level.setBlock(new BlockPos(-1, 69, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), 3);
-		this.level.setBlock(new BlockPos(-1, 69, 0), leaves, 3);
-		this.level.setBlock(new BlockPos(0, 69, -1), leaves, 3);
+		this.level.setBlock(top, leaves, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(-1, 69, -1), Roster.Blocks.COCONUT_LOG.get().defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(-1, 69, 0), leaves, Block.UPDATE_ALL);
+		this.level.setBlock(new BlockPos(0, 69, -1), leaves, Block.UPDATE_ALL);
 		BlockLeavesCoconut block = (BlockLeavesCoconut) leaves.getBlock();
 		assertTrue(block.isValidBonemealTarget(this.level, top, leaves));
 		block.performBonemeal(this.level, this.level.random, top, leaves);

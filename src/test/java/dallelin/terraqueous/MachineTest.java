@@ -125,7 +125,7 @@ class MachineTest
 
 		SFBlock part = StormForgeHelper.getSFBlocks().get(0);
 		BlockPos partPos = part.getPos(alter, Direction.SOUTH);
-		this.level.setBlock(partPos, Blocks.AIR.defaultBlockState(), 3);
+		this.level.setBlock(partPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		this.command("repair_stormforge " + alter.getX() + " " + alter.getY() + " " + alter.getZ());
 		assertEquals(part.part, this.level.getBlockState(partPos).getValue(BlockStormForge.PART));
 
@@ -321,12 +321,12 @@ class MachineTest
 		BlockState furnace = Roster.Blocks.CLOUD_CRAFTFURNACE.get().defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.SOUTH);
 		BlockPos missing = new BlockPos(300, 64, 300);
 		this.buildForge(missing);
-		this.level.setBlock(StormForgeHelper.getSFBlocks().get(5).getPos(missing, Direction.SOUTH), Blocks.AIR.defaultBlockState(), 3);
+		this.level.setBlock(StormForgeHelper.getSFBlocks().get(5).getPos(missing, Direction.SOUTH), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		assertSame(furnace, this.place(missing, furnace));
 
 		BlockPos offBase = new BlockPos(320, 64, 300);
 		this.buildForge(offBase);
-		this.level.setBlock(offBase.below(), Blocks.STONE_BRICKS.defaultBlockState(), 3);
+		this.level.setBlock(offBase.below(), Blocks.STONE_BRICKS.defaultBlockState(), Block.UPDATE_ALL);
 		assertSame(furnace, this.place(offBase, furnace));
 	}
 
@@ -376,7 +376,7 @@ class MachineTest
 		CloudAPI.revokeCloudWalk(this.player, "test");
 		BlockPos pos = new BlockPos(280, 64, 0);
 		BlockState state = Roster.Blocks.CLOUD_FURNACE.get().defaultBlockState();
-		this.level.setBlock(pos, state, 3);
+		this.level.setBlock(pos, state, Block.UPDATE_ALL);
 		assertEquals(ItemInteractionResult.FAIL, state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, this.hit(pos)));
 		assertNull(this.player.containerMenu);
 	}
@@ -400,8 +400,8 @@ class MachineTest
 
 	private void buildForge(BlockPos alter)
 	{
-		for (SFBlock block : StormForgeHelper.getSFBlocks()) this.level.setBlock(block.getPos(alter, Direction.SOUTH), block.getSource().defaultBlockState(), 3);
-		this.level.setBlock(alter.below(), Blocks.IRON_BLOCK.defaultBlockState(), 3);
+		for (SFBlock block : StormForgeHelper.getSFBlocks()) this.level.setBlock(block.getPos(alter, Direction.SOUTH), block.getSource().defaultBlockState(), Block.UPDATE_ALL);
+		this.level.setBlock(alter.below(), Blocks.IRON_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 	}
 
 	/**
@@ -409,7 +409,7 @@ class MachineTest
 	 */
 	private BlockState place(BlockPos pos, BlockState state)
 	{
-		this.level.setBlock(pos, state, 3);
+		this.level.setBlock(pos, state, Block.UPDATE_ALL);
 		state.getBlock().setPlacedBy(this.level, pos, state, this.player, new ItemStack(state.getBlock()));
 		return this.level.getBlockState(pos);
 	}

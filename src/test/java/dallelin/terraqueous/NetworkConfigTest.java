@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -90,8 +91,8 @@ class NetworkConfigTest
 	{
 		BlockPos pos = new BlockPos(30, 64, 30);
 		BlockState state = Roster.Blocks.CRAFTBENCH.get().defaultBlockState();
-		this.level.setBlock(pos, state, 3);
-		this.minecraft.player.level().setBlock(pos, state, 3);
+		this.level.setBlock(pos, state, Block.UPDATE_ALL);
+		this.minecraft.player.level().setBlock(pos, state, Block.UPDATE_ALL);
 		state.useWithoutItem(this.level, this.player, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
 		return assertInstanceOf(ContainerCraftBench.class, this.player.containerMenu);
 	}

@@ -69,7 +69,7 @@ class WorldTest
 		ServerLevel level = new ServerLevel();
 		for (int x = -3; x <= 3; x++)
 			for (int z = -3; z <= 3; z++)
-				level.setBlock(pos.offset(x, -1, z), soil.defaultBlockState(), 3);
+				level.setBlock(pos.offset(x, -1, z), soil.defaultBlockState(), Block.UPDATE_ALL);
 		return level;
 	}
 
@@ -203,7 +203,7 @@ class WorldTest
 		BlockPos pos = new BlockPos(0, 64, 0);
 		for (int x = -3; x <= 3; x++)
 			for (int z = -3; z <= 3; z++)
-				level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+				level.setBlock(pos.offset(x, -1, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 
 		assertTrue(WorldGenerator.isBlacklisted(level, List.of()));
 		assertFalse(WorldGenerator.isBlacklisted(new ServerLevel(), List.of()));
@@ -241,7 +241,7 @@ class WorldTest
 		ServerLevel level = new ServerLevel();
 		for (int x = 0; x < 16; x++)
 			for (int z = 0; z < 16; z++)
-				level.setBlock(new BlockPos(x, 69, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+				level.setBlock(new BlockPos(x, 69, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 		PlacementContext context = new PlacementContext(level, null, Optional.empty());
 
 		List<BlockPos> spots = PlacementSurfaceWithChance.of(6, 1F, 16).getPositions(context, RandomSource.create(3L), origin).toList();

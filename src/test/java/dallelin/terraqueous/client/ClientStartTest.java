@@ -92,9 +92,9 @@ class ClientStartTest
 		{
 			BlockPos pos = new BlockPos(x += 4, 64, 0);
 			BlockState state = entry.getKey().get().defaultBlockState();
-			this.level.setBlock(pos, state, 3);
+			this.level.setBlock(pos, state, Block.UPDATE_ALL);
 			// The client has the block from the server's chunk data.
-			this.minecraft.player.level().setBlock(pos, state, 3);
+			this.minecraft.player.level().setBlock(pos, state, Block.UPDATE_ALL);
 			BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
 			state.useItemOn(ItemStack.EMPTY, this.level, this.player, InteractionHand.MAIN_HAND, hit);
 			state.useWithoutItem(this.level, this.player, hit);

@@ -63,7 +63,7 @@ class ItemWrenchTest
 		ServerLevel world = new ServerLevel();
 		Player player = new Player(world);
 		Block block = new FacingBlock();
-		world.setBlock(POS, block.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH), 3);
+		world.setBlock(POS, block.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH), Block.UPDATE_ALL);
 
 		assertEquals(InteractionResult.CONSUME, use(world, player));
 		assertEquals(Direction.EAST, world.getBlockState(POS).getValue(BlockStateProperties.HORIZONTAL_FACING));
@@ -80,12 +80,12 @@ class ItemWrenchTest
 		ServerLevel world = new ServerLevel();
 		Player player = new Player(world);
 		BlockState plain = new Block(BlockBehaviour.Properties.of()).defaultBlockState();
-		world.setBlock(POS, plain, 3);
+		world.setBlock(POS, plain, Block.UPDATE_ALL);
 		assertEquals(InteractionResult.PASS, use(world, player));
 		assertEquals(plain, world.getBlockState(POS));
 
 		BlockState facing = new FacingBlock().defaultBlockState();
-		world.setBlock(POS, facing, 3);
+		world.setBlock(POS, facing, Block.UPDATE_ALL);
 		player.getAbilities().mayBuild = false;
 		assertEquals(InteractionResult.PASS, use(world, player));
 		assertEquals(facing, world.getBlockState(POS));

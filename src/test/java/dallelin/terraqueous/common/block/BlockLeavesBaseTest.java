@@ -14,6 +14,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
@@ -58,17 +59,17 @@ class BlockLeavesBaseTest
 
 		BlockState natural = LEAVES.defaultBlockState();
 		assertEquals(7, natural.getValue(BlockLeavesBase.DISTANCE));
-		level.setBlock(pos, natural, 3);
+		level.setBlock(pos, natural, Block.UPDATE_ALL);
 		LEAVES.randomTick(natural, level, pos, level.random);
 		assertTrue(level.getBlockState(pos).isAir());
 
 		BlockState placed = natural.setValue(BlockLeavesBase.PERSISTENT, true);
-		level.setBlock(pos, placed, 3);
+		level.setBlock(pos, placed, Block.UPDATE_ALL);
 		LEAVES.randomTick(placed, level, pos, level.random);
 		assertEquals(placed, level.getBlockState(pos));
 
 		BlockState supported = natural.setValue(BlockLeavesBase.DISTANCE, 3);
-		level.setBlock(pos, supported, 3);
+		level.setBlock(pos, supported, Block.UPDATE_ALL);
 		LEAVES.randomTick(supported, level, pos, level.random);
 		assertEquals(supported, level.getBlockState(pos));
 	}

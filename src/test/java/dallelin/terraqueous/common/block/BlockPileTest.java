@@ -12,6 +12,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -41,7 +42,7 @@ class BlockPileTest
 
 		for (int layers = 1; layers <= 4; layers++)
 		{
-			level.setBlock(pos, state, 3);
+			level.setBlock(pos, state, Block.UPDATE_ALL);
 			state = place(level, pos);
 			assertEquals(Math.min(layers, 3), state.getValue(BlockPile.STACKED));
 		}
@@ -58,12 +59,12 @@ class BlockPileTest
 		BlockPos pos = new BlockPos(0, 64, 0);
 		assertFalse(HAY.canSurvive(HAY.defaultBlockState(), level, pos));
 
-		level.setBlock(pos.below(), Blocks.BASALT.defaultBlockState(), 3);
+		level.setBlock(pos.below(), Blocks.BASALT.defaultBlockState(), Block.UPDATE_ALL);
 		assertTrue(HAY.canSurvive(HAY.defaultBlockState(), level, pos));
 
 		// Once the support is gone, a neighbour update removes the pile.
-		level.setBlock(pos, HAY.defaultBlockState(), 3);
-		level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), 3);
+		level.setBlock(pos, HAY.defaultBlockState(), Block.UPDATE_ALL);
+		level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		HAY.neighborChanged(HAY.defaultBlockState(), level, pos, Blocks.AIR, pos.below(), false);
 		assertTrue(level.getBlockState(pos).isAir());
 	}

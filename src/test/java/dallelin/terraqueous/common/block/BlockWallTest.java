@@ -11,6 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -42,19 +43,19 @@ class BlockWallTest
 	{
 		Level level = new Level(false);
 		BlockPos pos = new BlockPos(0, 64, 0);
-		level.setBlock(pos.north(), Blocks.BASALT.defaultBlockState(), 3);
+		level.setBlock(pos.north(), Blocks.BASALT.defaultBlockState(), Block.UPDATE_ALL);
 
 		BlockState alone = place(level, pos);
 		assertEquals(WallSide.LOW, alone.getValue(BlockWall.WALL_HEIGHT_NORTH));
 		assertEquals(WallSide.NONE, alone.getValue(BlockWall.WALL_HEIGHT_EAST));
 		assertEquals(BlockWall.PostHeight.NORMAL, alone.getValue(BlockWall.POST_HEIGHT));
 
-		level.setBlock(pos.above(), alone, 3);
+		level.setBlock(pos.above(), alone, Block.UPDATE_ALL);
 		BlockState under = place(level, pos);
 		assertEquals(WallSide.TALL, under.getValue(BlockWall.WALL_HEIGHT_NORTH));
 		assertEquals(BlockWall.PostHeight.TALL, under.getValue(BlockWall.POST_HEIGHT));
 
-		level.setBlock(pos.above(), Blocks.BASALT.defaultBlockState(), 3);
+		level.setBlock(pos.above(), Blocks.BASALT.defaultBlockState(), Block.UPDATE_ALL);
 		assertEquals(BlockWall.PostHeight.EXT, place(level, pos).getValue(BlockWall.POST_HEIGHT));
 
 		assertEquals(WallSide.LOW, WALL.rotate(alone, Rotation.CLOCKWISE_90).getValue(BlockWall.WALL_HEIGHT_EAST));
@@ -65,7 +66,7 @@ class BlockWallTest
 	{
 		Level level = new Level(false);
 		BlockPos pos = new BlockPos(0, 64, 0);
-		level.setBlock(pos, Blocks.WATER.defaultBlockState(), 3);
+		level.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
 
 		assertTrue(place(level, pos).getValue(BlockWall.WATERLOGGED));
 		for (BlockState state : WALL.getStateDefinition().getPossibleStates())

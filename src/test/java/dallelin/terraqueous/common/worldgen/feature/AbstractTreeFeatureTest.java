@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.BulkSectionAccess;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -53,7 +54,7 @@ class AbstractTreeFeatureTest
 		{
 			ServerLevel level = new ServerLevel();
 			BlockPos pos = new BlockPos(3, 70, -5);
-			level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+			level.setBlock(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 
 			assertTrue(place(new Column(notify), level, pos));
 			assertSame(Blocks.GRAVEL, level.getBlockState(pos).getBlock());
