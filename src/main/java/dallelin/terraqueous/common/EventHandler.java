@@ -654,7 +654,8 @@ public class EventHandler
 
 	public static float onPlayerBreakSpeed(Player player, BlockState state, BlockPos pos, float original)
 	{
-		// BREAK_CACHE (server side) and CLIENT_BREAK_CACHE (client side) stop re-entry while the multi-tool computes its own break speed
+		// BREAK_CACHE (server side) and CLIENT_BREAK_CACHE (client side) stop re-entry while the
+		// multi-tool computes its own break speed.
 		if (player == null || pos == null) return original;
 		List<UUID> cache = player.level().isClientSide() ? CLIENT_BREAK_CACHE : BREAK_CACHE;
 		if (cache.contains(player.getUUID())) return original;
