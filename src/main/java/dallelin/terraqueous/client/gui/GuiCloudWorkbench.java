@@ -138,8 +138,8 @@ public class GuiCloudWorkbench extends AbstractContainerScreen<ContainerCloudWor
 	@Override
 	protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeftIn, int guiTopIn, int mouseButton)
 	{
-		// outsidePanel is true when the click lies outside the panel rectangle, and the result requires
-		// both that and the book's own hasClickedOutside check.
+		// outsidePanel is true when the click lies outside the panel rectangle, and the result
+		// requires both that and the book's own hasClickedOutside check.
 		boolean outsidePanel = mouseX < guiLeftIn || mouseY < guiTopIn || mouseX >= guiLeftIn + this.imageWidth || mouseY >= guiTopIn + this.imageHeight;
 		return this.recipeBookComponent.hasClickedOutside(mouseX, mouseY, this.leftPos, this.topPos, this.imageWidth, this.imageHeight, mouseButton) && outsidePanel;
 	}
