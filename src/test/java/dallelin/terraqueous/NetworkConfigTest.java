@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -98,11 +100,19 @@ class NetworkConfigTest
 	}
 
 	@Test
-	void aJeiTransferForAClosedMenuChangesNothing()
+	void aJeiTransferSetsOnlyTheGhostGridOfTheOpenMenu()
 	{
 		ContainerCraftBench menu = this.openCraftBench();
 		PacketDistributor.sendToServer(new PacketJeiCraftBench(menu.containerId + 1, List.of(new ItemStack(Items.STICK))));
 		assertTrue(menu.getSlot(0).getItem().isEmpty());
+
+		// Past the nine grid slots come the result, the bench storage and the player's slots.
+		List<ItemStack> list = new ArrayList<>(Collections.nCopies(10, ItemStack.EMPTY));
+		list.add(new ItemStack(Items.EMERALD, 64));
+		PacketDistributor.sendToServer(new PacketJeiCraftBench(menu.containerId, list));
+		assertTrue(menu.getSlot(10).getItem().isEmpty());
+		PacketDistributor.sendToServer(new PacketJeiCraftBench(menu.containerId, Collections.nCopies(menu.slots.size() + 1, new ItemStack(Items.STICK))));
+		assertTrue(menu.getSlot(39).getItem().isEmpty());
 	}
 
 	static ModConfig config(String fileName)

@@ -36,6 +36,8 @@ class ServerPayloadHandler
 
 			for (ItemStack stack : pkt.list())
 			{
+				// Only the ghost grid, slots 0 to 8, takes the list.
+				if (slot > 8) break;
 				container.setItem(slot, container.getStateId(), stack);
 				slot++;
 			}

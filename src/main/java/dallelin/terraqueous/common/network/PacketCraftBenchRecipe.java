@@ -71,6 +71,8 @@ public class PacketCraftBenchRecipe extends PacketBase
 
 			for(class_1799 stack : list)
 			{
+				// Only the ghost grid, slots 0 to 8, takes the list.
+				if (slot > 8) break;
 				container.method_7619(slot, container.method_37421(), stack);
 				slot++;
 			}

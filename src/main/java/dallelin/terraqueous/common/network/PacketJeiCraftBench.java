@@ -64,6 +64,8 @@ public class PacketJeiCraftBench extends PacketBase
 
 		for (ItemStack stack : list)
 		{
+			// Only the ghost grid, slots 0 to 8, takes the list.
+			if (slot > 8) break;
 			container.m_182406_(slot, container.m_182424_(), stack);
 			slot++;
 		}
