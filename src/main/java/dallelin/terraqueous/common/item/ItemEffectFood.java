@@ -43,15 +43,19 @@ public class ItemEffectFood
 				int health = (int) entity.getHealth();
 
 				// The amounts are truncated to int before comparing. Below max health it heals; at
-				// full health it adds 2 absorption, up to the base max; once absorption is full
-				// too, it gives strength.
+				// full health it adds 2 absorption, up to the base max, which MAX_ABSORPTION is
+				// raised to since it caps absorption; once absorption is full too, it gives strength.
 				if (health < baseHealth)
 				{
 					entity.addEffect(new MobEffectInstance(MobEffects.HEAL, 1, 0, false, false));
 					entity.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 600, 0, false, false));
 				}
 				else if (entity.getAbsorptionAmount() < baseHealth)
+				{
+					AttributeInstance maxAbsorption = entity.getAttribute(Attributes.MAX_ABSORPTION);
+					maxAbsorption.setBaseValue(Math.max(maxAbsorption.getBaseValue(), baseHealth));
 					entity.setAbsorptionAmount(Math.min(entity.getAbsorptionAmount() + 2.0f, baseHealth));
+				}
 				else
 				{
 					entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 1200, 0, false, false));

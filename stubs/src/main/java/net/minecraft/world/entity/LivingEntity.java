@@ -209,7 +209,12 @@ public class LivingEntity extends Entity
 
 	public void setAbsorptionAmount(float absorptionAmount)
 	{
-		this.absorptionAmount = Math.max(0.0F, absorptionAmount);
+		this.absorptionAmount = Math.clamp(absorptionAmount, 0.0F, this.getMaxAbsorption());
+	}
+
+	public final float getMaxAbsorption()
+	{
+		return (float) this.attributes.getValue(Attributes.MAX_ABSORPTION);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class DefaultAttributes
 {
-	private static final AttributeSupplier LIVING = AttributeSupplier.builder().add(Attributes.MAX_HEALTH).build();
+	private static final AttributeSupplier LIVING = AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.MAX_ABSORPTION).build();
 	private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new HashMap<>(Map.of(EntityType.PLAYER, new AttributeSupplier.Builder(LIVING).add(Attributes.LUCK).build()));
 
 	public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type)
