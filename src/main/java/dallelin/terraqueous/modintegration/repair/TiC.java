@@ -51,9 +51,10 @@ public class TiC
 					toolTag.func_74768_a("Damage", instantRepair ? 0 : toolTag.func_74762_e("Damage") - 1);
 				
 				tags.func_218657_a("InfiTool", toolTag);
+				return true;
 			}
 			
-			// Like the basic handler, this always returns false, even after a change.
+			// Like the basic handler, this returns false only for a stack it does not handle.
 			return false;
 		}
 
