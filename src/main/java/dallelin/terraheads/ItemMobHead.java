@@ -42,9 +42,9 @@ public class ItemMobHead extends PlayerHeadItem implements ITabFiller
      * Set at construction and never changed; it decides both which creative variants are listed
      * and how the name is built.
      */
-    private final EnumHeadType type;
+    private final BlockMobHead.HeadType type;
 
-    public ItemMobHead(final EnumHeadType type, final Block floorBlock, final Block wallBlock, final Item.Properties builder)
+    public ItemMobHead(final BlockMobHead.HeadType type, final Block floorBlock, final Block wallBlock, final Item.Properties builder)
     {
         super(floorBlock, wallBlock, builder);
         this.type = type;
@@ -65,7 +65,7 @@ public class ItemMobHead extends PlayerHeadItem implements ITabFiller
         });
     }
 
-    public EnumHeadType getType()
+    public BlockMobHead.HeadType getType()
     {
         return this.type;
     }
@@ -157,7 +157,7 @@ public class ItemMobHead extends PlayerHeadItem implements ITabFiller
             case ZOMBIE_VILLAGER:
                 // Zombie villagers get the resolved zombie text plus a space as a prefix; plain
                 // villagers start from an empty string so the appends below work.
-                if (this.type == EnumHeadType.ZOMBIE_VILLAGER)
+                if (this.type == BlockMobHead.HeadType.ZOMBIE_VILLAGER)
                     name = Component.m_237115_("entity.minecraft.zombie").getString() + " ";
                 else
                     name = "";
